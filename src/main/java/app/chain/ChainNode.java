@@ -1,0 +1,24 @@
+package app.chain;
+
+import bits.BitArray;
+
+// Immutable chain of nodes; each node links back to the one added before it.
+abstract class ChainNode {
+    /**
+     * Shared starting node with no parent; every chain built through the append methods ends at
+     * it.
+     */
+    static final ChainNode ROOT=new EntryNode(null, 0, 0);
+    private final ChainNode parent;
+
+    ChainNode(ChainNode parent){ this.parent=parent; }
+
+    final ChainNode appendEntry(int value,int bit_length){ return new EntryNode(this,value,bit_length); }
+
+    final ChainNode appendBlock(int size, int value){ return new BlockNode(this,size,value); }
+
+    abstract void writeTo(BitArray bitArray,byte[] data);
+
+    final ChainNode getParent(){ return parent; }
+
+}

@@ -1,0 +1,296 @@
+package app.gallery;
+
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Environment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.personal.adsdk.AdCallback;
+import com.personal.adsdk.AdManager;
+import com.draderex.gbversion.gbapk.GBWhatsApp.staussaver.Activity.VERSION_StatusActivity;
+import com.draderex.gbversion.gbapk.GBWhatsApp.staussaver.StatusItem;
+import com.draderex.gbversion.gbapk.GBWhatsApp.staussaver.VideoPlayerActivity;
+import com.draderex.gbversion.gbapk.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+
+import listener.StatusAdapterListener;
+
+import storage.FileCopier;
+
+/**
+ * Status tiles. Tapping a tile saves its file under Download/<app_name1>/status/ in external
+ * storage. The play icon opens the player after an interstitial ad.
+ */
+public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.StatusHolder> {
+
+    private ArrayList<StatusItem> statusFiles;
+    private StatusAdapterListener listener;
+    private Context context;
+    private LayoutInflater inflater;
+    ProgressDialog progressDialog;
+    /**
+     * Shared between saveStatus and DownloadTask. The task reads it on its worker thread and again
+     * in onPostExecute, so it must not change while a task is running.
+     */
+    String fileName="";
+
+    /**
+     * Context must be a VERSION_StatusActivity, because the play click casts it to that type.
+     */
+    public StatusAdapter(Context context, ArrayList<StatusItem> statusFiles, StatusAdapterListener listener) {
+        this.context = context;
+        this.statusFiles = statusFiles;
+        this.listener = listener;
+        initProgressDialog();
+    }
+
+    public void initProgressDialog() {
+        progressDialog = new ProgressDialog(this.context);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        progressDialog.setTitle("Saving");
+        progressDialog.setMessage("Saving. Please wait...");
+        progressDialog.setIndeterminate(true);
+        progressDialog.setCanceledOnTouchOutside(false);
+    }
+
+    @Override
+    public StatusHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (inflater == null) {
+            inflater = LayoutInflater.from(parent.getContext());
+        }
+        View view = LayoutInflater.from(context).inflate(R.layout.items_whatsapp_view, parent, false);
+        return new StatusHolder(view);
+    }    @SuppressLint("WrongConstant")
+    public void saveStatus(StatusItem statusItem, final View view) {
+
+
+
+        // Strictly above Q the status is read through a content URI and copied by stream. Q itself
+        // and below copy from the file path.
+        if (Build.VERSION.SDK_INT >Build.VERSION_CODES.Q) {
+
+            // The path is an encoded content URI: keep the part after the last "%2F"
+            int filePosition = statusItem.getPath().lastIndexOf("%2F");
+            // This starts just after "%", so the leading "2F" is dropped next. For example,
+            // "...Statuses%2Fabc.jpg" gives "2Fabc.jpg" and then "abc.jpg". With no "%2F" present,
+            // the index is -1 and the first two characters of the whole path are cut.
+            fileName = statusItem.getPath().substring(filePosition + 1, statusItem.getPath().length());
+            fileName=fileName.substring(2);
+
+            String folder = "/Download/"+context.getResources().getString(R.string.app_name1)+"/status/" + fileName;
+            String displayFolder = Environment.getExternalStorageDirectory() + folder;
+
+            // Despite the name, this is the target file including fileName. The exists check keeps
+            // an earlier saved copy from being overwritten.
+            File directory = new File(displayFolder);
+
+
+            if (!directory.exists()) {
+
+                DownloadTask downloadTask = new DownloadTask();
+                // The copy runs off the main thread. The completion toast comes from
+                // onPostExecute.
+                downloadTask.execute(statusItem.getUri().toString());
+
+            } else {
+                Toast.makeText(context, "File Already Exist", Toast.LENGTH_SHORT).show();
+            }
+        } else {
+
+            String filepath = statusItem.getPath();
+            int filePosition = filepath.lastIndexOf("/");
+            String fileName = filepath.substring(filePosition + 1);
+
+            String folder = "/Download/"+context.getResources().getString(R.string.app_name1)+"/status/";
+
+            String displayFolder = Environment.getExternalStorageDirectory() + folder;
+
+            try {
+                // A failed copy is only printed, and the scan and toast below still run.
+                FileCopier.copyToDirectory(new File(filepath), new File(displayFolder));
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+
+            String fileName2 = fileName.substring(12);
+            // The MIME type is picked by an ".mp4" suffix on the URI. Anything else, including
+            // ".MP4", is scanned as an image.
+            MediaScannerConnection.scanFile(context, new String[]{new File(displayFolder + fileName2).getAbsolutePath()}, new String[]{statusItem.getUri().toString().endsWith(".mp4") ? "video/*" : "image/*"}, new MediaScannerConnection.MediaScannerConnectionClient() {
+                @Override
+                public void onMediaScannerConnected() {
+                }
+
+                @Override
+                public void onScanCompleted(String s, Uri uri) {
+                }
+            });
+
+            File from = new File(displayFolder, fileName);
+            File to = new File(displayFolder, fileName2);
+            from.renameTo(to);
+            Toast.makeText(context, "Download Completed", Toast.LENGTH_SHORT).show();
+        }
+
+    }
+
+    @SuppressLint("WrongConstant")
+    @Override
+    public void onBindViewHolder(StatusHolder holder, final int i) {
+        final StatusItem statusItem = this.statusFiles.get(i);
+        ImageView imageView;
+        int visibility;
+        // Both branches use playIcon and only the visibility differs. Setting it every time resets
+        // recycled holders.
+        if (statusItem.getUri().toString().endsWith(".mp4")) {
+            imageView = holder.playIcon;
+            visibility = View.VISIBLE;
+        } else {
+            imageView = holder.playIcon;
+            visibility = View.GONE;
+        }
+        imageView.setVisibility(visibility);
+
+        // Same SDK split as saveStatus: load from the URI above Q, and from the path otherwise.
+        if (Build.VERSION.SDK_INT >Build.VERSION_CODES.Q) {
+            Glide.with(this.context).load(statusItem.getUri()).into(holder.thumbnail);
+        } else {
+            Glide.with(this.context).load(statusItem.getPath()).into(holder.thumbnail);
+        }
+
+        holder.container.setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View view) {
+                // A tap saves straight away, with no confirmation.
+                saveStatus( statusItem, view);
+            }
+        });
+
+        // Playing a video is gated behind an interstitial ad
+        holder.playIcon.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+
+                AdManager.getInstance((VERSION_StatusActivity) context).showInterstitialAd(R.mipmap.ad_ic_launcher, (VERSION_StatusActivity) context, new AdCallback() {
+                    @Override
+                    public void callbackCall() {
+
+                        Intent intent = new Intent(context, VideoPlayerActivity.class);
+                        intent.putExtra("PathVideo", statusItem.getUri().toString());
+                        context.startActivity(intent);
+                    }
+                },"",AdManager.mainClickCount);
+            }
+        });
+
+
+    }    public int getItemCount() {
+        // A null list is treated as empty.
+        if (this.statusFiles == null) {
+            return 0;
+        }
+        return this.statusFiles.size();
+    }    // Copies a content URI into the app's status download folder
+    /**
+     * The result string is always null, so onPostExecute cannot tell success from failure.
+     */
+    class DownloadTask extends AsyncTask<String, String, String> {
+
+        public String doInBackground(String... strArr) {
+
+            try {
+                String folder = "/Download/"+context.getResources().getString(R.string.app_name1)+"/status/";
+
+                String path = Environment.getExternalStorageDirectory() + folder;
+
+                InputStream input = context.getContentResolver().openInputStream(Uri.parse(strArr[0])
+                );
+                // The folder is not created here. If it is missing, FileOutputStream throws
+                // FileNotFoundException, which is an IOException and ends up in the catch below.
+                File file = new File(path + File.separator + fileName);
+                file.setWritable(true, false);
+                FileOutputStream output = new FileOutputStream(file);
+                // 1 KB chunks. read returns -1 at end of stream, and the loop also stops on a
+                // zero-length read.
+                byte[] data = new byte[1024];
+                while (true) {
+                    int read = input.read(data);
+                    if (read > 0) {
+                        output.write(data, 0, read);
+                    } else {
+                        output.close();
+                        input.close();
+                        return null;
+                    }
+                }
+            } catch (IOException e) {
+                System.out.println("error in creating a file");
+                e.printStackTrace();
+                return null;
+            }
+        }        public void onProgressUpdate(String... strArr) {
+        }
+
+        public void onPostExecute(String str) {
+            // Shown whenever the task completes, including after a caught IOException.
+            Toast.makeText(StatusAdapter.this.context, ""+context.getResources().getString(R.string.download_complete), Toast.LENGTH_SHORT).show();
+            String folder = "/Download/"+context.getResources().getString(R.string.app_name1)+"/status/";
+            String path = Environment.getExternalStorageDirectory() + folder;
+            try {
+
+                if (Build.VERSION.SDK_INT >= 19) {
+                    // A null MIME array lets the scanner infer the type from the file extension.
+                    MediaScannerConnection.scanFile(StatusAdapter.this.context, new String[]{new File(path + File.separator + fileName).getAbsolutePath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
+                        public void onScanCompleted(String str, Uri uri) {
+                        }
+                    });
+                    return;
+                }
+
+                String str2 = "android.intent.action.MEDIA_MOUNTED";
+                StatusAdapter.this.context.sendBroadcast(new Intent(str2, Uri.fromFile(new File(path + File.separator + fileName))));
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        public void onCancelled() {
+            super.onCancelled();
+        }
+    }    public class StatusHolder extends RecyclerView.ViewHolder {
+        RelativeLayout container;
+        ImageView playIcon;
+        ImageView thumbnail;
+
+        RelativeLayout mainLayout;
+
+        TextView downloadLabel;
+
+        public StatusHolder(View itemView) {
+            super(itemView);
+            this.container = (RelativeLayout) itemView.findViewById(R.id.RLM);
+            this.playIcon = (ImageView) itemView.findViewById(R.id.iv_play);
+            this.thumbnail = (ImageView) itemView.findViewById(R.id.pcw);
+            this.mainLayout=(RelativeLayout)itemView.findViewById(R.id.rl_main);
+            this.downloadLabel=(TextView)itemView.findViewById(R.id.tv_download);
+        }
+    }
+}

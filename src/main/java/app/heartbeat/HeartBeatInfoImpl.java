@@ -1,0 +1,88 @@
+package app.heartbeat;
+
+import android.content.Context;
+
+import com.google.firebase.components.Component;
+import com.google.firebase.components.Dependency;
+import com.google.firebase.components.Lazy;
+
+import java.util.Set;
+import java.util.concurrent.Executor;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+import o8.b_2;
+
+public class HeartBeatInfoImpl implements HeartBeatInfo {
+
+    /**
+     * Names the worker thread so it can be told apart from other threads in a thread dump.
+     */
+    private static final ThreadFactory threadFactory = new ThreadFactory() {
+        @Override
+        public Thread newThread(Runnable r) {
+            return new Thread(r, "heartbeat-information-executor");
+        }
+    };
+    private final Set<HeartBeatConsumer> sdkHeartBeats;
+    private final Executor executor;
+    private b_2<HeartBeatInfoStorage> globalStore;
+
+    /**
+     * The storage is wrapped in a Lazy, so HeartBeatInfoStorage.getInstance runs on the first
+     * get(), not here.
+     */
+    private HeartBeatInfoImpl(final Context context, Set<HeartBeatConsumer> heartbeats) {
+        this(
+                new Lazy(() -> HeartBeatInfoStorage.getInstance(context)),
+                heartbeats,
+                new ThreadPoolExecutor(
+                        /* corePoolSize= */ 0,
+                        /* maximumPoolSize= */ 1,
+                        /* keepAliveTime= */ 30L,
+                        TimeUnit.SECONDS,
+                        new LinkedBlockingQueue<Runnable>(),
+                        threadFactory));
+    }
+
+    HeartBeatInfoImpl(
+            b_2<HeartBeatInfoStorage> globalLibraryVersionRegistrar,
+            Set<HeartBeatConsumer> heartbeats,
+            Executor executor) {
+        this.globalStore = globalLibraryVersionRegistrar;
+        this.sdkHeartBeats = heartbeats;
+        this.executor = executor;
+    }
+
+    /**
+     * Built from the Context and the set of every registered HeartBeatConsumer.
+     */
+    public static Component<HeartBeatInfo> getComponent() {
+        return Component.a(HeartBeatInfo.class)
+                .add(Dependency.h(Context.class))
+                .add(Dependency.i(HeartBeatConsumer.class))
+                .e(container -> new HeartBeatInfoImpl(
+                        container.a(Context.class),
+                        container.d(HeartBeatConsumer.class)))
+                .c();
+    }
+
+    @Override
+    public HeartBeatResult getHeartBeatResult(String heartBeatTag) {
+        // Both checks use one timestamp, so they are judged against the same instant.
+        long currentTime = System.currentTimeMillis();
+        boolean sdkShouldLog = globalStore.get().shouldSendSdkHeartBeat(heartBeatTag, currentTime);
+        boolean globalShouldLog = globalStore.get().shouldSendGlobalHeartBeat(currentTime);
+        if (sdkShouldLog && globalShouldLog) {
+            return HeartBeatResult.COMBINED;
+        } else if (globalShouldLog) {
+            return HeartBeatResult.GLOBAL;
+        } else if (sdkShouldLog) {
+            return HeartBeatResult.SDK;
+        } else {
+            return HeartBeatResult.NONE;
+        }
+    }
+}

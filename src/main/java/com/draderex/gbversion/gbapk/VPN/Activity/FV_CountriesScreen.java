@@ -1,0 +1,233 @@
+package com.draderex.gbversion.gbapk.VPN.Activity;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.anchorfree.sdk.e6_2;
+import com.draderex.gbversion.gbapk.R;
+import com.draderex.gbversion.gbapk.VPN.Utils.BillingProducts;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import k3.b_2;
+
+import m2.d_2;
+import m3.o_2;
+
+import regions.RegionAdapter;
+
+/**
+ * Region picker. It returns the chosen server's a() as the "region" extra with RESULT_OK.
+ */
+public class FV_CountriesScreen extends AppCompatActivity implements RegionAdapter.RegionSelectListener {
+
+    private ProgressBar progressBar;
+    private RecyclerView recyclerView;
+    private RegionAdapter regionsAdapter;
+    public List<d_2> freeServers, premiumServers;
+    private BillingProducts vpnManager = BillingProducts.getInstance();
+
+    /**
+     * Drives the spinner: loading shows it, and loaded hides it and fills the adapter.
+     */
+    FreeServersListener serversListener = new FreeServersListener() {
+        @Override
+        public void onFreeServersLoading() {
+            showLoading();
+            System.out.println(">>>>onFreeServersLoading......");
+        }
+
+        @Override
+        public void onFreeServersLoaded(List<d_2> freeServerList) {
+            hideLoading();
+            regionsAdapter.setServers(freeServerList);
+            System.out.println(">>>>onGotFreeServers......");
+        }
+    };
+
+    @SuppressLint("WrongConstant")
+    private void showLoading() {
+        progressBar.setVisibility(View.VISIBLE);
+        recyclerView.setVisibility(View.INVISIBLE);
+    }
+
+    @SuppressLint("WrongConstant")
+    private void setupViews() {
+        progressBar = (ProgressBar) findViewById(R.id.regions_progress);
+        recyclerView = (RecyclerView) findViewById(R.id.regions_recycler_view);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        regionsAdapter = new RegionAdapter(this, this);
+        recyclerView.setAdapter(regionsAdapter);
+
+        // If the list is already split, it is shown directly. Otherwise the spinner stays until
+        // the listener delivers it.
+        if (freeServers != null) {
+            regionsAdapter.setServers(freeServers);
+            recyclerView.setVisibility(View.VISIBLE);
+        } else {
+            showLoading();
+        }
+        // Must come after the adapter and views exist, since the listener's callbacks use
+        // regionsAdapter and progressBar.
+        setServersListener(serversListener);
+    }
+
+    @Override
+    public void onRegionSelected(d_2 serverData) {
+        try {
+            Intent intent = new Intent();
+            intent.putExtra("region", serverData.a());
+            setResult(RESULT_OK, intent);
+            finish();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.ad2_activity_fv_countries_screen);
+        // When c() is true the list is fetched directly. Otherwise f(...) runs first and
+        // fetchServers is called from its success callback.
+        if (isConnected()) {
+            fetchServers();
+        } else {
+            //loading server list if not available.
+            loadServerList();
+        }
+        setupViews();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            // Respond to the action bar's Up/Home button
+            case android.R.id.home:
+                onBackPressed();
+                return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * Any exception shows a toast and counts as not connected.
+     */
+    @SuppressLint("WrongConstant")
+    public boolean isConnected() {
+        try {
+            return e6_2.a().a().c();
+        } catch (Exception e) {
+            e.printStackTrace();
+            Toast.makeText(this, "Please wait.. getting vpn servers.", Toast.LENGTH_LONG).show();
+        }
+        return false;
+    }
+
+    public void loadServerList() {
+        e6_2.a().a().f(k2.a_2.a(), new b_2<p2.e_2>() {
+            @Override
+            public void a(o_2 ex) {
+
+            }
+
+            @Override
+            public void b(p2.e_2 data) {
+                fetchServers();
+            }
+        });
+    }
+
+
+    /**
+     * Both listeners are static and may be unset, so each is null-checked.
+     */
+    private void fetchServers() {
+        if (freeServersListener != null) {
+            freeServersListener.onFreeServersLoading();
+        }
+
+        if (premiumServersListener != null) {
+            premiumServersListener.onPremiumServersLoading();
+        }
+
+        //get a full list of products.
+        e6_2.a().a().b(m2.c_2.HYDRA_TCP, new b_2<p2.a_2>() {
+            @Override
+            public void a(o_2 ex) {
+
+            }
+
+            @Override
+            public void b(p2.a_2 data) {
+                // The full list is kept on the shared BillingProducts instance before it is split.
+                vpnManager.products = data.a();
+                splitServers(vpnManager.products);
+            }
+        });
+    }
+
+    /**
+     * Splits by position. The first size/2 entries (integer division) are free and the rest
+     * premium. For example, 7 servers give 3 free and 4 premium, and 1 server gives 0 free. An
+     * empty list yields two empty lists, and the listeners are still notified.
+     */
+    private void splitServers(List<d_2> servers) {
+        freeServers = new ArrayList<>();
+        premiumServers = new ArrayList<>();
+        for (int index = 0; index < servers.size(); index++) {
+            if (index < servers.size() / 2) {
+                freeServers.add(servers.get(index));
+            } else {
+                premiumServers.add(servers.get(index));
+            }
+        }
+        if (freeServersListener != null) {
+            freeServersListener.onFreeServersLoaded(freeServers);
+        }
+
+        if (premiumServersListener != null) {
+            premiumServersListener.onPremiumServersLoaded(premiumServers);
+        }
+    }
+
+    /**
+     * Static, so a listener outlives the activity that set it, and the last caller of the setter
+     * wins.
+     */
+    private static FreeServersListener freeServersListener;
+    private static PremiumServersListener premiumServersListener;
+
+    public static void setServersListener(FreeServersListener listener) {
+        freeServersListener = listener;
+    }
+
+    @SuppressLint("WrongConstant")
+    private void hideLoading() {
+        progressBar.setVisibility(View.GONE);
+        recyclerView.setVisibility(View.VISIBLE);
+    }
+
+    public interface FreeServersListener {
+        void onFreeServersLoading();
+
+        void onFreeServersLoaded(List<d_2> freeServers);
+    }
+
+    public interface PremiumServersListener {
+        void onPremiumServersLoading();
+
+        void onPremiumServersLoaded(List<d_2> premiumServers);
+    }
+}

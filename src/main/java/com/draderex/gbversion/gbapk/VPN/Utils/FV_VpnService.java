@@ -1,0 +1,183 @@
+package com.draderex.gbversion.gbapk.VPN.Utils;
+
+import android.annotation.SuppressLint;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.os.Binder;
+import android.os.Build;
+import android.os.IBinder;
+
+import androidx.core.app.NotificationCompat;
+
+import com.draderex.gbversion.gbapk.R;
+import com.draderex.gbversion.gbapk.VPN.Activity.FV_HomeScreen;
+
+/**
+ * Shows or clears the connection notification as FV_HomeScreen reports VPN state, and relays the
+ * notification's DISCONNECT button to the registered listener.
+ */
+public class FV_VpnService extends Service implements FV_HomeScreen.VpnStatusListener {
+    /**
+     * Static, so there is one listener per process and the last call to setActionListener wins.
+     */
+    private static ActionListener actionListener;
+    private final IBinder binder = new LocalBinder();
+
+    public class LocalBinder extends Binder {
+        public FV_VpnService getService() {
+            return FV_VpnService.this;
+        }
+    }
+
+    public enum VpnState {
+        CONNECTED,
+        DISCONNECTED,
+        VPNPAUSED,
+        CONNECTING_SERVER_REPLIED,
+        CONNECTING_NO_SERVER_REPLY_YET,
+        NONETWORK,
+        NOTCONNECTED,
+        START,
+        AUTH_FAILED,
+        WAITING_FOR_USER_INPUT,
+        UNKNOWN
+    }
+
+    public interface ActionListener {
+        void onAction(String str);
+    }
+
+    public static void setActionListener(ActionListener listener) {
+        actionListener = listener;
+    }
+
+    @SuppressLint({"DefaultLocale", "WrongConstant"})
+    private void showConnectionNotification(String str, String str2, long j, VpnState vpnState) {
+        Notification notification;
+        // Tapping the notification body opens FV_HomeScreen.
+        PendingIntent activity = PendingIntent.getActivity(this, 0, new Intent(getBaseContext(), FV_HomeScreen.class), 0);
+        Notification.Builder builder;
+        if (Build.VERSION.SDK_INT >= 26) {
+            builder = new Notification.Builder(this, "com.privatevpn.master");
+        } else {
+            builder = new Notification.Builder(this);
+        }
+        // The DISCONNECT button sends this intent back to onStartCommand, which clears the
+        // notification and tells the listener.
+        Intent intent = new Intent(this, FV_VpnService.class);
+        intent.setAction("DISCONNECT_VPN");
+        PendingIntent service = PendingIntent.getService(this, 0, intent, 0);
+        if (Build.VERSION.SDK_INT >= 16) {
+            builder.addAction(R.drawable.ad2_ic_close, "DISCONNECT", service);
+        }
+        builder.setContentTitle(getString(R.string.app_name));
+        builder.setContentText(str);
+        builder.setOnlyAlertOnce(true);
+        builder.setOngoing(true);
+        builder.setContentIntent(activity);
+        builder.setSmallIcon(R.drawable.ad2_small_icon);
+        builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ad_ic_launcher));
+        // A zero timestamp keeps the builder's default time.
+        if (j != 0) {
+            builder.setWhen(j);
+        }
+        if (Build.VERSION.SDK_INT >= 21) {
+            builder.setCategory("service");
+            builder.setLocalOnly(true);
+        }
+        if (!(str2 == null || str2.equals(""))) {
+            builder.setTicker(str2);
+        }
+        if (Build.VERSION.SDK_INT >= 16) {
+            notification = builder.build();
+        } else {
+            notification = null;
+        }
+        notification.defaults = 0;
+        // 4 = DEFAULT_LIGHTS
+        notification.defaults = 0 | 4;
+        // 32 = FLAG_NO_CLEAR
+        notification.flags |= 32;
+        // Only the CONNECTED state posts the notification; other states build it without showing
+        // it.
+        if (vpnState == VpnState.CONNECTED) {
+            try {
+                ((NotificationManager) getSystemService("notification")).notify(120192, notification);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @SuppressLint("WrongConstant")
+    private void startForegroundNotification() {
+        // This channel id must match the builders' id and the id deleted in stopNotification.
+        NotificationChannel notificationChannel = new NotificationChannel("com.privatevpn.master", "com.privatevpn.master_Channel", 0);
+        // opaque blue
+        notificationChannel.setLightColor(-16776961);
+        notificationChannel.setLockscreenVisibility(0);
+        ((NotificationManager) getSystemService("notification")).createNotificationChannel(notificationChannel);
+        Intent intent = new Intent(this, FV_VpnService.class);
+        intent.setAction("DISCONNECT_VPN");
+        Notification notification = new NotificationCompat.Builder(this, "com.privatevpn.master").m(true).o(R.drawable.ad2_small_icon).j("VPN is connected").n(1).f("service").addAction(R.drawable.ad2_ic_close, "DISCONNECT", PendingIntent.getService(this, 0, intent, 0)).b();
+        // Foreground id 2 is separate from the 120192 id used for the pre-26 notification.
+        startForeground(2, notification);
+    }
+
+    @Override
+    public void onStatusChanged(VpnState vpnState) {
+        System.out.println(">>>> onVpn state changed..." + vpnState);
+        // Any state other than CONNECTED clears the notification. On API 26+ a connected state
+        // uses a foreground notification, and older versions use a plain one.
+        if (vpnState != VpnState.CONNECTED) {
+            stopNotification();
+        } else if (Build.VERSION.SDK_INT >= 26) {
+            startForegroundNotification();
+        } else {
+            showConnectionNotification("Connected", "VPN EXPRESS", 0, vpnState);
+        }
+    }
+
+    public void stopNotification() {
+        NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
+        if (Build.VERSION.SDK_INT >= 26) {
+            // On API 26+ the whole channel is removed rather than one notification.
+            // startForegroundNotification recreates it on the next CONNECTED.
+            notificationManager.deleteNotificationChannel("com.privatevpn.master");
+        } else {
+            notificationManager.cancel(120192);
+        }
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        String action = intent.getAction();
+        // Binding succeeds only for the START_SERVICE action; any other bind gets null.
+        if (action == null || !action.equals("START_SERVICE")) {
+            return null;
+        }
+        return this.binder;
+    }
+
+    @Override
+    @SuppressLint("WrongConstant")
+    public int onStartCommand(Intent intent, int i, int i2) {
+        System.out.println(">>>> background service running");
+        // Registers this service for status callbacks on every start command.
+        FV_HomeScreen.setStatusListener(this);
+        if (intent != null && "DISCONNECT_VPN".equals(intent.getAction())) {
+            stopNotification();
+            if (actionListener != null) {
+                actionListener.onAction("DISCONNECT_VPN");
+            }
+        }
+        // 1 is START_STICKY. After the system kills the service it restarts it with a null intent,
+        // which the check above allows for.
+        return 1;
+    }
+}

@@ -1,0 +1,8 @@
+package com.personal.adsdk;
+
+public final class AdResIdsOne {
+    /**
+     * Compile-time constant, so its value is copied into callers at build time.
+     */
+    public static final int resId = 2131689473;
+}

@@ -1,0 +1,52 @@
+package com.personal.adsdk;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.google.android.gms.ads.LoadAdError;
+
+/**
+ * Holds the AdManager and activity, so a retry or a follow-up load can reach them after
+ * loadAdmobInterstitial returns.
+ */
+class AppOpenLoadCallback extends x6.b_2 {
+
+    final AdManager adManager;
+    final Activity activity;
+
+    AppOpenLoadCallback(AdManager adManager, Activity activity) {
+
+        this.adManager = adManager;
+        this.activity = activity;
+    }
+
+    /**
+     * appOpenAd is cleared so showInterstitial stops using an old object. Under load type 2 it
+     * retries with the next id until nextAdId returns "".
+     */
+    @Override
+    public void a(LoadAdError loadAdError) {
+        Log.i("ContentValues", loadAdError.c());
+// Handle the error.
+        adManager.appOpenAd = null;
+        if (AdManager.admobLoadIdsType == 2) {
+
+            adManager.admobInterstitialCurrentId = adManager.nextAdId(AdManager.admobPlatform, "I", "Next");
+            if (!adManager.admobInterstitialCurrentId.isEmpty()) {
+                adManager.loadAdmobInterstitial(activity, adManager.admobInterstitialCurrentId);
+            }
+        }
+    }
+
+    /**
+     * The show callback is attached as soon as the object arrives, before showInterstitial can use
+     * it.
+     */
+    @Override
+    public void b(x6.a_2 ad) {
+        adManager.appOpenAd = ad;
+        Log.i("ContentValues", "onAdLoaded");
+// Handle the loaded ad.
+        adManager.appOpenAd.b(new AppOpenShowCallback(this));
+    }
+}

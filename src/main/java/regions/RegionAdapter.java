@@ -1,0 +1,164 @@
+package regions;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.draderex.gbversion.gbapk.R;
+import com.draderex.gbversion.gbapk.VPN.Activity.FV_HomeScreen;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import model.ServerInfo;
+
+public class RegionAdapter extends RecyclerView.Adapter<RegionAdapter.RegionViewHolder> {
+
+    private Context context;
+    private RegionSelectListener listener;
+    private List<ServerInfo> servers;
+
+
+    public RegionAdapter(Context context, RegionSelectListener listener) {
+        this.listener = listener;
+        this.context = context;
+    }
+
+    // Picks the entry with the most servers, skipping the leading placeholder.
+    private ServerInfo findBestServer(List<ServerInfo> servers) {
+        // Starts at 1 so, if no entry has a country code and a higher count, the first real server
+        // is returned; with only the placeholder this index is out of range.
+        int index = 1, rate = 0;
+        for (int i = 1; i < servers.size(); i++) {
+            // Strict comparison keeps the earliest of equally large counts.
+            if (servers.get(i).getCountryCode() != null && rate < servers.get(i).getServerCount()) {
+                rate = servers.get(i).getServerCount();
+                index = i;
+            }
+        }
+
+        return servers.get(index);
+    }
+
+    private String countryName(String countryCode) {
+        // Empty language with an uppercase region gives the country name in the default locale.
+        Locale loc = new Locale("", countryCode.toUpperCase());
+        return loc.getDisplayCountry();
+    }
+
+    private Drawable loadFlag(String countryCode) {
+        if (countryCode != null) {
+            try {
+                // Asset name is the uppercased code, so "us" opens flags/US.png.
+                InputStream ims = context.getAssets().open("flags/" + countryCode.toUpperCase() + ".png");
+                Drawable d = Drawable.createFromStream(ims, null);
+                return d;
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+
+        // Fallback when the code is null or no asset matches it.
+        return context.getResources().getDrawable(R.drawable.ad2_default_flag);
+    }
+
+    @Override
+    public int getItemCount() {
+
+        // Empty until setServers is first called.
+        if (servers != null)
+            return servers.size();
+        else
+            return 0;
+    }
+
+    @SuppressLint("WrongConstant")
+    @Override
+    public void onBindViewHolder(RegionViewHolder holder, int position) {
+        final SharedPreferences.Editor editor = context.getSharedPreferences(
+                "cont", 0).edit();
+        String countryCode = servers.get(position).getCountryCode();
+        if (servers.get(position).getCountryCode().equals(FV_HomeScreen.connectedCountryCode)) {
+            holder.networkView.setImageResource(R.drawable.ad2_circle_loc_select);
+        } else {
+            holder.networkView.setImageResource(R.drawable.ad2_circle_loc);
+        }
+        Drawable flag = loadFlag(countryCode);
+        if (servers.get(position).getCountryCode() != null) {
+            Log.e("pol_scjhbsah", "onBindViewHolder: -==-" + countryCode);
+            Log.e("pol_scjhbsah", "onBindViewHolder_1: -==-" + countryName(countryCode));
+            holder.countryView.setText(countryName(countryCode));
+        } else {
+            holder.countryView.setTextColor(Color.BLACK);
+        }
+
+        System.out.println(">>>>>Servers are:::::" + servers.get(position).getServerCount());
+        holder.flagView.setImageDrawable(flag);
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+
+
+            @Override
+            public void onClick(View v) {
+                // Stores the position bound when this row was set up; the selection below reads
+                // the holder's current position.
+                editor.putInt("posi", position);
+                editor.commit();
+                // Row 0 is the placeholder added by setServers, so it selects the best server
+                // instead of itself.
+                if (holder.getAdapterPosition() == 0) {
+                    listener.onRegionSelected(findBestServer(servers));
+                } else {
+                    Log.e("abcd", "" + servers.get(holder.getAdapterPosition()));
+                    listener.onRegionSelected(servers.get(holder.getAdapterPosition()));
+                }
+            }
+        });
+    }
+
+    @Override
+    public RegionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new RegionViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.ad2_fv_region_free_list_item,
+                parent, false));
+    }
+
+    public void setServers(List<ServerInfo> servers) {
+        // Row 0 is always a placeholder entry and real servers follow from index 1, which
+        // findBestServer relies on.
+        this.servers = new ArrayList<>();
+        this.servers.add(new ServerInfo(""));
+
+        this.servers.addAll(servers);
+        notifyDataSetChanged();
+    }
+
+    public interface RegionSelectListener {
+        void onRegionSelected(ServerInfo server);
+    }
+
+    public class RegionViewHolder extends RecyclerView.ViewHolder {
+        ImageView flagView;
+        ImageView networkView;
+
+        TextView countryView;
+
+        public RegionViewHolder(View itemView) {
+            super(itemView);
+            flagView = itemView.findViewById(R.id.imgFlag);
+            networkView = itemView.findViewById(R.id.imgNetwork);
+            countryView = itemView.findViewById(R.id.txtCountryName);
+        }
+    }
+}
