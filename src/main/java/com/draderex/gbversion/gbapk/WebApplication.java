@@ -25,7 +25,7 @@ import k3.c_2;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import z0.a_2;
+import androidx.multidex.MultiDex;
 
 /**
  * Also sets AdApplication.instance through super.onCreate(), so all three static instance fields
@@ -156,7 +156,7 @@ public class WebApplication extends AdApplication {
         appInstance = this;
 
         analytics = FirebaseAnalytics.getInstance(this);
-        a_2.l(this);
+        MultiDex.install(this);
         PreferenceStore.init(getApplicationContext());
         final StrictMode.VmPolicy vmPolicy = new StrictMode.VmPolicy.Builder().build();
         StrictMode.setVmPolicy(vmPolicy);
