@@ -38,6 +38,9 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
+import com.draderex.gbversion.gbapk.R;
+
+import app.permission.PermissionHelper;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
@@ -87,6 +90,12 @@ public class AdManager {
     public static String admobNativeId, facebookNativeId;
 
     public static ArrayList<String> headerGifUrls, smallBannerUrls;
+
+    /**
+     * The ad backend's base URL; the system property "adsdk.baseUrl" points it elsewhere, e.g. at a
+     * local server.
+     */
+    public static String baseUrl = System.getProperty("adsdk.baseUrl", "https://adsdk.example");
 
     public static String admobPlatform = "Admob";
     public static String facebookPlatform = "Facebookaudiencenetwork";
@@ -636,15 +645,17 @@ public class AdManager {
 
     /**
      * Unlike the interstitial version, this fires no callback. When the queue runs out, the
-     * container keeps whatever placeholder it already holds.
+     * container is hidden.
      */
     private void showNextNative(ViewGroup shimmer_nativeAd, String nativeWidget, String adsBtnColor) {
 
         if (nativeQueue.size() != 0) {
             nativeQueue.remove(0);
-            if (nativeQueue.size() != 0) {
-                showNativeAd(nativeQueue.get(0), shimmer_nativeAd, nativeWidget, adsBtnColor);
-            }
+        }
+        if (nativeQueue.size() != 0) {
+            showNativeAd(nativeQueue.get(0), shimmer_nativeAd, nativeWidget, adsBtnColor);
+        } else {
+            shimmer_nativeAd.setVisibility(View.GONE);
         }
     }
 
@@ -1064,7 +1075,7 @@ public class AdManager {
             llBlinker1.startAnimation(anim);
 
 
-            Glide.with(currentActivity).load(app.getAppBanner()).diskCacheStrategy(DiskCacheStrategy.a).A0(new RequestListener<Drawable>() {
+            Glide.with(currentActivity).load(app.getAppBanner()).diskCacheStrategy(DiskCacheStrategy.ALL).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 
@@ -1080,7 +1091,7 @@ public class AdManager {
                     return false;
                 }
             }).into(imageView1);
-            Glide.with(currentActivity).load(app.getAppLogo()).diskCacheStrategy(DiskCacheStrategy.a).into(iv_app_logo_1);
+            Glide.with(currentActivity).load(app.getAppLogo()).diskCacheStrategy(DiskCacheStrategy.ALL).into(iv_app_logo_1);
 
             // A package value containing "http" is treated as a web link rather than a store
             // package, both for the label here and for the click below.
@@ -1143,11 +1154,11 @@ public class AdManager {
             step1head.setText(eliteTitle.substring(0, eliteTitle.indexOf("/")));
             step1des.setText(eliteTitle.substring(eliteTitle.indexOf("/") + 1));
 
-            Glide.with(currentActivity).j()
+            Glide.with(currentActivity).asBitmap()
                     .load(eliteLogoUrl)
                     .apply(new RequestOptions()
-                            .c()
-                            .W(R.drawable.ad_placeholder))
+                            .centerCrop()
+                            .placeholder(R.drawable.ad_placeholder))
                     .into(step1logo);
 
             btn_step1.setOnClickListener(new View.OnClickListener() {
@@ -1497,7 +1508,7 @@ public class AdManager {
      */
     public static void fetchHeaderGifs() {
         headerGifUrls.clear();
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, "https://adsdk.example/app/headergif/", new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, baseUrl + "/app/headergif/", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -1528,7 +1539,7 @@ public class AdManager {
      */
     public static void fetchSmallBanners() {
         smallBannerUrls.clear();
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, "https://adsdk.example/app/smallbanner/", new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, baseUrl + "/app/smallbanner/", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -2177,7 +2188,7 @@ public class AdManager {
                     if (admobAppOpenIds[3] != null && !admobAppOpenIds[3].isEmpty()) {
                         if (!admobAppOpenIds[3].equals("null")) {
 
-                            if (Globals.isNetwork(context)) {
+                            if (PermissionHelper.isNetworkConnected(context)) {
                                 AppOpenManager manager = new AppOpenManager();
                                 manager.loadAd(new AppOpenManager.AppOpenListener() {
                                     @Override
@@ -2191,6 +2202,7 @@ public class AdManager {
                                             @Override
                                             public void onFailure(String error) {
                                                 Log.e("Appop4", "onsuccess: a8");
+                                                invokeAdCallback();
                                             }
                                         });
                                     }
@@ -2202,11 +2214,13 @@ public class AdManager {
                                             @Override
                                             public void onSuccess() {
                                                 Log.e("Appop4", "onAdFailedToShowFullScreenContent: ");
+                                                invokeAdCallback();
                                             }
 
                                             @Override
                                             public void onFailure(String error) {
                                                 Log.e("Appop4", "onAdFailedToShowFullScreenContent: " + error);
+                                                invokeAdCallback();
                                             }
                                         });
                                     }
@@ -2224,6 +2238,8 @@ public class AdManager {
                         invokeAdCallback();
                     }
 
+                } else {
+                    invokeAdCallback();
                 }
 
             } else {
@@ -2233,8 +2249,8 @@ public class AdManager {
                 if (qurekaHeaderLink != null && !qurekaHeaderLink.isEmpty()&&!qurekaHeaderLink.equalsIgnoreCase("Enter Value")) {
                     if (thirdPartyAdDialog.equals("1")) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                        builder.d("Are you sure you want to redirect to the web?");
-                        builder.g("YES", new DialogInterface.OnClickListener() {
+                        builder.setMessage("Are you sure you want to redirect to the web?");
+                        builder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 if (adCallback != null) {
                                     adCallback.callbackCall();
@@ -2246,7 +2262,7 @@ public class AdManager {
                             }
                         });
 
-                        builder.e("NO", new DialogInterface.OnClickListener() {
+                        builder.setNegativeButton("NO", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 if (adCallback != null) {
                                     adCallback.callbackCall();
@@ -2257,7 +2273,7 @@ public class AdManager {
                             }
                         });
 
-                        builder.i();
+                        builder.show();
                     } else {
                         if (adCallback != null) {
                             adCallback.callbackCall();
@@ -2378,6 +2394,7 @@ public class AdManager {
         admobNativeId = admobNative;
         facebookNativeId = facebookNative;
         if (adShowStatus == 0) {
+            shimmerView.setVisibility(View.GONE);
             return;
         }
         nativeCounter++;
@@ -2426,6 +2443,8 @@ public class AdManager {
 
         if (nativeQueue.size() != 0) {
             showNativeAd(nativeQueue.get(0), shimmerView, nativeWidget, wantToHide);
+        } else {
+            shimmerView.setVisibility(View.GONE);
         }
     }
 

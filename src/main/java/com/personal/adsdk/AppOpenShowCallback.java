@@ -33,6 +33,7 @@ class AppOpenShowCallback extends FullScreenContentCallback {
 
     /**
      * Reloads with Interstitial1; under type 2 reloadAds replaces it with the first rotation id.
+     * Then fires the pending callback, so the caller goes on without the ad.
      */
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
@@ -40,6 +41,7 @@ class AppOpenShowCallback extends FullScreenContentCallback {
         Log.e("adss", "The ad failed to show.");
 
         AdManager.getInstance(loadCallback.activity).reloadAds(loadCallback.activity,AdManager.admobInterstitialIds[1],"");
+        loadCallback.adManager.invokeAdCallback();
     }
 
 

@@ -1,0 +1,20 @@
+// Stand-in for Google Mobile Ads' AdError (not served here): a code, a message and a domain.
+package com.google.android.gms.ads;
+
+public class AdError {
+
+    private final int code;
+    private final String message;
+    private final String domain;
+
+    public AdError(int code, String message, String domain) {
+        this.code = code;
+        this.message = message;
+        this.domain = domain;
+    }
+
+    /** getMessage() */
+    public String c() {
+        return message;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Google Mobile Ads' AdRequest (not served here): an empty request made by its Builder.
+package com.google.android.gms.ads;
+
+public final class AdRequest {
+
+    private AdRequest() {
+    }
+
+    public static final class Builder {
+
+        /** build() */
+        public AdRequest c() {
+            return new AdRequest();
+        }
+    }
+}
