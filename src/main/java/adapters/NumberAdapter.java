@@ -77,12 +77,12 @@ public class NumberAdapter extends RecyclerView.Adapter<NumberAdapter.NumberHold
 
       }
 
-    // Replaces each character from '0' upward with the entry of the style table at its offset from '0'.
+    // Replaces each digit with the entry of the style table at its offset from '0'; other characters are dropped.
     private String translate(char[] chars, String[] styled) {
         StringBuilder sb = new StringBuilder();
         for (char c : chars) {
             int i = c - '0';
-            if (i >= 0 && c - '9' <= 10) {
+            if (i >= 0 && c <= '9') {
                 sb.append(styled[i]);
             }
         }

@@ -37,7 +37,7 @@ public class StyleSheetAdapter extends RecyclerView.Adapter<StyleSheetAdapter.St
             public void onClick(View view) {
                 // Reports the holder's current adapter position but the string at the bind-time
                 // index i. The two match unless rows move without a rebind.
-                listener.onSelected(styleSheetHolder.getAdapterPosition(), StyleSheetAdapter.this.items.get(i));
+                listener.insertEmoji(styleSheetHolder.getAdapterPosition(), StyleSheetAdapter.this.items.get(i));
             }
         });
     }

@@ -36,7 +36,7 @@ public class SymbolSheetAdapter extends RecyclerView.Adapter<SymbolSheetAdapter.
         symbolSheetHolder.rootView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                listener.onSelected(symbolSheetHolder.getAdapterPosition(), SymbolSheetAdapter.this.symbols[i]);
+                listener.insertEmoji(symbolSheetHolder.getAdapterPosition(), SymbolSheetAdapter.this.symbols[i]);
             }
         });
     }

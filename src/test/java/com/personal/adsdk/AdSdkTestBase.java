@@ -27,7 +27,7 @@ import adbackend.AdBackendServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AdSdkTestBase {
 
-    static AdBackendServer backend;
+    protected static AdBackendServer backend;
     protected AdBaseActivity activity;
 
     @Before

@@ -12,7 +12,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.personal.adsdk.AdCallback;
-import com.personal.adsdk.AdHelper;
 import com.personal.adsdk.AdManager;
 import com.personal.adsdk.Globals;
 import com.draderex.gbversion.gbapk.ChatStyle.VERSION_MainButtonActivity;
@@ -28,9 +27,9 @@ public class VERSION_MainActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // Super is not called, so back closes the screen only when the callback runs finish().
-        // This uses AdHelper with innerClickCount, while the buttons use AdManager with
-        // mainClickCount, so the two paths pass different counts.
-        AdHelper.getInstance(this).showInterstitialAd(R.mipmap.ad_ic_launcher, this, new AdCallback() {
+        // This uses innerClickCount, while the buttons use mainClickCount, so the two paths pass
+        // different counts.
+        AdManager.getInstance(this).showInterstitialAd(R.mipmap.ad_ic_launcher, this, new AdCallback() {
             @Override
             public void callbackCall() {
                 finish();
@@ -50,7 +49,7 @@ public class VERSION_MainActivity extends AppCompatActivity {
         RelativeLayout rl_anim_header = findViewById(R.id.rl_anim_glb);
         Globals.setupGlobalAnimation(this, rl_anim_header, 4, 8);
         RelativeLayout rl_ad_header = findViewById(R.id.rl_anim_header);
-        Globals.setupHeaderAnimation(this, rl_ad_header, 4);
+        Globals.animateHeader(this, rl_ad_header, 4);
         backButton = findViewById(R.id.iv_back);
         // Routes the back icon through onBackPressed so it takes the same ad path as the system
         // back key.

@@ -12,7 +12,6 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.personal.adsdk.AdCallback;
-import com.personal.adsdk.AdHelper;
 import com.personal.adsdk.AdManager;
 import com.personal.adsdk.Globals;
 import com.draderex.gbversion.gbapk.R;
@@ -37,7 +36,7 @@ public class VERSION_EmoticonGridActivity extends AppCompatActivity {
 
         // Back does not close the screen directly. finish() runs only once the exit-ad callback
         // fires, so back is handled entirely by that callback.
-        AdHelper.getInstance(VERSION_EmoticonGridActivity.this).showExitAd(R.mipmap.ad_ic_launcher, VERSION_EmoticonGridActivity.this, new AdCallback() {
+        AdManager.getInstance(VERSION_EmoticonGridActivity.this).showInterstitialAd(R.mipmap.ad_ic_launcher, VERSION_EmoticonGridActivity.this, new AdCallback() {
             @Override
             public void callbackCall() {
                 finish();

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.personal.adsdk.AdCallback;
-import com.personal.adsdk.AdHelper;
 import com.personal.adsdk.AdManager;
 import com.personal.adsdk.Globals;
 import com.draderex.gbversion.gbapk.R;
@@ -28,7 +27,7 @@ public class VERSION_EmoticonsActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
 
-        AdHelper.getInstance(VERSION_EmoticonsActivity.this).showInterstitialAd(R.mipmap.ad_ic_launcher,
+        AdManager.getInstance(VERSION_EmoticonsActivity.this).showInterstitialAd(R.mipmap.ad_ic_launcher,
                 VERSION_EmoticonsActivity.this, new AdCallback() {
             @Override 
             public void callbackCall() {
@@ -44,7 +43,7 @@ public class VERSION_EmoticonsActivity extends AppCompatActivity {
         setContentView(R.layout.version_activity_emoticons);
 
         RelativeLayout rl = findViewById(R.id.rl_anim_header);
-        Globals.applyHeaderAnimation(this, rl, 4);
+        Globals.animateHeader(this, rl, 4);
         backButton = findViewById(R.id.iv_back);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -53,8 +52,8 @@ public class VERSION_EmoticonsActivity extends AppCompatActivity {
             }
         });
 
-        extraText = getIntent().getStringExtra("");
-        category = getIntent().getIntExtra("", 0);
+        extraText = getIntent().getStringExtra("image");
+        category = getIntent().getIntExtra("P", 0);
 
         // Each category index fills the list with its own range of emoticon entries.
         if (category == 0) {
@@ -202,7 +201,7 @@ public class VERSION_EmoticonsActivity extends AppCompatActivity {
             emoticonList.add(new models.EmoticonItem(139, ""));
             emoticonList.add(new models.EmoticonItem(140, ""));
             emoticonList.add(new models.EmoticonItem(141, ""));
-            emoticonList.add(new models.EmoticonItem(1, ""));
+            emoticonList.add(new models.EmoticonItem(142, ""));
             emoticonList.add(new models.EmoticonItem(143, ""));
             emoticonList.add(new models.EmoticonItem(144, ""));
             emoticonList.add(new models.EmoticonItem(145, ""));
@@ -971,8 +970,8 @@ public class VERSION_EmoticonsActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         AdManager.getInstance(this).showNativeBanner((ViewGroup) VERSION_EmoticonsActivity.this.findViewById(R.id.native_container)
-                ,"", "", AdManager.admobNativeIds[2], "");
+                ,"EFEBEB", "2", AdManager.admobNativeIds[2], "");
         AdManager.getInstance(this).showNativeBanner( (ViewGroup) VERSION_EmoticonsActivity.this.findViewById(R.id.native_container1)
-                ,"", "", AdManager.admobNativeIds[2], "");
+                ,"EFEBEB", "4", AdManager.admobNativeIds[2], "");
     }
 }

@@ -9,7 +9,6 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.personal.adsdk.AdCallback;
-import com.personal.adsdk.AdHelper;
 import com.personal.adsdk.AdManager;
 import com.personal.adsdk.Globals;
 import com.draderex.gbversion.gbapk.R;
@@ -25,7 +24,7 @@ public class VERSION_HelpActivity extends AppCompatActivity {
     public void onBackPressed() {
         // Closing goes through the exit-ad callback. If that callback never runs, finish() is not
         // called and the screen stays open.
-        AdHelper.getInstance(VERSION_HelpActivity.this).showExitAd(R.mipmap.ad_ic_launcher, VERSION_HelpActivity.this, new AdCallback() {
+        AdManager.getInstance(VERSION_HelpActivity.this).showInterstitialAd(R.mipmap.ad_ic_launcher, VERSION_HelpActivity.this, new AdCallback() {
             @Override
             public void callbackCall() {
                 finish();

@@ -11,7 +11,6 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.personal.adsdk.AdCallback;
-import com.personal.adsdk.AdHelper;
 import com.personal.adsdk.AdManager;
 import com.personal.adsdk.Globals;
 import com.draderex.gbversion.gbapk.ChatStyle.Bio.activities.VERSION_Bio_MainActivity;
@@ -41,7 +40,7 @@ public class VERSION_MainButtonActivity extends AppCompatActivity {
 
         // Back goes through the exit ad using innerClickCount. The four menu buttons use
         // mainClickCount instead.
-        AdHelper.getInstance(VERSION_MainButtonActivity.this).showExitAd(R.mipmap.ad_ic_launcher, VERSION_MainButtonActivity.this, new AdCallback() {
+        AdManager.getInstance(VERSION_MainButtonActivity.this).showInterstitialAd(R.mipmap.ad_ic_launcher, VERSION_MainButtonActivity.this, new AdCallback() {
             @Override
             public void callbackCall() {
                 finish();

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.personal.adsdk.AdCallback;
-import com.personal.adsdk.AdHelper;
 import com.personal.adsdk.AdManager;
 import com.personal.adsdk.Globals;
 import com.draderex.gbversion.gbapk.ChatStyle.utils.ClipboardHelper;
@@ -46,12 +45,12 @@ public class VERSION_EmojiSheetFragActivity extends AppCompatActivity implements
     }
 
     /**
-     * This activity only finishes inside callbackCall, so closing depends on AdHelper invoking
+     * This activity only finishes inside callbackCall, so closing depends on AdManager invoking
      * that callback. The header back button goes through this same path.
      */
     @Override
     public void onBackPressed() {
-        AdHelper.getInstance(VERSION_EmojiSheetFragActivity.this).showInterstitial(R.mipmap.ad_ic_launcher, VERSION_EmojiSheetFragActivity.this, new AdCallback() {
+        AdManager.getInstance(VERSION_EmojiSheetFragActivity.this).showInterstitialAd(R.mipmap.ad_ic_launcher, VERSION_EmojiSheetFragActivity.this, new AdCallback() {
             @Override
             public void callbackCall() {
                 finish();
@@ -62,7 +61,7 @@ public class VERSION_EmojiSheetFragActivity extends AppCompatActivity implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.version_fragment_emoji_sheet);
-        Globals.setHeaderAnimation(VERSION_EmojiSheetFragActivity.this, findViewById(R.id.rl_anim_header), 4);
+        Globals.animateHeader(VERSION_EmojiSheetFragActivity.this, findViewById(R.id.rl_anim_header), 4);
 
         backButton = findViewById(R.id.iv_back);
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -86,19 +85,19 @@ public class VERSION_EmojiSheetFragActivity extends AppCompatActivity implements
         emojiAdapter = new SymbolSheetAdapter(this, 1, emojiSet, this);
         emojiGrid.setAdapter(emojiAdapter);
 
-        // All nine index checks live in b(); a() and c() do nothing.
-        categoryTabs.d(new TabLayout.d_2() {
+        // All nine index checks live in onTabSelected; the other two callbacks do nothing.
+        categoryTabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
-                // The checks run for indexes 0 to 8. If x returns null for any of them,
+            public void onTabSelected(TabLayout.Tab tab) {
+                // The checks run for indexes 0 to 8. If getTabAt returns null for any of them,
                 // requireNonNull throws NullPointerException, so every index up to 8 must give a
                 // non-null result.
-                if (Objects.requireNonNull(categoryTabs.x(0)).j()) {
+                if (Objects.requireNonNull(categoryTabs.getTabAt(0)).isSelected()) {
                     emojiSet = getResources().getStringArray(R.array.emoji_activity);
 
                     // Set up RecyclerView
@@ -116,7 +115,7 @@ public class VERSION_EmojiSheetFragActivity extends AppCompatActivity implements
 
                 // These are separate ifs, not else-ifs. If more than one check is true, each swaps
                 // the adapter in turn and the last one wins.
-                if (Objects.requireNonNull(categoryTabs.x(1)).j()) {
+                if (Objects.requireNonNull(categoryTabs.getTabAt(1)).isSelected()) {
                     emojiSet = getResources().getStringArray(R.array.emoji_animals);
 
                     // Set up RecyclerView
@@ -130,7 +129,7 @@ public class VERSION_EmojiSheetFragActivity extends AppCompatActivity implements
                     emojiGrid.setAdapter(emojiAdapter);
                 }
 
-                if (Objects.requireNonNull(categoryTabs.x(2)).j()) {
+                if (Objects.requireNonNull(categoryTabs.getTabAt(2)).isSelected()) {
                     emojiSet = getResources().getStringArray(R.array.characters);
 
                     // Set up RecyclerView
@@ -145,7 +144,7 @@ public class VERSION_EmojiSheetFragActivity extends AppCompatActivity implements
                 }
 
 
-                if (Objects.requireNonNull(categoryTabs.x(3)).j()) {
+                if (Objects.requireNonNull(categoryTabs.getTabAt(3)).isSelected()) {
                     emojiSet = getResources().getStringArray(R.array.emoji_food);
 
                     // Set up RecyclerView
@@ -159,7 +158,7 @@ public class VERSION_EmojiSheetFragActivity extends AppCompatActivity implements
                 }
 
 
-                if (Objects.requireNonNull(categoryTabs.x(4)).j()) {
+                if (Objects.requireNonNull(categoryTabs.getTabAt(4)).isSelected()) {
                     emojiSet = getResources().getStringArray(R.array.emoji_object);
 
                     // Set up RecyclerView
@@ -173,7 +172,7 @@ public class VERSION_EmojiSheetFragActivity extends AppCompatActivity implements
                     emojiGrid.setAdapter(emojiAdapter);
                 }
 
-                if (Objects.requireNonNull(categoryTabs.x(5)).j()) {
+                if (Objects.requireNonNull(categoryTabs.getTabAt(5)).isSelected()) {
                     emojiSet = getResources().getStringArray(R.array.emoji_people);
 
                     // Set up RecyclerView
@@ -187,7 +186,7 @@ public class VERSION_EmojiSheetFragActivity extends AppCompatActivity implements
                     emojiGrid.setAdapter(emojiAdapter);
                 }
 
-                if (Objects.requireNonNull(categoryTabs.x(6)).j()) {
+                if (Objects.requireNonNull(categoryTabs.getTabAt(6)).isSelected()) {
                     emojiSet = getResources().getStringArray(R.array.symbols);
 
                     // Set up RecyclerView
@@ -201,7 +200,7 @@ public class VERSION_EmojiSheetFragActivity extends AppCompatActivity implements
                     emojiGrid.setAdapter(emojiAdapter);
                 }
 
-                if (Objects.requireNonNull(categoryTabs.x(7)).j()) {
+                if (Objects.requireNonNull(categoryTabs.getTabAt(7)).isSelected()) {
                     emojiSet = getResources().getStringArray(R.array.emoji_travel);
 
                     // Set up RecyclerView
@@ -215,7 +214,7 @@ public class VERSION_EmojiSheetFragActivity extends AppCompatActivity implements
                     emojiGrid.setAdapter(emojiAdapter);
                 }
 
-                if (Objects.requireNonNull(categoryTabs.x(8)).j()) {
+                if (Objects.requireNonNull(categoryTabs.getTabAt(8)).isSelected()) {
                     emojiSet = getResources().getStringArray(R.array.emoji_flag);
 
                     // Set up RecyclerView
@@ -232,7 +231,7 @@ public class VERSION_EmojiSheetFragActivity extends AppCompatActivity implements
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
         });
 

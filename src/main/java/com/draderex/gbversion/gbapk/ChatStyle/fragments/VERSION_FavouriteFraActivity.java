@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.personal.adsdk.AdCallback;
-import com.personal.adsdk.AdHelper;
 import com.personal.adsdk.AdManager;
 import com.personal.adsdk.Globals;
 import com.draderex.gbversion.gbapk.ChatStyle.utils.FavouriteStore;
@@ -42,7 +41,7 @@ public class VERSION_FavouriteFraActivity extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        AdHelper.getInstance(VERSION_FavouriteFraActivity.this).showInterstitial(R.mipmap.ad_ic_launcher, VERSION_FavouriteFraActivity.this, new AdCallback() {
+        AdManager.getInstance(VERSION_FavouriteFraActivity.this).showInterstitialAd(R.mipmap.ad_ic_launcher, VERSION_FavouriteFraActivity.this, new AdCallback() {
             @Override
             public void callbackCall() {
                 finish();
@@ -54,7 +53,7 @@ public class VERSION_FavouriteFraActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.version_activity_favourite_lay);
-        Globals.setHeaderAnimation(VERSION_FavouriteFraActivity.this, findViewById(R.id.rl_anim_header), 4);
+        Globals.animateHeader(VERSION_FavouriteFraActivity.this, findViewById(R.id.rl_anim_header), 4);
 
         backButton = findViewById(R.id.iv_back);
         backButton.setOnClickListener(new View.OnClickListener() {

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.personal.adsdk.AdCallback;
-import com.personal.adsdk.AdHelper;
 import com.personal.adsdk.AdManager;
 import com.personal.adsdk.Globals;
 import com.draderex.gbversion.gbapk.ChatStyle.ChatStyleOrder;
@@ -66,7 +65,7 @@ public class VERSION_FontFragActivity extends AppCompatActivity implements TextW
      */
     @Override
     public void onBackPressed() {
-        AdHelper.getInstance(VERSION_FontFragActivity.this).showInterstitial(R.mipmap.ad_ic_launcher, VERSION_FontFragActivity.this, new AdCallback() {
+        AdManager.getInstance(VERSION_FontFragActivity.this).showInterstitialAd(R.mipmap.ad_ic_launcher, VERSION_FontFragActivity.this, new AdCallback() {
             @Override
             public void callbackCall() {
                 finish();
@@ -77,7 +76,7 @@ public class VERSION_FontFragActivity extends AppCompatActivity implements TextW
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.version_fragment_font);
-        Globals.setHeaderAnimation(VERSION_FontFragActivity.this, findViewById(R.id.rl_anim_header), 4);
+        Globals.animateHeader(VERSION_FontFragActivity.this, findViewById(R.id.rl_anim_header), 4);
 
         backButton = findViewById(R.id.iv_back);
         backButton.setOnClickListener(new View.OnClickListener() {

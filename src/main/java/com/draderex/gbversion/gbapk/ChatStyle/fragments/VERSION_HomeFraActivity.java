@@ -10,7 +10,6 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.personal.adsdk.AdCallback;
-import com.personal.adsdk.AdHelper;
 import com.personal.adsdk.AdManager;
 import com.personal.adsdk.Globals;
 import com.draderex.gbversion.gbapk.ChatStyle.VERSION_EmoticonGridActivity;
@@ -173,12 +172,12 @@ public class VERSION_HomeFraActivity extends AppCompatActivity implements View.O
     }
 
     /**
-     * Back goes through AdHelper with innerClickCount, while tile taps go through AdManager with
+     * Back goes through AdManager with innerClickCount, while tile taps go through AdManager with
      * mainClickCount.
      */
     @Override
     public void onBackPressed() {
-        AdHelper.getInstance(this).showInterstitialAd(R.mipmap.ad_ic_launcher, this, new AdCallback() {
+        AdManager.getInstance(this).showInterstitialAd(R.mipmap.ad_ic_launcher, this, new AdCallback() {
             @Override
             public void callbackCall() {
                 VERSION_HomeFraActivity.this.finish();

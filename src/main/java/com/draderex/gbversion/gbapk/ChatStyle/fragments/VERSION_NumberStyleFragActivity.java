@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import adapters.NumberAdapter;
 
 import com.personal.adsdk.AdCallback;
-import com.personal.adsdk.AdHelper;
 import com.personal.adsdk.AdManager;
 import com.personal.adsdk.Globals;
 import com.draderex.gbversion.gbapk.ChatStyle.utils.FontStyles;
@@ -41,7 +40,7 @@ public class VERSION_NumberStyleFragActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        AdHelper.getInstance(this).showInterstitialAd(R.mipmap.ad_ic_launcher, this, new AdCallback() {
+        AdManager.getInstance(this).showInterstitialAd(R.mipmap.ad_ic_launcher, this, new AdCallback() {
             @Override
             public void callbackCall() {
                 VERSION_NumberStyleFragActivity.this.finish();

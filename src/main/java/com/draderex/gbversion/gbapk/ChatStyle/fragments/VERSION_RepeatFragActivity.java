@@ -14,7 +14,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
 
-import com.personal.adsdk.AdHelper;
 import com.personal.adsdk.AdManager;
 import com.personal.adsdk.Globals;
 import com.draderex.gbversion.gbapk.ChatStyle.utils.ClipboardHelper;
@@ -83,7 +82,7 @@ public class VERSION_RepeatFragActivity extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        AdHelper.getInstance(VERSION_RepeatFragActivity.this).showAd(R.mipmap.ad_ic_launcher, this, new com.personal.adsdk.AdCallback() {
+        AdManager.getInstance(VERSION_RepeatFragActivity.this).showInterstitialAd(R.mipmap.ad_ic_launcher, this, new com.personal.adsdk.AdCallback() {
             @Override
             public void callbackCall() {
                 finish();

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.StyleAdapter;
 
-import com.personal.adsdk.AdHelper;
 import com.personal.adsdk.AdManager;
 import com.personal.adsdk.Globals;
 import com.draderex.gbversion.gbapk.ChatStyle.AsciiArtList;
@@ -48,7 +47,7 @@ public class VERSION_TextDesignFragActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        AdHelper.getInstance(VERSION_TextDesignFragActivity.this).showAd(R.mipmap.ad_ic_launcher, this, new com.personal.adsdk.AdCallback() {
+        AdManager.getInstance(VERSION_TextDesignFragActivity.this).showInterstitialAd(R.mipmap.ad_ic_launcher, this, new com.personal.adsdk.AdCallback() {
             @Override
             public void callbackCall() {
                 finish();

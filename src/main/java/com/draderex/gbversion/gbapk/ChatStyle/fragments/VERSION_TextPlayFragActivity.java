@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.personal.adsdk.AdHelper;
 import com.personal.adsdk.AdManager;
 import com.personal.adsdk.Globals;
 import com.draderex.gbversion.gbapk.ChatStyle.utils.ClipboardHelper;
@@ -78,7 +77,7 @@ public class VERSION_TextPlayFragActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        AdHelper.getInstance(VERSION_TextPlayFragActivity.this).showAd(R.mipmap.ad_ic_launcher, this, new com.personal.adsdk.AdCallback() {
+        AdManager.getInstance(VERSION_TextPlayFragActivity.this).showInterstitialAd(R.mipmap.ad_ic_launcher, this, new com.personal.adsdk.AdCallback() {
             @Override
             public void callbackCall() {
                 finish();

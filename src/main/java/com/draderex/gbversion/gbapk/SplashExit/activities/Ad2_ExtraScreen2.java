@@ -10,7 +10,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.personal.adsdk.AdCallback;
-import com.personal.adsdk.AdHelper;
 import com.personal.adsdk.AdManager;
 import com.draderex.gbversion.gbapk.R;
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
@@ -55,7 +54,7 @@ public class Ad2_ExtraScreen2 extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        AdHelper.getInstance(this).showInterstitialAd(R.mipmap.ad_ic_launcher, this, new AdCallback() {
+        AdManager.getInstance(this).showInterstitialAd(R.mipmap.ad_ic_launcher, this, new AdCallback() {
             @Override
             public void callbackCall() {
                 finish();
@@ -81,20 +80,20 @@ public class Ad2_ExtraScreen2 extends AppCompatActivity {
         introPager.setCurrentItem(0);
         dotsIndicator.setViewPager(introPager);
 
-        // Only c(int) acts. It stores the position and sets the buttons. On page 0 the left arrow
+        // Only onPageSelected acts. It stores the position and sets the buttons. On page 0 the left arrow
         // has no image and start is hidden. On page 1 both arrows show. On page 2 the right arrow
         // gives way to the start button.
-        introPager.c(new ViewPager.j_2() {
+        introPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 currentPage = position;
 
                 if (currentPage == 0) {

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.personal.adsdk.AdCallback;
-import com.personal.adsdk.AdHelper;
 import com.personal.adsdk.AdManager;
 import com.draderex.gbversion.gbapk.R;
 
@@ -92,7 +91,7 @@ public class Ad2_FirstPermissionActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        AdHelper.getInstance(this).showInterstitialAd(R.mipmap.ad_ic_launcher, this, new AdCallback() {
+        AdManager.getInstance(this).showInterstitialAd(R.mipmap.ad_ic_launcher, this, new AdCallback() {
             @Override
             public void callbackCall() {
                 finish();

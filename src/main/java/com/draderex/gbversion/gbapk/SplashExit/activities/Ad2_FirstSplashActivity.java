@@ -14,9 +14,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.personal.adsdk.AdCallback;
-import com.personal.adsdk.AdHelper;
 import com.personal.adsdk.AdManager;
-import com.personal.adsdk.ExitAdHelper;
 import com.draderex.gbversion.gbapk.R;
 import com.draderex.gbversion.gbapk.VPN.Activity.FV_HomeScreen;
 
@@ -74,13 +72,13 @@ public class Ad2_FirstSplashActivity extends AppCompatActivity implements View.O
                     // The dialog is dismissed before the exit ad so it does not stay showing under
                     // the ad.
                     dialog.dismiss();
-                    ExitAdHelper.getInstance(Ad2_FirstSplashActivity.this).showInterstitialAd(R.mipmap.ad_ic_launcher, Ad2_FirstSplashActivity.this, new AdCallback() {
+                    AdManager.getInstance(Ad2_FirstSplashActivity.this).showInterstitialAd(R.mipmap.ad_ic_launcher, Ad2_FirstSplashActivity.this, new AdCallback() {
                         @Override
                         public void callbackCall() {
                             Intent intent = new Intent(Ad2_FirstSplashActivity.this, Ad2_ThankyouActivity.class);
                             startActivityForResult(intent,3);
                         }
-                    });
+                    }, "", 0);
 
                 }
             });
@@ -171,12 +169,11 @@ public class Ad2_FirstSplashActivity extends AppCompatActivity implements View.O
     @Override
     protected void onResume() {
         super.onResume();
-        // Preloads interstitials on every resume, one per helper with its own id index (1, 2, 5).
-        // AdManager serves Continue, ExitAdHelper serves the exit dialog, and AdHelper serves Back
-        // on the later screens.
+        // Preloads interstitials on every resume, one per id index (1, 2, 5): Continue, Back on the
+        // later screens, and the exit dialog.
         AdManager.getInstance(this).reloadAds(this, AdManager.admobInterstitialIds[1], "");
-        AdHelper.getInstance(this).reloadAds(this, AdManager.admobInterstitialIds[2], "");
-        ExitAdHelper.getInstance(this).reloadAds(this, AdManager.admobInterstitialIds[5], "");
+        AdManager.getInstance(this).reloadAds(this, AdManager.admobInterstitialIds[2], "");
+        AdManager.getInstance(this).reloadAds(this, AdManager.admobInterstitialIds[5], "");
         AdManager.getInstance(this).showNativeBanner((ViewGroup) findViewById(R.id.native_container), "EFEBEB", "1", AdManager.admobNativeIds[1], "");
         AdManager.getInstance(this).showNativeBanner((ViewGroup) findViewById(R.id.native_container1), "EFEBEB", "4", AdManager.admobNativeIds[2], "");
     }

@@ -11,7 +11,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.permission.PermissionHelper;
 import com.personal.adsdk.AdCallback;
-import com.personal.adsdk.AdHelper;
 import com.personal.adsdk.AdManager;
 import com.draderex.gbversion.gbapk.R;
 
@@ -125,7 +124,7 @@ public class Ad2_SecondPermissionActivity extends AppCompatActivity {
     public void onBackPressed() {
 
         // finish runs only from the dialog callback.
-        AdHelper.getInstance(this).showBackDialog(R.mipmap.ad_ic_launcher, this, new AdCallback() {
+        AdManager.getInstance(this).showInterstitialAd(R.mipmap.ad_ic_launcher, this, new AdCallback() {
             @Override
             public void callbackCall() {
                 finish();

@@ -14,7 +14,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.permission.PermissionHelper;
 import com.personal.adsdk.AdCallback;
-import com.personal.adsdk.AdHelper;
 import com.personal.adsdk.AdManager;
 import com.personal.adsdk.Globals;
 import com.draderex.gbversion.gbapk.R;
@@ -36,7 +35,7 @@ public class Ad2_SecondSplashActivity extends AppCompatActivity implements View.
         // Window features must be requested before setContentView adds content, or Android throws.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.ad2_activity_second_splash);
-        Globals.setupAnimation(this, (RelativeLayout) findViewById(R.id.rl_anim_glb), 4, 8);
+        Globals.setupGlobalAnimation(this, (RelativeLayout) findViewById(R.id.rl_anim_glb), 4, 8);
         iv_start = (ImageView) findViewById(R.id.iv_start);
         iv_privacy = (ImageView) findViewById(R.id.iv_privacy);
         iv_rate = (ImageView) findViewById(R.id.iv_rate);
@@ -61,7 +60,7 @@ public class Ad2_SecondSplashActivity extends AppCompatActivity implements View.
     public void onBackPressed() {
 
         // finish runs only from the dialog callback.
-        AdHelper.getInstance(this).showBackDialog(R.mipmap.ad_ic_launcher, this, new AdCallback() {
+        AdManager.getInstance(this).showInterstitialAd(R.mipmap.ad_ic_launcher, this, new AdCallback() {
             @Override
             public void callbackCall() {
                 finish();

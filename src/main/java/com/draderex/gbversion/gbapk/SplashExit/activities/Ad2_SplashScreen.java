@@ -24,7 +24,6 @@ import com.personal.adsdk.AdBaseActivity;
 import com.personal.adsdk.AdCallback;
 import com.personal.adsdk.AdEventListener;
 import com.personal.adsdk.AdManager;
-import com.personal.adsdk.AppOpenLoader;
 import com.personal.adsdk.AppOpenManager;
 import com.draderex.gbversion.gbapk.R;
 
@@ -100,7 +99,7 @@ public class Ad2_SplashScreen extends AdBaseActivity{
                    else  {
                         if(!AppOpenManager.isShowing){
                             new AppOpenManager().showAd();
-                            AppOpenLoader.getInstance(Ad2_SplashScreen.this).loadAppOpenAd(Ad2_SplashScreen.this, AdManager.admobInterstitialIds[3], AdManager.facebookInterstitialIds[0]);
+                            AdManager.getInstance(Ad2_SplashScreen.this).reloadAds(Ad2_SplashScreen.this, AdManager.admobInterstitialIds[3], AdManager.facebookInterstitialIds[0]);
                             // Gives the app-open ad 4000 ms. Connectivity is checked again when
                             // the delay fires, and a missing connection leaves the user here.
                             new Handler().postDelayed(new Runnable() {

@@ -17,7 +17,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.permission.PermissionHelper;
 import com.personal.adsdk.AdCallback;
-import com.personal.adsdk.AdHelper;
 import com.personal.adsdk.AdManager;
 import com.draderex.gbversion.gbapk.R;
 
@@ -42,7 +41,7 @@ public class Ad2_TermConditionActivity extends AppCompatActivity {
         super.onResume();
         // Preloads ads on each resume so the agree tap has an interstitial ready.
         AdManager.getInstance(this).reloadAds(this, AdManager.admobInterstitialIds[1], "");
-        AdHelper.getInstance(this).loadSetting(this, AdManager.admobInterstitialIds[2], "");
+        AdManager.getInstance(this).reloadAds(this, AdManager.admobInterstitialIds[2], "");
 
     }
 
@@ -145,7 +144,7 @@ public class Ad2_TermConditionActivity extends AppCompatActivity {
     public void onBackPressed() {
 
         // finish runs only from the dialog callback.
-        AdHelper.getInstance(this).showBackDialog(R.mipmap.ad_ic_launcher, this, new AdCallback() {
+        AdManager.getInstance(this).showInterstitialAd(R.mipmap.ad_ic_launcher, this, new AdCallback() {
             @Override
             public void callbackCall() {
                 finish();

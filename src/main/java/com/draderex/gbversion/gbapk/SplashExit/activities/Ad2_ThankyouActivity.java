@@ -35,7 +35,7 @@ import m3.o_2;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import rating.AppRateShare;
+import share.AppRateShare;
 
 /**
  * Exit screen with rate, share, stay ("no") and quit ("yes") actions. Quitting can first request a
@@ -191,7 +191,7 @@ public class Ad2_ThankyouActivity extends AppCompatActivity implements android.v
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ad2_activity_thankyou);
         RelativeLayout rlAnim = (RelativeLayout) findViewById(R.id.rl_anim_glb);
-        Globals.showAnimation(Ad2_ThankyouActivity.this, rlAnim, 4, 8);
+        Globals.setupGlobalAnimation(Ad2_ThankyouActivity.this, rlAnim, 4, 8);
         CardView clBanner = (CardView) findViewById(R.id.cv_bottom);
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.ad2_slide_bottom_to_top);
         clBanner.setAnimation(animation);

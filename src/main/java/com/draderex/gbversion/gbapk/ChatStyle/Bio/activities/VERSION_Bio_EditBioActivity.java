@@ -22,7 +22,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.personal.adsdk.AdCallback;
-import com.personal.adsdk.AdHelper;
 import com.personal.adsdk.AdManager;
 import com.draderex.gbversion.gbapk.ChatStyle.Bio.dataclass.VERSION_Bio_Model;
 import com.draderex.gbversion.gbapk.ChatStyle.Bio.dataclass.VERSION_SQLLightDatabase;
@@ -40,12 +39,12 @@ public class VERSION_Bio_EditBioActivity extends AppCompatActivity {
     VERSION_SQLLightDatabase sqlLightDatabase;
 
     /**
-     * finish() runs only inside the AdCallback, so the screen closes when showBackPressAd calls
+     * finish() runs only inside the AdCallback, so the screen closes when showInterstitialAd calls
      * back, not when back is pressed.
      */
     @Override
     public void onBackPressed() {
-        AdHelper.getInstance(this).showBackPressAd(R.mipmap.ad_ic_launcher, this, new AdCallback() {
+        AdManager.getInstance(this).showInterstitialAd(R.mipmap.ad_ic_launcher, this, new AdCallback() {
             @Override
             public void callbackCall() {
                 finish();

@@ -26,7 +26,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.personal.adsdk.AdCallback;
-import com.personal.adsdk.AdHelper;
 import com.personal.adsdk.AdManager;
 import com.draderex.gbversion.gbapk.ChatStyle.Bio.adapters.VERSION_Bio_BothBiosAdapter;
 import com.draderex.gbversion.gbapk.ChatStyle.Bio.dataclass.VERSION_SQLLightDatabase;
@@ -120,8 +119,8 @@ public class VERSION_Bio_MainActivity extends AppCompatActivity {
                     Intent sendIntent = new Intent(android.content.Intent.ACTION_SEND);
                     sendIntent.setType("text/plain");
                     String shareBody = "\nLet me recommend you this application\n\n";
-                    sendIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Stylish Bio Quotes with Emojis:Killer &amp; Royal");
-                    sendIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody + "https://play.google.com/store/apps/details?id=androidx.multidex" + "\n\n");
+                    sendIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Stylish Bio Quotes with Emojis:Killer & Royal");
+                    sendIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody + "https://play.google.com/store/apps/details?id=" + getPackageName() + "\n\n");
                     startActivity(Intent.createChooser(sendIntent, "choose one"));
                 }
 
@@ -313,12 +312,12 @@ public class VERSION_Bio_MainActivity extends AppCompatActivity {
     }
 
 /**
- * finish() runs only from the AdCallback of showBackPressAd, so back does not close the screen by
+ * finish() runs only from the AdCallback of showInterstitialAd, so back does not close the screen by
  * itself.
  */
 @Override
 public void onBackPressed() {
-    AdHelper.getInstance(this).showBackPressAd(R.mipmap.ad_ic_launcher, this, new AdCallback() {
+    AdManager.getInstance(this).showInterstitialAd(R.mipmap.ad_ic_launcher, this, new AdCallback() {
         @Override
         public void callbackCall() {
             finish();
@@ -388,10 +387,10 @@ public void onBackPressed() {
 
         recyclerView = (RecyclerView) findViewById(R.id.popularrecycle);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.C2(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
-        recyclerView.h(new VERSION_Bio_SpacesItemDecorationforpopular(7 * 4));
+        recyclerView.addItemDecoration(new VERSION_Bio_SpacesItemDecorationforpopular(7 * 4));
         bothBiosAdapter = new VERSION_Bio_BothBiosAdapter(context);
         sqlLightDatabase = new VERSION_SQLLightDatabase(VERSION_Bio_MainActivity.this);
 
@@ -401,7 +400,7 @@ public void onBackPressed() {
             public void onClick(View v) {
 
                 // isfavfrag chooses the favourite search; otherwise the general search opens with
-                // fragmentvalue "0".
+                // fragmentvalue 0.
                 if (isfavfrag) {
                     AdManager.getInstance(VERSION_Bio_MainActivity.this).showInterstitialAd(R.mipmap.ad_ic_launcher, VERSION_Bio_MainActivity.this, new AdCallback() {
                         @Override
@@ -416,7 +415,7 @@ public void onBackPressed() {
                         @Override
                         public void callbackCall() {
                             Intent intent = new Intent(VERSION_Bio_MainActivity.this, VERSION_Bio_SearchActivity.class);
-                            intent.putExtra("fragmentvalue", "0");
+                            intent.putExtra("fragmentvalue", 0);
                             startActivity(intent);
                         }
                     }, "", AdManager.mainClickCount);

@@ -26,7 +26,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.personal.adsdk.AdCallback;
-import com.personal.adsdk.AdHelper;
 import com.personal.adsdk.AdManager;
 import com.draderex.gbversion.gbapk.ChatStyle.Bio.dataclass.VERSION_Bio_Model;
 import com.draderex.gbversion.gbapk.ChatStyle.Bio.dataclass.VERSION_SQLLightDatabase;
@@ -52,12 +51,12 @@ public class VERSION_Bio_SaveEditBioActivity extends AppCompatActivity {
 
         // The screen only closes inside the ad callback, so back does nothing visible until the ad
         // helper calls it.
-        AdHelper.getInstance(this).showInterstitialAd(R.mipmap.ad_ic_launcher, this, new AdCallback() {
+        AdManager.getInstance(this).showInterstitialAd(R.mipmap.ad_ic_launcher, this, new AdCallback() {
             @Override
             public void callbackCall() {
                 finish();
             }
-        }, "", AdManager.splashCount);
+        }, "", AdManager.innerClickCount);
     }
 
     @Override
@@ -365,7 +364,7 @@ public class VERSION_Bio_SaveEditBioActivity extends AppCompatActivity {
                         intent.putExtra("modelobject", list.get(itemposition));
                         context.startActivity(intent);
                         }
-                    }, "", AdManager.chatstyle_inner_click);
+                    }, "", AdManager.innerClickCount);
                 }
             });
             copy.setOnClickListener(new View.OnClickListener() {
@@ -498,8 +497,8 @@ public class VERSION_Bio_SaveEditBioActivity extends AppCompatActivity {
         super.onResume();
         // Reloads when returning from the edit screen, so changes saved there appear in the list.
         displaymySave();
-        AdManager.getInstance(VERSION_Bio_SaveEditBioActivity.this).showNativeBanner((ViewGroup) findViewById(R.id.native_container), "EFEBEB", "2", AdManager.native_id[2], "");
-        AdManager.getInstance(VERSION_Bio_SaveEditBioActivity.this).showNativeBanner((ViewGroup) findViewById(R.id.native_container1), "EFEBEB", "4", AdManager.native_id[2], "");
+        AdManager.getInstance(VERSION_Bio_SaveEditBioActivity.this).showNativeBanner((ViewGroup) findViewById(R.id.native_container), "EFEBEB", "2", AdManager.admobNativeIds[2], "");
+        AdManager.getInstance(VERSION_Bio_SaveEditBioActivity.this).showNativeBanner((ViewGroup) findViewById(R.id.native_container1), "EFEBEB", "4", AdManager.admobNativeIds[2], "");
 
     }
 

@@ -29,7 +29,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.personal.adsdk.AdCallback;
-import com.personal.adsdk.AdHelper;
 import com.personal.adsdk.AdManager;
 import com.draderex.gbversion.gbapk.ChatStyle.Bio.dataclass.VERSION_Bio_Model;
 import com.draderex.gbversion.gbapk.ChatStyle.Bio.dataclass.VERSION_SQLLightDatabase;
@@ -46,7 +45,7 @@ import java.util.List;
 
 import org.json.JSONException;
 
-import json.JsonDecoder;
+import json.JsonConverter;
 
 /**
  * Search screen for bios. It shows either the popular or the latest list, filtered by the saved
@@ -119,7 +118,7 @@ public class VERSION_Bio_SearchActivity extends androidx.appcompat.app.AppCompat
     @Override
     public void onBackPressed() {
         // The activity finishes only from the ad callback, not directly here.
-        AdHelper.getHelper(this).showBackPressAd(R.mipmap.ad_ic_launcher, VERSION_Bio_SearchActivity.this, new AdCallback() {
+        AdManager.getInstance(this).showInterstitialAd(R.mipmap.ad_ic_launcher, VERSION_Bio_SearchActivity.this, new AdCallback() {
             @Override
             public void callbackCall() {
                 finish();
@@ -213,7 +212,7 @@ public class VERSION_Bio_SearchActivity extends androidx.appcompat.app.AppCompat
         arrayList.clear();
         latestarrayList.clear();
         String json = loadJSONFromAsset("bios");
-        JsonDecoder gson = new JsonDecoder();
+        JsonConverter gson = new JsonConverter();
         VERSION_Bio_Response allResponseData = gson.fromJson(json, VERSION_Bio_Response.class);
         String languagevalue = SharedPreferenceClass.getLanguageValue();
         String genderval = SharedPreferenceClass.getGenderValue();

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.personal.adsdk.AdCallback;
-import com.personal.adsdk.AdHelper;
 import com.personal.adsdk.AdManager;
 import com.draderex.gbversion.gbapk.ChatStyle.Bio.adapters.VERSION_Bio_FavoritesbioAdapter;
 import com.draderex.gbversion.gbapk.ChatStyle.Bio.dataclass.VERSION_Bio_Model;
@@ -59,7 +58,7 @@ public class VERSION_Bio_SearchfavActivity extends androidx.appcompat.app.AppCom
     @Override
     public void onBackPressed() {
         // The activity finishes only from the ad callback.
-        AdHelper.getHelper(this).showBackPressAd(R.mipmap.ad_ic_launcher, VERSION_Bio_SearchfavActivity.this, new AdCallback() {
+        AdManager.getInstance(this).showInterstitialAd(R.mipmap.ad_ic_launcher, VERSION_Bio_SearchfavActivity.this, new AdCallback() {
             @Override
             public void callbackCall() {
                 finish();

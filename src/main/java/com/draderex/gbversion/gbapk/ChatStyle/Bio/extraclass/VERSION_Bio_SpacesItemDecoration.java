@@ -22,7 +22,7 @@ public class VERSION_Bio_SpacesItemDecoration extends RecyclerView.ItemDecoratio
         outRect.right = space;
         outRect.top = space;
         // Bottom margin only when the view has no adapter position
-        if (parent.d0(view) == RecyclerView.NO_POSITION)
+        if (parent.getChildAdapterPosition(view) == RecyclerView.NO_POSITION)
             outRect.bottom = space;
         else
             outRect.bottom = 0;

@@ -19,13 +19,13 @@ public class VERSION_Bio_SpacesItemDecorationforpopular extends RecyclerView.Ite
         outRect.left = space;
         outRect.right = space;
         outRect.top = space;
-        if (parent.d0(view) == RecyclerView.NO_POSITION)
+        if (parent.getChildAdapterPosition(view) == RecyclerView.NO_POSITION)
             outRect.bottom = space;
         else
             outRect.bottom = 0;
         // This overrides the top set above. An item for which d0 returns 0 gets no top offset, and
         // every other item gets space.
-        if (parent.d0(view) == 0)
+        if (parent.getChildAdapterPosition(view) == 0)
             outRect.top = 0;
         else
             outRect.top = space;

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.personal.adsdk.AdCallback;
-import com.personal.adsdk.AdHelper;
 import com.personal.adsdk.AdManager;
 import com.personal.adsdk.Globals;
 import com.draderex.gbversion.gbapk.ChatStyle.Bio.adapters.VERSION_Bio_FavoritesbioAdapter;
@@ -45,7 +44,7 @@ public class VERSION_Bio_FavoriteBioFragment extends AppCompatActivity {
     public void onBackPressed() {
         // The activity closes only when the interstitial callback runs, and back does nothing
         // else. The back icon routes through here too.
-        AdHelper.getInstance(this).showInterstitial(R.mipmap.ad_ic_launcher, VERSION_Bio_FavoriteBioFragment.this, new AdCallback() {
+        AdManager.getInstance(this).showInterstitialAd(R.mipmap.ad_ic_launcher, VERSION_Bio_FavoriteBioFragment.this, new AdCallback() {
             @Override
             public void callbackCall() {
                 finish();
@@ -57,7 +56,7 @@ public class VERSION_Bio_FavoriteBioFragment extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.version_bio_showfavlist_layout);
-        Globals.startHeaderAnimation(this, findViewById(R.id.rl_anim_header), 4);
+        Globals.animateHeader(this, findViewById(R.id.rl_anim_header), 4);
 
         iv_back = findViewById(R.id.iv_back);
         iv_back.setOnClickListener(new View.OnClickListener() {
@@ -74,11 +73,11 @@ public class VERSION_Bio_FavoriteBioFragment extends AppCompatActivity {
         Log.e("getdata", "..." + sqlLightDatabase.getfavdata() + context);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.C2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
 
         // Gives each row an offset of 25 on the left, right and top.
-        recyclerView.h(new VERSION_Bio_SpacesItemDecoration(25));
+        recyclerView.addItemDecoration(new VERSION_Bio_SpacesItemDecoration(25));
         recyclerView.setNestedScrollingEnabled(false);
 
         displaymyFavorites();

@@ -26,7 +26,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.personal.adsdk.AdCallback;
-import com.personal.adsdk.AdHelper;
 import com.personal.adsdk.AdManager;
 import com.draderex.gbversion.gbapk.ChatStyle.Bio.activities.VERSION_Bio_MainActivity;
 import com.draderex.gbversion.gbapk.ChatStyle.Bio.activities.VERSION_Bio_SaveEditBioActivity;
@@ -127,9 +126,9 @@ public class VERSION_Bio_LatestFragment extends AppCompatActivity {
                 } else if (position == 2) {
                     Intent sendIntent = new Intent(Intent.ACTION_SEND);
                     sendIntent.setType("text/plain");
-                    sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Stylish Bio Quotes with Emojis:Killer &amp; Royal");
+                    sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Stylish Bio Quotes with Emojis:Killer & Royal");
                     String shareMessage= "\nLet me recommend you this application\n\n";
-                    shareMessage = shareMessage + "https://play.google.com/store/apps/details?id=androidx.multidex" + "\n\n";
+                    shareMessage = shareMessage + "https://play.google.com/store/apps/details?id=" + getPackageName() + "\n\n";
                     sendIntent.putExtra(Intent.EXTRA_TEXT, shareMessage);
                     VERSION_Bio_LatestFragment.this.startActivity(Intent.createChooser(sendIntent, "choose one"));
                 }
@@ -178,7 +177,7 @@ public class VERSION_Bio_LatestFragment extends AppCompatActivity {
                 if (json != null) {
                     // The parsed result goes into the static field that onCreate and onResume
                     // read.
-                    VERSION_Bio_Util.response = new v8.f_2().k(json, VERSION_Bio_Response.class);
+                    VERSION_Bio_Util.response = new com.google.gson.Gson().fromJson(json, VERSION_Bio_Response.class);
                     if (VERSION_Bio_Util.response != null) {
                         return json;
                     }
@@ -204,8 +203,8 @@ public class VERSION_Bio_LatestFragment extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // Back waits for the interstitial; the activity finishes only from the callback. Back uses
-        // AdHelper and innerClickCount, while other taps use AdManager.mainClickCount.
-        AdHelper.getInstance(this).showInterstitialAd(R.mipmap.ad_ic_launcher, this, new AdCallback() {
+        // AdManager with innerClickCount, while other taps use AdManager.mainClickCount.
+        AdManager.getInstance(this).showInterstitialAd(R.mipmap.ad_ic_launcher, this, new AdCallback() {
             @Override
             public void callbackCall() {
                 finish();
@@ -279,9 +278,9 @@ public class VERSION_Bio_LatestFragment extends AppCompatActivity {
                        @Override
                        public void callbackCall() {
                            Intent intent = new Intent(VERSION_Bio_LatestFragment.this, VERSION_Bio_SearchActivity.class);
-                           // Only the normal search gets "fragmentvalue" = "1"; the favourites
+                           // Only the normal search gets "fragmentvalue" = 1; the favourites
                            // search starts without extras.
-                           intent.putExtra("fragmentvalue","1");
+                           intent.putExtra("fragmentvalue",1);
 
                            VERSION_Bio_LatestFragment.this.startActivity(intent);
                        }
@@ -303,9 +302,9 @@ public class VERSION_Bio_LatestFragment extends AppCompatActivity {
 
         recyclerView = findViewById(R.id.latestrecycle);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
-        mLayoutManager.C2(LinearLayoutManager.VERTICAL);
+        mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(mLayoutManager);
-        recyclerView.h(new VERSION_Bio_SpacesItemDecorationforpopular(28));
+        recyclerView.addItemDecoration(new VERSION_Bio_SpacesItemDecorationforpopular(28));
         bothBiosAdapter = new VERSION_Bio_BothBiosAdapter(context);
         // The response can still be null here on first launch; the list then stays empty until a
         // later onResume finds the parsed data.
