@@ -123,7 +123,7 @@ public class DocumentsFragment extends Fragment {
             }
             folder = new File(defaultDir + File.separator);
         } else {
-            Toast.makeText(f(), "Error! No SDCARD Found!", Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), "Error! No SDCARD Found!", Toast.LENGTH_LONG).show();
         }
         Log.e(" PAth: ", " " + folder.getPath());
         if (folder.isDirectory()) {
@@ -183,13 +183,13 @@ public class DocumentsFragment extends Fragment {
         textIcon = rootView.findViewById(R.id.doctext);
         recyclerView = rootView.findViewById(R.id.docGridRecyclerView);
         // A span count of 1 gives a single-column list.
-        GridLayoutManager mLayoutManager = new GridLayoutManager(f(), 1);
+        GridLayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 1);
 
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setHasFixedSize(true);
 
         // A new adapter is needed because loadFiles replaced the list the old one held.
-        adapter = new WhatsDocumentAdapter(f(), selectedFiles);
+        adapter = new WhatsDocumentAdapter(getActivity(), selectedFiles);
         recyclerView.setAdapter(adapter);
         if (selectedFiles.size() > 0) {
             adapter.notifyDataSetChanged();
@@ -207,22 +207,22 @@ public class DocumentsFragment extends Fragment {
         }
     }
     @Override
-    public void h0(Bundle savedInstanceState) {
-        super.h0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View l0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.version_fragment_whats_cleaner_document, container, false);
-        AdManager.getInstance(f())
+        AdManager.getInstance(getActivity())
                 .showNativeBanner(
                         (ViewGroup)rootView.findViewById(R.id.native_container),
                         "EFEBEB",
                         "2",
                         AdManager.admobNativeIds[2],
                         "");
-        AdManager.getInstance(f())
+        AdManager.getInstance(getActivity())
                 .showNativeBanner(
                         (ViewGroup)rootView.findViewById(R.id.native_container1),
                         "EFEBEB",
@@ -234,7 +234,7 @@ public class DocumentsFragment extends Fragment {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-            DocumentsFragment.this.f().onBackPressed();
+            DocumentsFragment.this.getActivity().onBackPressed();
 
             }
         });
@@ -319,10 +319,10 @@ public class DocumentsFragment extends Fragment {
     }
 
     @Override
-    public void x0() {
+    public void onDestroy() {
         // The selection state is static and outlives this instance, so it is reset here for the
         // next screen that uses it.
-        super.x0();
+        super.onDestroy();
         WhatsDocumentAdapter.isSelectionMode = false;
         WhatsDocumentAdapter.selectedCount = 0;
         allSelected = false;

@@ -103,7 +103,7 @@ public class MediaFragment extends Fragment {
         refreshCheckIcon();
 
         if (!Environment.getExternalStorageState().equals("mounted")) {
-            Toast.makeText(f(), "Error! No SDCARD Found!", Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), "Error! No SDCARD Found!", Toast.LENGTH_LONG).show();
         } else {
 
             // Status and WallPaper ignore folderName. Any type not matched below keeps the subPath
@@ -212,9 +212,9 @@ public class MediaFragment extends Fragment {
         recyclerView = rootView.findViewById(R.id.imgGridRecyclerView);
 
         // A span count of 2 lays the items out in two columns.
-        recyclerView.setLayoutManager(new GridLayoutManager(f(), 2));
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         recyclerView.setHasFixedSize(true);
-        adapter = new WhatsImageAdapter(f(), selectedFiles, 0x48);
+        adapter = new WhatsImageAdapter(getActivity(), selectedFiles, 0x48);
         recyclerView.setAdapter(adapter);
         if (adapter.getItemCount() > 0) {
             noDataLayout.setVisibility(View.GONE);
@@ -232,21 +232,21 @@ public class MediaFragment extends Fragment {
     }
 
     /**
-     * All view lookups and listeners are set up here. They depend on rootView, which l0 assigns
-     * when it inflates the layout.
+     * All view lookups and listeners are set up here. They depend on rootView, which onCreateView
+     * assigns when it inflates the layout.
      */
     @Override
-    public void b0(Bundle savedInstanceState) {
-        super.b0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        AdManager.getInstance(f())
+        AdManager.getInstance(getActivity())
                 .showNativeBanner(
                         (ViewGroup)rootView.findViewById(R.id.native_container),
                         "EFEBEB",
                         "2",
                         AdManager.admobNativeIds[2],
                         "");
-        AdManager.getInstance(f())
+        AdManager.getInstance(getActivity())
                 .showNativeBanner(
                         (ViewGroup)rootView.findViewById(R.id.native_container1),
                         "EFEBEB",
@@ -259,7 +259,7 @@ public class MediaFragment extends Fragment {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MediaFragment.this.f().onBackPressed();
+                MediaFragment.this.getActivity().onBackPressed();
             }
         });
 
@@ -344,20 +344,20 @@ public class MediaFragment extends Fragment {
     }
 
     @Override
-    public void h0(Bundle savedInstanceState) {
-        super.h0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View l0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.version_fragment_whats_cleaner_status, container, false);
         return rootView;
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onDestroy() {
+        super.onDestroy();
         // These adapter fields are the same statics used through WhatsImageAdapter elsewhere, so
         // resetting them here affects the next screen too.
         adapter.isSelectionMode = false;

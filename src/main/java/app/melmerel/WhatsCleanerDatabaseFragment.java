@@ -131,7 +131,7 @@ public class WhatsCleanerDatabaseFragment extends Fragment {
             }
             directory = new File(baseDir + File.separator);
         } else {
-            Toast.makeText(f(), "Error! No SDCARD Found!", Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), "Error! No SDCARD Found!", Toast.LENGTH_LONG).show();
         }
 
         if (directory.isDirectory()) {
@@ -184,7 +184,7 @@ public class WhatsCleanerDatabaseFragment extends Fragment {
 
 
     @Override
-    public View l0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         rootView = layoutInflater.inflate(R.layout.version_fragment_whats_cleaner_database, viewGroup, false);
         return rootView;
     }
@@ -203,12 +203,12 @@ public class WhatsCleanerDatabaseFragment extends Fragment {
         textImage = rootView.findViewById(R.id.text);
 
         // Span count 1 gives a single column.
-        recyclerView.setLayoutManager(new GridLayoutManager(f(), 1));
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 1));
 
         // Cache size equals the item count, so every row view can stay cached.
         recyclerView.setItemViewCacheSize(items.size());
 
-        adapter = new WhatsAudioAdapter(f(), items, new WhatsAudioAdapter.AudioActionListener() {
+        adapter = new WhatsAudioAdapter(getActivity(), items, new WhatsAudioAdapter.AudioActionListener() {
         });
         recyclerView.setAdapter(adapter);
         // The list, delete icon and checkbox show only when there is at least one item; otherwise
@@ -227,19 +227,19 @@ public class WhatsCleanerDatabaseFragment extends Fragment {
     }
 
     @Override
-    public void b0(Bundle bundle) {
-        super.b0(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
 
 
 
-            AdManager.getInstance(f()).showNativeBanner(rootView.findViewById(R.id.native_container), "EFEBEB", "2", AdManager.admobNativeIds[2], "");
-            AdManager.getInstance(f()).showNativeBanner(rootView.findViewById(R.id.native_container1), "EFEBEB", "4", AdManager.admobNativeIds[2], "");
+            AdManager.getInstance(getActivity()).showNativeBanner(rootView.findViewById(R.id.native_container), "EFEBEB", "2", AdManager.admobNativeIds[2], "");
+            AdManager.getInstance(getActivity()).showNativeBanner(rootView.findViewById(R.id.native_container1), "EFEBEB", "4", AdManager.admobNativeIds[2], "");
         backButton = rootView.findViewById(R.id.iv_back);
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                f().onBackPressed();
+                getActivity().onBackPressed();
             }
         });
         // Views are looked up before the listeners and the final refreshList call use them.
@@ -332,12 +332,12 @@ public class WhatsCleanerDatabaseFragment extends Fragment {
     }
 
     @Override
-    public void h0(Bundle bundle) {
-        super.h0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public void x0() {
+    public void onDestroy() {
         // Clears checked flags, stops the player and resets the static selection state, which
         // would otherwise outlast this fragment.
         for (int i = 0; i < items.size(); i++) {
@@ -345,7 +345,7 @@ public class WhatsCleanerDatabaseFragment extends Fragment {
         }
         adapter.releasePlayer();
         adapter.notifyDataSetChanged();
-        super.x0();
+        super.onDestroy();
         WhatsAudioAdapter.isSelectionMode = false;
         WhatsAudioAdapter.selectedCount = 0;
         allSelected = false;

@@ -1,7 +1,5 @@
 package app.zalvevo.adapter;
 
-import a4.j_2;
-
 import android.app.Activity;
 import android.content.Context;
 import android.media.MediaPlayer;
@@ -18,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.melmerel.WhatsCleanerDatabaseFragment;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.draderex.gbversion.gbapk.Other.whatsCleaner.CleanerItem;
 import com.draderex.gbversion.gbapk.Other.whatsCleaner.VERSION_WhatsCleanerMainActivity;
 import com.draderex.gbversion.gbapk.R;
@@ -30,7 +29,7 @@ import java.util.ArrayList;
  * Shows audio files with play controls and selection. At most one row plays at a time, tracked by
  * playingPosition and each item's checked flag.
  */
-public class WhatsAudioAdapter extends RecyclerView.g_2<WhatsAudioAdapter.AudioViewHolder>
+public class WhatsAudioAdapter extends RecyclerView.Adapter<WhatsAudioAdapter.AudioViewHolder>
 {
     public static ArrayList<CleanerItem> fileList;
     Context context;
@@ -72,9 +71,9 @@ public class WhatsAudioAdapter extends RecyclerView.g_2<WhatsAudioAdapter.AudioV
         // An item's checked flag marks it as the row that is playing. It shows the stop icon and
         // every other row shows the play icon.
         if (fileList.get(position).isChecked()) {
-            Glide.with(context).load(context.getResources().getDrawable(R.drawable.stop)).f(j_2.a).h0(true).into(holder.playButton);
+            Glide.with(context).load(context.getResources().getDrawable(R.drawable.stop)).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).into(holder.playButton);
         } else {
-            Glide.with(context).load(context.getResources().getDrawable(R.drawable.play2)).f(j_2.a).h0(true).into(holder.playButton);
+            Glide.with(context).load(context.getResources().getDrawable(R.drawable.play2)).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).into(holder.playButton);
         }
 
         // selectedType must be non-null. For any type but "Audio" the play button is hidden and
@@ -224,7 +223,7 @@ public class WhatsAudioAdapter extends RecyclerView.g_2<WhatsAudioAdapter.AudioV
 
     }
 
-    public static class AudioViewHolder extends RecyclerView.d0_2{
+    public static class AudioViewHolder extends RecyclerView.ViewHolder{
 
         private ImageView playButton , stopButton;
         TextView title;

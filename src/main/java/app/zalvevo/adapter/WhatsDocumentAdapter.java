@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * Shows document files with a title, an open button and a selection check. Selection state is held
  * in static fields shared by every instance.
  */
-public class WhatsDocumentAdapter extends RecyclerView.g_2<WhatsDocumentAdapter.DocumentViewHolder> {
+public class WhatsDocumentAdapter extends RecyclerView.Adapter<WhatsDocumentAdapter.DocumentViewHolder> {
     public static ArrayList<CleanerItem> fileList;
     public static int selectedCount;
     public static boolean isSelectionMode;
@@ -119,7 +119,7 @@ public class WhatsDocumentAdapter extends RecyclerView.g_2<WhatsDocumentAdapter.
                 // Only ActivityNotFoundException is caught, so any other exception from building
                 // the URI or starting the activity propagates.
                 try {
-                    Uri uri = FileProvider.e(context.getApplicationContext(),
+                    Uri uri = FileProvider.getUriForFile(context.getApplicationContext(),
                             context.getApplicationContext().getPackageName() + ".provider", new File(fileList.get(position).getFilePath()));
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     boolean knownType = true;
@@ -157,6 +157,7 @@ public class WhatsDocumentAdapter extends RecyclerView.g_2<WhatsDocumentAdapter.
                     // Only recognized file types are offered through the chooser
                     if (knownType) {
                         startChooser(intent);
+                        return;
                     }
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
@@ -181,7 +182,7 @@ public class WhatsDocumentAdapter extends RecyclerView.g_2<WhatsDocumentAdapter.
         return fileList.size();
     }
 
-    public static class DocumentViewHolder extends RecyclerView.d0_2 {
+    public static class DocumentViewHolder extends RecyclerView.ViewHolder {
         TextView title;
         ImageView openButton;
         ImageView checkedIcon;

@@ -28,7 +28,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 @SuppressLint("LongLogTag")
-public class WhatsImageAdapter extends RecyclerView.g_2<WhatsImageAdapter.ImageViewHolder> {
+public class WhatsImageAdapter extends RecyclerView.Adapter<WhatsImageAdapter.ImageViewHolder> {
     public static ArrayList<CleanerItem> fileList;
     public static int selectedCount;
     public static boolean isSelectionMode;
@@ -157,7 +157,7 @@ public class WhatsImageAdapter extends RecyclerView.g_2<WhatsImageAdapter.ImageV
         return 0;
     }
 
-    public static class ImageViewHolder extends RecyclerView.d0_2 {
+    public static class ImageViewHolder extends RecyclerView.ViewHolder {
         ImageView image;
         ImageView checkedIcon;
         ImageView videoIcon;

@@ -10,7 +10,6 @@ import android.webkit.WebViewClient;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.personal.adsdk.AdCallback;
-import com.personal.adsdk.AdHelper;
 import com.personal.adsdk.AdManager;
 import com.draderex.gbversion.gbapk.R;
 
@@ -33,7 +32,7 @@ public class VERSION_MainActivity2 extends AppCompatActivity {
         if (webView.canGoBack()) {
             webView.goBack();
         } else {
-            AdHelper.getInstance(VERSION_MainActivity2.this).showInterstitialAd(R.mipmap.ad_ic_launcher, VERSION_MainActivity2.this, new AdCallback() {
+            AdManager.getInstance(VERSION_MainActivity2.this).showInterstitialAd(R.mipmap.ad_ic_launcher, VERSION_MainActivity2.this, new AdCallback() {
                 public void callbackCall() {
                     finish();
                 }

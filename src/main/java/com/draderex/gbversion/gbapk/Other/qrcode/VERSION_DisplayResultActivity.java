@@ -20,7 +20,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.personal.adsdk.AdCallback;
-import com.personal.adsdk.AdHelper;
 import com.personal.adsdk.AdManager;
 import com.draderex.gbversion.gbapk.R;
 
@@ -99,9 +98,9 @@ public class VERSION_DisplayResultActivity extends AppCompatActivity implements 
 
     @Override
     public void onBackPressed() {
-        // finish() runs only from the ad callback, so the screen stays open until AdHelper invokes
+        // finish() runs only from the ad callback, so the screen stays open until AdManager invokes
         // it.
-        AdHelper.getInstance(this).showExitInterstitial(R.mipmap.ad_ic_launcher, this, new AdCallback() {
+        AdManager.getInstance(this).showInterstitialAd(R.mipmap.ad_ic_launcher, this, new AdCallback() {
             @Override
             public void callbackCall() {
                 finish();
@@ -162,26 +161,26 @@ public class VERSION_DisplayResultActivity extends AppCompatActivity implements 
             // openLink runs only from the listener given with the "Yes" label. "No" passes no
             // listener.
             new AlertDialog.Builder(this)
-                    .d("Are you sure you want redirect to web?")
-                    .g((Html.fromHtml("<font color='#008000'>Yes</font>")), new DialogInterface.OnClickListener() {
+                    .setMessage("Are you sure you want redirect to web?")
+                    .setPositiveButton((Html.fromHtml("<font color='#008000'>Yes</font>")), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             openLink();
                         }
                     })
-                    .e((Html.fromHtml("<font color='#FF0000'>No</font>")), null)
-                    .i();
+                    .setNegativeButton((Html.fromHtml("<font color='#FF0000'>No</font>")), null)
+                    .show();
         } else if (view.getId() == R.id.open_qrlink) {
             new AlertDialog.Builder(this)
-                    .d("Are you sure you want redirect to web?")
-                    .g((Html.fromHtml("<font color='#008000'>Yes</font>")), new DialogInterface.OnClickListener() {
+                    .setMessage("Are you sure you want redirect to web?")
+                    .setPositiveButton((Html.fromHtml("<font color='#008000'>Yes</font>")), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             openLink();
                         }
                     })
-                    .e((Html.fromHtml("<font color='#FF0000'>No</font>")), null)
-                    .i();
+                    .setNegativeButton((Html.fromHtml("<font color='#FF0000'>No</font>")), null)
+                    .show();
         }
     }
 

@@ -21,15 +21,15 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
-import b9.l_2;
-import b9.v_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.WriterException;
 
 import com.personal.adsdk.AdCallback;
-import com.personal.adsdk.AdHelper;
 import com.personal.adsdk.AdManager;
 import com.draderex.gbversion.gbapk.R;
 
-import g9.b_2;
+import com.google.zxing.common.BitMatrix;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -51,24 +51,24 @@ public class VERSION_QRGenratorActivity extends AppCompatActivity {
     String savedPath;
 
     /**
-     * Returns null when IllegalArgumentException is thrown, and v_2 is passed to the caller. The
+     * Returns null when IllegalArgumentException is thrown, and WriterException is passed to the caller. The
      * requested size is 500 x 500, so the pixel array holds 250,000 entries.
      */
-    private Bitmap createQrBitmap(String qrCodeContent) throws v_2 {
+    private Bitmap createQrBitmap(String qrCodeContent) throws WriterException {
 
         try {
 
-            b_2 bitMatrix = new l_2().a(qrCodeContent, b9.a_2.QR_CODE, 500, 500, null);
+            BitMatrix bitMatrix = new MultiFormatWriter().encode(qrCodeContent, BarcodeFormat.QR_CODE, 500, 500, null);
 
-            int bitMatrixWidth = bitMatrix.k();
-            int bitMatrixHeight = bitMatrix.h();
+            int bitMatrixWidth = bitMatrix.getWidth();
+            int bitMatrixHeight = bitMatrix.getHeight();
             int[] pixels = new int[bitMatrixWidth * bitMatrixHeight];
             for (int y = 0; y < bitMatrixHeight; y++) {
                 // Row-major layout puts pixel (x, y) at y * width + x. For example, (3, 2) in a
                 // 500-wide image is index 1003. Set cells become black and clear cells white.
                 int offset = y * bitMatrixWidth;
                 for (int x = 0; x < bitMatrixWidth; x++) {
-                    pixels[offset + x] = bitMatrix.e(x, y) ? getResources().getColor(R.color.black) : getResources().getColor(R.color.white);
+                    pixels[offset + x] = bitMatrix.get(x, y) ? getResources().getColor(R.color.black) : getResources().getColor(R.color.white);
                 }
             }
 
@@ -84,7 +84,7 @@ public class VERSION_QRGenratorActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        AdHelper.getInstance(this).showExitInterstitial(R.mipmap.ad_ic_launcher, this, new AdCallback() {
+        AdManager.getInstance(this).showInterstitialAd(R.mipmap.ad_ic_launcher, this, new AdCallback() {
             @Override
             public void callbackCall() {
                 finish();
@@ -162,7 +162,7 @@ public class VERSION_QRGenratorActivity extends AppCompatActivity {
         protected Void doInBackground(Void... param) {
             try {
                 qrBitmap = createQrBitmap(inputText.getText().toString());
-            } catch (v_2 e) {
+            } catch (WriterException e) {
                 e.printStackTrace();
             }
             return null;

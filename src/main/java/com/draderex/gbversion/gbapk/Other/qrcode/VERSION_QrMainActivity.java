@@ -16,7 +16,6 @@ import androidx.fragment.app.FragmentManager;
 import app.permission.PermissionHelper;
 
 import com.personal.adsdk.AdCallback;
-import com.personal.adsdk.AdHelper;
 import com.personal.adsdk.AdManager;
 import com.draderex.gbversion.gbapk.R;
 
@@ -79,7 +78,7 @@ public class VERSION_QrMainActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        AdHelper.getInstance(this).showExitInterstitial(R.mipmap.ad_ic_launcher, this, new AdCallback() {
+        AdManager.getInstance(this).showInterstitialAd(R.mipmap.ad_ic_launcher, this, new AdCallback() {
             @Override
             public void callbackCall() {
                 finish();
@@ -106,13 +105,13 @@ public class VERSION_QrMainActivity extends AppCompatActivity {
         historyButton.setVisibility(View.VISIBLE);
         historyButton.setImageResource(R.drawable.ic_history);
 
-        getSupportFragmentManager().i(new FragmentManager.OnBackStackChangedListener() {
+        getSupportFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
             @Override
             public void onBackStackChanged() {
-                if (getSupportFragmentManager().m0() > 0) {
-                    getSupportActionBar().t(true);
-                    getSupportActionBar().s(R.drawable.menu);
-                    getSupportActionBar().r(true);
+                if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                    getSupportActionBar().setHomeAsUpIndicator(R.drawable.menu);
+                    getSupportActionBar().setDisplayShowHomeEnabled(true);
                 }
             }
         });

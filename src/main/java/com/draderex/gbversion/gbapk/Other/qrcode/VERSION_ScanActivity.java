@@ -5,10 +5,11 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import b9.q_2;
+import com.journeyapps.barcodescanner.BarcodeCallback;
+import com.journeyapps.barcodescanner.BarcodeResult;
+import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
 import com.personal.adsdk.AdCallback;
-import com.personal.adsdk.AdHelper;
 import com.personal.adsdk.AdManager;
 import com.draderex.gbversion.gbapk.R;
 
@@ -17,29 +18,29 @@ import com.draderex.gbversion.gbapk.R;
  */
 public class VERSION_ScanActivity
         extends AppCompatActivity
-        implements fb.a_2.b_2 {
+        implements BarcodeCallback {
 
     /**
      * Created in onCreate and used as the whole content view.
      */
-    private fb.a_2 scannerView;
+    private DecoratedBarcodeView scannerView;
 
     @Override
     public void onCreate(Bundle state) {
         super.onCreate(state);
-        scannerView = new fb.a_2(this);
+        scannerView = new DecoratedBarcodeView(this);
         setContentView(scannerView);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        scannerView.g();           // Stop camera on pause
+        scannerView.pause();           // Stop camera on pause
     }
 
     @Override
     public void onBackPressed() {
-        AdHelper.getInstance(this).showExitInterstitial(R.mipmap.ad_ic_launcher, this, new AdCallback() {
+        AdManager.getInstance(this).showInterstitialAd(R.mipmap.ad_ic_launcher, this, new AdCallback() {
             @Override
             public void callbackCall() {
                 finish();
@@ -50,20 +51,20 @@ public class VERSION_ScanActivity
     @Override
     public void onResume() {
         super.onResume();
-        // Registered again on every resume, before e() is called.
-        scannerView.setResultHandler(this); // Register ourselves as a handler for scan results.
-        scannerView.e();            // Start camera on resume
+        // Registered again on every resume, before resume() is called.
+        scannerView.decodeSingle(this); // Register ourselves as a handler for scan results.
+        scannerView.resume();            // Start camera on resume
     }
 
     @Override
-    public void e(final q_2 result) {
+    public void barcodeResult(final BarcodeResult result) {
 
-        if (String.valueOf(result.f().charAt(0)).equals("h")) {
+        if (String.valueOf(result.getText().charAt(0)).equals("h")) {
             AdManager.getInstance(this).showInterstitialAd(R.mipmap.ad_ic_launcher, this, new AdCallback() {
                 @Override
                 public void callbackCall() {
                     Intent intent = new Intent(VERSION_ScanActivity.this, VERSION_DisplayResultActivity.class);
-                    intent.putExtra("QRDetails", result.f());
+                    intent.putExtra("QRDetails", result.getText());
                     intent.putExtra("Status", "First");
                     intent.putExtra("Type", "QR");
                     startActivity(intent);
@@ -77,7 +78,7 @@ public class VERSION_ScanActivity
                 @Override
                 public void callbackCall() {
                     Intent intent = new Intent(VERSION_ScanActivity.this, VERSION_DisplayResultActivity.class);
-                    intent.putExtra("QRDetails", result.f());
+                    intent.putExtra("QRDetails", result.getText());
                     intent.putExtra("Status", "First");
                     intent.putExtra("Type", "BARCODE");
                     startActivity(intent);

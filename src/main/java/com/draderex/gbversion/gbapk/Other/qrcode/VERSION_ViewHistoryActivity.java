@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import history.HistoryLoader;
 
 import com.personal.adsdk.AdCallback;
-import com.personal.adsdk.AdHelper;
 import com.personal.adsdk.AdManager;
 import com.draderex.gbversion.gbapk.R;
 
@@ -41,7 +40,7 @@ public class VERSION_ViewHistoryActivity extends AppCompatActivity {
     public void onBackPressed() {
         // The screen closes only from the ad callback, so finish runs after the interstitial step
         // rather than at once.
-        AdHelper.getInstance(VERSION_ViewHistoryActivity.this).showInterstitialAd(R.mipmap.ad_ic_launcher, VERSION_ViewHistoryActivity.this, new AdCallback() {
+        AdManager.getInstance(VERSION_ViewHistoryActivity.this).showInterstitialAd(R.mipmap.ad_ic_launcher, VERSION_ViewHistoryActivity.this, new AdCallback() {
             @Override
             public void callbackCall() {
                 finish();

@@ -11,7 +11,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.permission.PermissionHelper;
 
 import com.personal.adsdk.AdCallback;
-import com.personal.adsdk.AdHelper;
 import com.personal.adsdk.AdManager;
 import com.personal.adsdk.Globals;
 import com.draderex.gbversion.gbapk.R;
@@ -45,7 +44,7 @@ public class VERSION_WhatsCleanerMainActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // finish runs inside the callback, so leaving waits for the interstitial step.
-        AdHelper.getInstance(VERSION_WhatsCleanerMainActivity.this).showInterstitialAd(R.mipmap.ad_ic_launcher, VERSION_WhatsCleanerMainActivity.this, new AdCallback() {
+        AdManager.getInstance(VERSION_WhatsCleanerMainActivity.this).showInterstitialAd(R.mipmap.ad_ic_launcher, VERSION_WhatsCleanerMainActivity.this, new AdCallback() {
             @Override
             public void callbackCall() {
                 finish();
@@ -57,11 +56,11 @@ public class VERSION_WhatsCleanerMainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.version_activity_whats_cleaner_main);
-        Globals.k(VERSION_WhatsCleanerMainActivity.this, findViewById(R.id.for_ad_text),
+        Globals.setupAdViews(VERSION_WhatsCleanerMainActivity.this, findViewById(R.id.for_ad_text),
                 findViewById(R.id.ad_logo), findViewById(R.id.for_ad_third_party),
                 null, 1);
         //animation
-        Globals.i(VERSION_WhatsCleanerMainActivity.this, findViewById(R.id.rl_anim_glb), 4, 8);
+        Globals.setupGlobalAnimation(VERSION_WhatsCleanerMainActivity.this, findViewById(R.id.rl_anim_glb), 4, 8);
         // Called on every creation of this screen, including recreation after a configuration
         // change.
         PermissionHelper.showRateDialog(VERSION_WhatsCleanerMainActivity.this);

@@ -13,7 +13,6 @@ import app.melmerel.MediaFragment;
 import app.melmerel.WhatsCleanerDatabaseFragment;
 
 import com.personal.adsdk.AdCallback;
-import com.personal.adsdk.AdHelper;
 import com.personal.adsdk.AdManager;
 import com.draderex.gbversion.gbapk.R;
 
@@ -26,7 +25,7 @@ public class VERSION_WhatsClearDataLoad extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // The screen closes only after the interstitial callback.
-        AdHelper.getInstance(VERSION_WhatsClearDataLoad.this).showInterstitialAd(R.mipmap.ad_ic_launcher, VERSION_WhatsClearDataLoad.this, new AdCallback() {
+        AdManager.getInstance(VERSION_WhatsClearDataLoad.this).showInterstitialAd(R.mipmap.ad_ic_launcher, VERSION_WhatsClearDataLoad.this, new AdCallback() {
             @Override
             public void callbackCall() {
                 finish();

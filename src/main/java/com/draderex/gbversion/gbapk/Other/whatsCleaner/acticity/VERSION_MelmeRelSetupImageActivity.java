@@ -13,7 +13,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
 import com.personal.adsdk.AdCallback;
-import com.personal.adsdk.AdHelper;
 import com.personal.adsdk.AdManager;
 import com.draderex.gbversion.gbapk.R;
 
@@ -47,15 +46,15 @@ public class VERSION_MelmeRelSetupImageActivity extends AppCompatActivity {
             position = bundle.getInt("Position");
         }
 
-        String uri = WhatsImageAdapter.fileList.get(position).getPath();
+        String uri = WhatsImageAdapter.fileList.get(position).getFilePath();
 
         // File name split at the dots; the second part is taken as the extension
-        String[] parts = WhatsImageAdapter.fileList.get(position).getName().split("\\.");
+        String[] parts = WhatsImageAdapter.fileList.get(position).getFileName().split("\\.");
         // The match is case-sensitive. For example, "IMG-01.jpg" splits into ["IMG-01", "jpg"].
         // Any extension other than the five listed leaves both views as they are.
         if (!parts[1].equals("jpg") && !parts[1].equals("png") && !parts[1].equals("jpeg")) {
             if (parts[1].equals("gif")) {
-                Glide.with(this).l().load(new File(WhatsImageAdapter.fileList.get(position).getPath())).into(selectedImageView);
+                Glide.with(this).asGif().load(new File(WhatsImageAdapter.fileList.get(position).getFilePath())).into(selectedImageView);
             } else if (parts[1].equals("mp4")) {
 
                 // The video view takes the image view's place on screen.
@@ -94,7 +93,7 @@ public class VERSION_MelmeRelSetupImageActivity extends AppCompatActivity {
                 });
             }
         } else {
-            Glide.with(this).load(new File(WhatsImageAdapter.fileList.get(position).getPath())).into(selectedImageView);
+            Glide.with(this).load(new File(WhatsImageAdapter.fileList.get(position).getFilePath())).into(selectedImageView);
         }
     }
 
@@ -102,7 +101,7 @@ public class VERSION_MelmeRelSetupImageActivity extends AppCompatActivity {
     public void onBackPressed() {
         // finish() is called only from the ad callback, so the screen stays until that callback
         // runs. Shows are counted against innerClickCount.
-        AdHelper.getInstance(this).showInterstitialAd(R.mipmap.ad_ic_launcher, this, new AdCallback() {
+        AdManager.getInstance(this).showInterstitialAd(R.mipmap.ad_ic_launcher, this, new AdCallback() {
             @Override
             public void callbackCall() {
                 finish();
