@@ -23,13 +23,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import model.ServerInfo;
+import m2.d_2;
 
 public class RegionAdapter extends RecyclerView.Adapter<RegionAdapter.RegionViewHolder> {
 
     private Context context;
     private RegionSelectListener listener;
-    private List<ServerInfo> servers;
+    private List<d_2> servers;
 
 
     public RegionAdapter(Context context, RegionSelectListener listener) {
@@ -38,14 +38,14 @@ public class RegionAdapter extends RecyclerView.Adapter<RegionAdapter.RegionView
     }
 
     // Picks the entry with the most servers, skipping the leading placeholder.
-    private ServerInfo findBestServer(List<ServerInfo> servers) {
+    private d_2 findBestServer(List<d_2> servers) {
         // Starts at 1 so, if no entry has a country code and a higher count, the first real server
-        // is returned; with only the placeholder this index is out of range.
-        int index = 1, rate = 0;
+        // is returned; with only the placeholder, the placeholder itself ("": the SDK picks).
+        int index = servers.size() > 1 ? 1 : 0, rate = 0;
         for (int i = 1; i < servers.size(); i++) {
             // Strict comparison keeps the earliest of equally large counts.
-            if (servers.get(i).getCountryCode() != null && rate < servers.get(i).getServerCount()) {
-                rate = servers.get(i).getServerCount();
+            if (servers.get(i).a() != null && rate < servers.get(i).b()) {
+                rate = servers.get(i).b();
                 index = i;
             }
         }
@@ -90,14 +90,17 @@ public class RegionAdapter extends RecyclerView.Adapter<RegionAdapter.RegionView
     public void onBindViewHolder(RegionViewHolder holder, int position) {
         final SharedPreferences.Editor editor = context.getSharedPreferences(
                 "cont", 0).edit();
-        String countryCode = servers.get(position).getCountryCode();
-        if (servers.get(position).getCountryCode().equals(FV_HomeScreen.connectedCountryCode)) {
+        String countryCode = servers.get(position).a();
+        if (servers.get(position).a().equals(FV_HomeScreen.connectedCountryCode)) {
             holder.networkView.setImageResource(R.drawable.ad2_circle_loc_select);
         } else {
             holder.networkView.setImageResource(R.drawable.ad2_circle_loc);
         }
         Drawable flag = loadFlag(countryCode);
-        if (servers.get(position).getCountryCode() != null) {
+        if (countryCode.isEmpty()) {
+            // The placeholder row 0 stands for the best server.
+            holder.countryView.setText(R.string.fv_best_location);
+        } else if (servers.get(position).a() != null) {
             Log.e("pol_scjhbsah", "onBindViewHolder: -==-" + countryCode);
             Log.e("pol_scjhbsah", "onBindViewHolder_1: -==-" + countryName(countryCode));
             holder.countryView.setText(countryName(countryCode));
@@ -105,7 +108,7 @@ public class RegionAdapter extends RecyclerView.Adapter<RegionAdapter.RegionView
             holder.countryView.setTextColor(Color.BLACK);
         }
 
-        System.out.println(">>>>>Servers are:::::" + servers.get(position).getServerCount());
+        System.out.println(">>>>>Servers are:::::" + servers.get(position).b());
         holder.flagView.setImageDrawable(flag);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
 
@@ -134,18 +137,18 @@ public class RegionAdapter extends RecyclerView.Adapter<RegionAdapter.RegionView
                 parent, false));
     }
 
-    public void setServers(List<ServerInfo> servers) {
+    public void setServers(List<d_2> servers) {
         // Row 0 is always a placeholder entry and real servers follow from index 1, which
         // findBestServer relies on.
         this.servers = new ArrayList<>();
-        this.servers.add(new ServerInfo(""));
+        this.servers.add(new d_2(""));
 
         this.servers.addAll(servers);
         notifyDataSetChanged();
     }
 
     public interface RegionSelectListener {
-        void onRegionSelected(ServerInfo server);
+        void onRegionSelected(d_2 server);
     }
 
     public class RegionViewHolder extends RecyclerView.ViewHolder {

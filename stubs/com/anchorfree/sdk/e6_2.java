@@ -1,25 +1,49 @@
-// Stand-in for the VPN SDK's entry point (not served here): keeps the SDK's configuration in memory.
+// Stand-in for the VPN SDK's entry point UnifiedSDK (not served here): keeps the SDK's configuration and state in
+// memory and answers every call through the callback it was given, later, on the main looper.
 package com.anchorfree.sdk;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.anchorfree.partner.api.ClientInfo;
+import com.anchorfree.vpnsdk.vpnservice.r2_2;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import k3.b_2;
 import k3.c_2;
 
 public final class e6_2 {
-    private static e6_2 instance;
+    private static Sdk instance;
     static final List<d6_2> transports = new ArrayList<>();
     static NotificationConfig notificationConfig;
     static int loggingLevel;
 
-    final ClientInfo clientInfo;
-    final UnifiedSDKConfig config;
+    private e6_2() {
+    }
 
-    private e6_2(ClientInfo clientInfo, UnifiedSDKConfig config) {
-        this.clientInfo = clientInfo;
-        this.config = config;
+    /** The SDK for one client: its backend and its VPN. */
+    public static final class Sdk {
+        final ClientInfo clientInfo;
+        final UnifiedSDKConfig config;
+        private final Backend backend = new Backend();
+        private final VPN vpn = new VPN(backend);
+
+        Sdk(ClientInfo clientInfo, UnifiedSDKConfig config) {
+            this.clientInfo = clientInfo;
+            this.config = config;
+        }
+
+        /** getBackend() */
+        public Backend a() {
+            return backend;
+        }
+
+        /** getVPN() */
+        public VPN b() {
+            return vpn;
+        }
     }
 
     /** Sets the transports the SDK may use. */
@@ -33,14 +57,31 @@ public final class e6_2 {
         notificationConfig = config;
     }
 
-    /** Sets up the SDK for this client; a later call replaces the earlier client. */
-    public static synchronized e6_2 b(ClientInfo clientInfo, UnifiedSDKConfig config) {
-        instance = new e6_2(clientInfo, config);
+    /** Sets up the SDK for this client; a later call replaces the earlier client (which must log in again). */
+    public static synchronized Sdk b(ClientInfo clientInfo, UnifiedSDKConfig config) {
+        instance = new Sdk(clientInfo, config);
         return instance;
+    }
+
+    /** getInstance(): the client set up last (one without a ClientInfo if none was). */
+    public static synchronized Sdk a() {
+        if (instance == null) {
+            instance = new Sdk(null, null);
+        }
+        return instance;
+    }
+
+    /** getVpnState(callback): the VPN is the device's, so its state outlives any client. */
+    public static void e(b_2<r2_2> callback) {
+        post(() -> callback.b(VPN.connected == null ? r2_2.IDLE : r2_2.CONNECTED));
     }
 
     /** Sets the logging level. */
     public static void f(int level) {
         loggingLevel = level;
+    }
+
+    static void post(Runnable answer) {
+        new Handler(Looper.getMainLooper()).post(answer);
     }
 }

@@ -91,7 +91,7 @@ public class ImagePagerAdapter extends PagerAdapter {
 
         Glide.with(activity)
                 .load(files.get(position).toString())
-                .W(R.color.colorPrimary)
+                .placeholder(R.color.colorPrimary)
                 .into(imageView);
         // The page must be attached here, because the pager only shows views that instantiateItem
         // adds to the container.

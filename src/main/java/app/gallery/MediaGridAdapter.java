@@ -14,19 +14,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 
-import com.draderex.gbversion.gbapk.GBWhatsApp.staussaver.Util.ItemClickListener;
+import com.draderex.gbversion.gbapk.GBWhatsApp.staussaver.Util.StatusHelper;
 import com.draderex.gbversion.gbapk.R;
 
-import error.LoadError;
+import com.bumptech.glide.load.engine.GlideException;
 
 import fr.castorflex.android.smoothprogressbar.SmoothProgressBar;
 
 import java.io.File;
 import java.util.List;
 
-import request.LoadListener;
+import com.bumptech.glide.request.RequestListener;
 
-import target.LoadTarget;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Grid of file thumbnails. A tap reports the position and a type string to the click listener.
@@ -39,9 +39,9 @@ public class MediaGridAdapter extends RecyclerView.Adapter<MediaGridAdapter.Thum
     private String filter;
     private int thumbSize;
 
-    private ItemClickListener clickListener;
+    private StatusHelper clickListener;
 
-    public MediaGridAdapter(Activity activity, List<File> files, String defaultType, String filter, ItemClickListener clickListener) {
+    public MediaGridAdapter(Activity activity, List<File> files, String defaultType, String filter, StatusHelper clickListener) {
 
         this.activity = activity;
         this.files = files;
@@ -73,11 +73,11 @@ public class MediaGridAdapter extends RecyclerView.Adapter<MediaGridAdapter.Thum
 
         Glide.with(activity)
                 .load(files.get(position))
-                .W(R.drawable.place_holder)
-                .A0(new LoadListener<Drawable>() {
+                .placeholder(R.drawable.place_holder)
+                .listener(new RequestListener<Drawable>() {
                     @SuppressLint("WrongConstant")
                     @Override
-                    public boolean onLoadFailed(LoadError e, Object model, LoadTarget<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // Hidden on failure as well as on success, so the bar never stays visible
                         // after the request ends.
                         holder.progressBar.setVisibility(View.GONE);
@@ -86,7 +86,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter<MediaGridAdapter.Thum
 
                     @SuppressLint("WrongConstant")
                     @Override
-                    public boolean onResourceReady(Drawable resource, Object model, LoadTarget<Drawable> target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                         holder.progressBar.setVisibility(View.GONE);
                         holder.thumbnail.setImageDrawable(resource);
                         return false;

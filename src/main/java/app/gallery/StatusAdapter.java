@@ -1,6 +1,7 @@
 package app.gallery;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -22,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.personal.adsdk.AdCallback;
 import com.personal.adsdk.AdManager;
-import com.draderex.gbversion.gbapk.GBWhatsApp.staussaver.Activity.VERSION_StatusActivity;
 import com.draderex.gbversion.gbapk.GBWhatsApp.staussaver.StatusItem;
 import com.draderex.gbversion.gbapk.GBWhatsApp.staussaver.VideoPlayerActivity;
 import com.draderex.gbversion.gbapk.R;
@@ -55,7 +55,7 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.StatusHold
     String fileName="";
 
     /**
-     * Context must be a VERSION_StatusActivity, because the play click casts it to that type.
+     * Context must be an Activity, because the play click casts it to that type.
      */
     public StatusAdapter(Context context, ArrayList<StatusItem> statusFiles, StatusAdapterListener listener) {
         this.context = context;
@@ -188,7 +188,7 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.StatusHold
         holder.playIcon.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
 
-                AdManager.getInstance((VERSION_StatusActivity) context).showInterstitialAd(R.mipmap.ad_ic_launcher, (VERSION_StatusActivity) context, new AdCallback() {
+                AdManager.getInstance((Activity) context).showInterstitialAd(R.mipmap.ad_ic_launcher, (Activity) context, new AdCallback() {
                     @Override
                     public void callbackCall() {
 

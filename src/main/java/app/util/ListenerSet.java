@@ -3,6 +3,11 @@ package app.util;
 import android.os.Looper;
 import android.os.Message;
 
+import com.google.android.exoplayer2.util.Clock;
+import com.google.android.exoplayer2.util.FlagSet;
+import com.google.android.exoplayer2.util.HandlerWrapper;
+import com.google.common.base.Preconditions;
+
 import java.util.ArrayDeque;
 import java.util.concurrent.CopyOnWriteArraySet;
 

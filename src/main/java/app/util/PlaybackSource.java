@@ -1,6 +1,6 @@
 package app.util;
 
-import app.player.PlaybackStatus;
+import com.google.android.exoplayer2.PlaybackParameters;
 
 /**
  * Position can only be read through this type; status can be read and set.
@@ -9,7 +9,7 @@ public interface PlaybackSource {
 
     long getPosition();
 
-    PlaybackStatus getStatus();
+    PlaybackParameters getStatus();
 
-    void setStatus(PlaybackStatus status);
+    void setStatus(PlaybackParameters status);
 }

@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.personal.adsdk.AdCallback;
-import com.personal.adsdk.AdHelper;
 import com.personal.adsdk.AdManager;
 import com.personal.adsdk.Globals;
 import com.draderex.gbversion.gbapk.GBWhatsApp.Utils.StoragePrefActivity;
@@ -56,7 +55,7 @@ public class VERSION_Captionitem extends StoragePrefActivity {
 
         this.setContentView(R.layout.version_activity_captionitem);
         RelativeLayout rl_admob = findViewById(R.id.rl_anim_header);
-        Globals.showAnimHeader(this, rl_admob, 4);
+        Globals.animateHeader(this, rl_admob, 4);
         this.backButton = (ImageView) this.findViewById(R.id.iv_back);
 
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -80,7 +79,7 @@ public class VERSION_Captionitem extends StoragePrefActivity {
 
         // The activity finishes only inside the callback, so a back press never closes the screen
         // directly.
-        AdHelper.getInstance(this).showInterstitialAd(R.mipmap.ad_ic_launcher, this, new AdCallback() {
+        AdManager.getInstance(this).showInterstitialAd(R.mipmap.ad_ic_launcher, this, new AdCallback() {
             @Override
             public void callbackCall() {
                 finish();

@@ -9,7 +9,6 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.personal.adsdk.AdCallback;
-import com.personal.adsdk.AdHelper;
 import com.personal.adsdk.AdManager;
 import com.personal.adsdk.Globals;
 import com.draderex.gbversion.gbapk.GBWhatsApp.Utils.StoragePrefActivity;
@@ -30,7 +29,7 @@ public class VERSION_Captionstatus extends StoragePrefActivity {
 
         this.setContentView(R.layout.version_activity_captionstatus);
         RelativeLayout rl_admob = findViewById(R.id.rl_anim_header);
-        Globals.showAnimHeader(this, rl_admob, 4);
+        Globals.animateHeader(this, rl_admob, 4);
 
         this.backButton = (ImageView) this.findViewById(R.id.iv_back);
 
@@ -86,7 +85,7 @@ public class VERSION_Captionstatus extends StoragePrefActivity {
 
         // The activity finishes only inside the callback, so a back press never closes the screen
         // directly.
-        AdHelper.getInstance(this).showInterstitialAd(R.mipmap.ad_ic_launcher, this, new AdCallback() {
+        AdManager.getInstance(this).showInterstitialAd(R.mipmap.ad_ic_launcher, this, new AdCallback() {
             @Override
             public void callbackCall() {
                 finish();

@@ -16,7 +16,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
 
-import model.UserItem;
+import chat.UserItem;
 
 /**
  * Lists UserItem rows, each with a name, a typing line and an avatar decoded from raw image bytes.

@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.personal.adsdk.AdCallback;
-import com.personal.adsdk.AdHelper;
 import com.personal.adsdk.AdManager;
 import com.draderex.gbversion.gbapk.R;
 
@@ -51,9 +50,10 @@ public class VERSION_Calls extends androidx.appcompat.app.AppCompatActivity {
     public void onBackPressed() {
         // Back press shows an interstitial first, and the screen closes only when the ad callback
         // runs.
-        AdHelper.getInstance(this).showInterstitialAd(R.mipmap.ad_ic_launcher, this, new AdCallback() {
+        AdManager.getInstance(this).showInterstitialAd(R.mipmap.ad_ic_launcher, this, new AdCallback() {
             @Override
             public void callbackCall() {
+                handler.removeCallbacks(timerTask);
                 VERSION_Calls.this.finish();
             }
         },
@@ -142,8 +142,8 @@ public class VERSION_Calls extends androidx.appcompat.app.AppCompatActivity {
             timeText.setText(String.format("%02d", minutes)
                     + " : " + String.format("%02d", seconds));
 
-            // Zero delay re-posts this task on every pass of the main loop. Only the end-call
-            // listener removes it.
+            // Zero delay re-posts this task on every pass of the main loop. The end-call listener
+            // and the back callback remove it.
             handler.postDelayed(this, 0);
         }
     }

@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.personal.adsdk.AdCallback;
-import com.personal.adsdk.AdHelper;
 import com.personal.adsdk.AdManager;
 import com.draderex.gbversion.gbapk.GBWhatsApp.Utils.StoragePrefActivity;
 import com.draderex.gbversion.gbapk.R;
@@ -96,7 +95,7 @@ public class VERSION_MainFackChat extends StoragePrefActivity implements Adapter
 
         // The activity finishes only when the back-ad callback fires, not directly on the back
         // press.
-        AdHelper.getInstance(this).showBackAd(R.mipmap.ad_ic_launcher,
+        AdManager.getInstance(this).showInterstitialAd(R.mipmap.ad_ic_launcher,
                 this, new AdCallback() {
                     @Override
                     public void callbackCall() {

@@ -22,11 +22,10 @@ import app.gallery.MediaGridAdapter;
 import listener.ItemClickListener;
 
 import com.personal.adsdk.AdCallback;
-import com.personal.adsdk.AdHelper;
 import com.personal.adsdk.AdManager;
 import com.draderex.gbversion.gbapk.GBWhatsApp.staussaver.Activity.VERSION_ShowItem;
 import com.draderex.gbversion.gbapk.GBWhatsApp.staussaver.Util.StatusFileCache;
-import com.draderex.gbversion.gbapk.GBWhatsApp.staussaver.Util.StatusManager;
+import com.draderex.gbversion.gbapk.GBWhatsApp.staussaver.Util.StatusHelper;
 import com.draderex.gbversion.gbapk.R;
 
 import java.io.File;
@@ -51,7 +50,7 @@ public class VERSION_StatusDownloadActivity extends AppCompatActivity {
     private MediaGridAdapter adapter;
     private File statusDir;
     private ItemClickListener itemClickListener;
-    private StatusManager statusManager;
+    private StatusHelper statusManager;
     private ProgressBar progressBar;
     private RecyclerView recyclerView;
     private String path;
@@ -61,7 +60,7 @@ public class VERSION_StatusDownloadActivity extends AppCompatActivity {
     public void onBackPressed() {
 
         // The activity finishes only when the back-ad callback fires.
-        AdHelper.getInstance(this).showBackAd(R.mipmap.ad_ic_launcher,
+        AdManager.getInstance(this).showInterstitialAd(R.mipmap.ad_ic_launcher,
                 this, new AdCallback() {
                     @Override
                     public void callbackCall() {
@@ -170,7 +169,7 @@ public class VERSION_StatusDownloadActivity extends AppCompatActivity {
             imageLayout.setVisibility(View.VISIBLE);
             videoLayout.setVisibility(View.VISIBLE);
         }
-        // Must be created before StatusManager, which receives it in its constructor.
+        // Must be created before StatusHelper, which receives it in its constructor.
         this.itemClickListener = new ItemClickListener() {
             @Override
             public void onItemClick(int p, String t) {
@@ -243,7 +242,7 @@ public class VERSION_StatusDownloadActivity extends AppCompatActivity {
             }
         });
         // statusManager must be set before loadDownloads, because the adapter is built with it.
-        this.statusManager = new StatusManager(this, this.itemClickListener);
+        this.statusManager = new StatusHelper(this, this.itemClickListener);
         loadDownloads();
     }
 

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.personal.adsdk.AdCallback;
-import com.personal.adsdk.AdHelper;
 import com.personal.adsdk.AdManager;
 import com.draderex.gbversion.gbapk.GBWhatsApp.Utils.StoragePrefActivity;
 import com.draderex.gbversion.gbapk.GBWhatsApp.staussaver.Activity.VERSION_ShowItem;
@@ -46,7 +45,7 @@ public class VERSION_StatusVideoActivity extends StoragePrefActivity {
     public static String statusPath = "/WhatsApp/Media/.Statuses";
     public static String androidStatusPath = "/Android/media/com.whatsapp/WhatsApp/Media/.Statuses";
     public static String businessStatusPath = "/WhatsApp Business/Media/.Statuses";
-    public static String androidBusinessStatusPath = "/Android/media/com.whatsapp/WhatsApp Business/Media/.Statuses";
+    public static String androidBusinessStatusPath = "/Android/media/com.whatsapp.w4b/WhatsApp Business/Media/.Statuses";
 
     private StatusHelper statusHelper;
 
@@ -103,12 +102,12 @@ public class VERSION_StatusVideoActivity extends StoragePrefActivity {
     public void onBackPressed() {
         // finish runs only inside the ad callback, so the screen stays open until callbackCall
         // fires.
-        AdHelper.getInstance(this).showInterstitialAd(R.mipmap.ad_ic_launcher, VERSION_StatusVideoActivity.this, new AdCallback() {
+        AdManager.getInstance(this).showInterstitialAd(R.mipmap.ad_ic_launcher, VERSION_StatusVideoActivity.this, new AdCallback() {
             @Override
             public void callbackCall() {
                 finish();
             }
-        }, "", AdManager.customAdsInterstitial);
+        }, "", AdManager.innerClickCount);
     }
 
     @SuppressLint("WrongConstant")

@@ -33,19 +33,18 @@ import app.gallery.MediaGridAdapter;
 import app.gallery.StatusAdapter;
 
 import com.personal.adsdk.AdCallback;
-import com.personal.adsdk.AdHelper;
 import com.personal.adsdk.AdManager;
 import com.draderex.gbversion.gbapk.GBWhatsApp.Utils.StoragePrefActivity;
 import com.draderex.gbversion.gbapk.GBWhatsApp.staussaver.Activity.VERSION_ShowItem;
 import com.draderex.gbversion.gbapk.GBWhatsApp.staussaver.StatusItem;
-import com.draderex.gbversion.gbapk.GBWhatsApp.staussaver.Util.StatusCache;
+import com.draderex.gbversion.gbapk.GBWhatsApp.staussaver.Util.StatusFileCache;
 import com.draderex.gbversion.gbapk.GBWhatsApp.staussaver.Util.StatusHelper;
 import com.draderex.gbversion.gbapk.R;
 
 import documents.DocumentFileHelper;
 
-import listeners.ItemClickListener;
-import listeners.StatusListener;
+import listener.ItemClickListener;
+import listener.StatusAdapterListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -58,10 +57,10 @@ import java.util.List;
  * the grid in recyclerView. The persisted document-tree grant is listed into fileListView, and
  * that list is only filled on API 30 and above.
  */
-public class VERSION_StausFragment extends StoragePrefActivity implements StatusListener {
+public class VERSION_StausFragment extends StoragePrefActivity implements StatusAdapterListener {
     public static String statusPathAndroid11 = "/Android/media/com.whatsapp/WhatsApp/Media/.Statuses";
     public static String statusPath = "/WhatsApp/Media/.Statuses";
-    public static String businessStatusPathAndroid11 = "/Android/media/com.whatsapp/WhatsApp Business/Media/.Statuses";
+    public static String businessStatusPathAndroid11 = "/Android/media/com.whatsapp.w4b/WhatsApp Business/Media/.Statuses";
     public static String businessStatusPath = "/WhatsApp Business/Media/.Statuses";
     private VERSION_StausFragment owner;
     LinearLayout chatTab;
@@ -108,7 +107,7 @@ public class VERSION_StausFragment extends StoragePrefActivity implements Status
     public void onBackPressed() {
         // The activity finishes only from the ad callback, so back does nothing until the ad flow
         // calls back.
-        AdHelper.getInstance(this).showAd(R.mipmap.ad_ic_launcher, this, new AdCallback() {
+        AdManager.getInstance(this).showInterstitialAd(R.mipmap.ad_ic_launcher, this, new AdCallback() {
             @Override
             public void callbackCall() {
                 finish();
@@ -351,9 +350,9 @@ public class VERSION_StausFragment extends StoragePrefActivity implements Status
 
                         // clear() empties the list object still held by any earlier adapter before
                         // the field is pointed at a new list.
-                        StatusCache.cachedFiles.clear();
-                        StatusCache.cachedFiles = collectMediaFiles(statusDir);
-                        Log.e("file_size: 1 ", String.valueOf(StatusCache.cachedFiles.size()));
+                        StatusFileCache.cachedFiles.clear();
+                        StatusFileCache.cachedFiles = collectMediaFiles(statusDir);
+                        Log.e("file_size: 1 ", String.valueOf(StatusFileCache.cachedFiles.size()));
 
                         break;
                     case "wb":
@@ -365,9 +364,9 @@ public class VERSION_StausFragment extends StoragePrefActivity implements Status
 
                         statusDir = new File(statusDirPath);
 
-                        StatusCache.cachedFiles.clear();
-                        StatusCache.cachedFiles = collectMediaFiles(statusDir);
-                        Log.e("file_size: 2 ", String.valueOf(StatusCache.cachedFiles.size()));
+                        StatusFileCache.cachedFiles.clear();
+                        StatusFileCache.cachedFiles = collectMediaFiles(statusDir);
+                        Log.e("file_size: 2 ", String.valueOf(StatusFileCache.cachedFiles.size()));
                         break;
                     // "wball" merges both apps. The regular folder replaces the cache and the
                     // Business folder is appended to it.
@@ -379,16 +378,16 @@ public class VERSION_StausFragment extends StoragePrefActivity implements Status
                         }
 
                         statusDir = new File(statusDirPath);
-                        StatusCache.cachedFiles.clear();
-                        StatusCache.cachedFiles = collectMediaFiles(statusDir);
+                        StatusFileCache.cachedFiles.clear();
+                        StatusFileCache.cachedFiles = collectMediaFiles(statusDir);
                         if (new File(Environment.getExternalStorageDirectory() + businessStatusPath).exists()) {
                             statusDirPath = Environment.getExternalStorageDirectory() + businessStatusPath;
                         } else {
                             statusDirPath = Environment.getExternalStorageDirectory() + businessStatusPathAndroid11;
                         }
 
-                        StatusCache.cachedFiles.addAll(collectMediaFiles(new File(statusDirPath)));
-                        Log.e("file_size: 3 ", String.valueOf(StatusCache.cachedFiles.size()));
+                        StatusFileCache.cachedFiles.addAll(collectMediaFiles(new File(statusDirPath)));
+                        Log.e("file_size: 3 ", String.valueOf(StatusFileCache.cachedFiles.size()));
                         break;
                 }
             } catch (Exception e) {
@@ -413,7 +412,7 @@ public class VERSION_StausFragment extends StoragePrefActivity implements Status
             // With autoCancel set, the grid stays hidden and the empty-state text is shown
             // whatever the cache holds.
             if (!autoCancel) {
-                if (StatusCache.cachedFiles.size() == 0) {
+                if (StatusFileCache.cachedFiles.size() == 0) {
                     noDataText.setVisibility(View.VISIBLE);
                     progressBar.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.GONE);
@@ -422,8 +421,8 @@ public class VERSION_StausFragment extends StoragePrefActivity implements Status
                     progressBar.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
                     // The adapter is given the shared cache list itself, so later changes to
-                    // StatusCache.cachedFiles reach it.
-                    imageAdapter = new MediaGridAdapter(VERSION_StausFragment.this, StatusCache.cachedFiles, "image", "img", statusHelper);
+                    // StatusFileCache.cachedFiles reach it.
+                    imageAdapter = new MediaGridAdapter(VERSION_StausFragment.this, StatusFileCache.cachedFiles, "image", "img", statusHelper);
                     recyclerView.setAdapter(imageAdapter);
                     recyclerView.setLayoutAnimation(layoutAnimation);
                 }

@@ -18,7 +18,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.hbb20.CountryCodePicker;
 import com.personal.adsdk.AdCallback;
-import com.personal.adsdk.AdHelper;
 import com.personal.adsdk.AdManager;
 import com.personal.adsdk.Globals;
 import com.draderex.gbversion.gbapk.R;
@@ -36,8 +35,8 @@ public class VERSION_SearchProfileActivity extends AppCompatActivity {
     
     public void onBackPressed() {
 		// The activity finishes only from the AdCallback, so whether and when it closes depends on
-		// AdHelper.
-		AdHelper.getInstance(this).showAdThenRun(R.mipmap.ad_ic_launcher, this, new AdCallback() {
+		// AdManager.
+		AdManager.getInstance(this).showInterstitialAd(R.mipmap.ad_ic_launcher, this, new AdCallback() {
 			@Override
 			public void callbackCall() {
 				finish();
@@ -81,11 +80,11 @@ public class VERSION_SearchProfileActivity extends AppCompatActivity {
                     VERSION_SearchProfileActivity.this.numberInput.requestFocus();
                 } else {
                     final VERSION_SearchProfileActivity activity =  VERSION_SearchProfileActivity.this;
-                    new AlertDialog.Builder(activity).setTitle("Redirect!").setMessage("We will redirect on 'whasapp.com'.").e("CANCEL", new DialogInterface.OnClickListener() {
+                    new AlertDialog.Builder(activity).setTitle("Redirect!").setMessage("We will redirect on 'whasapp.com'.").setNegativeButton("CANCEL", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
-                    }).g("OK", new DialogInterface.OnClickListener() {
+                    }).setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         // OK dismisses the dialog first and then starts the VIEW intent for the
                         // send link.
                         public void onClick(DialogInterface dialog, int which) {
@@ -94,7 +93,7 @@ public class VERSION_SearchProfileActivity extends AppCompatActivity {
                             // encoding.
                             activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://api.whatsapp.com/send?phone=" + VERSION_SearchProfileActivity.this.countryPicker.getFullNumber())));
                         }
-                    }).i();
+                    }).show();
 
                     // getCurrentFocus() can return null when no view has focus. The empty catch
                     // keeps hiding the keyboard from failing the click.

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.personal.adsdk.AdCallback;
-import com.personal.adsdk.AdHelper;
 import com.personal.adsdk.AdManager;
 import com.personal.adsdk.Globals;
 import com.draderex.gbversion.gbapk.R;
@@ -30,8 +29,8 @@ public class VERSION_ReplyActivity extends AppCompatActivity {
 
     
     public void onBackPressed() {
-		// finish() runs only from the AdCallback, so closing waits on the AdHelper flow.
-		AdHelper.getInstance(this).showAdThenRun(R.mipmap.ad_ic_launcher, this, new AdCallback() {
+		// finish() runs only from the AdCallback, so closing waits on the AdManager flow.
+		AdManager.getInstance(this).showInterstitialAd(R.mipmap.ad_ic_launcher, this, new AdCallback() {
 			@Override
 			public void callbackCall() {
 				finish();

@@ -11,7 +11,6 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.personal.adsdk.AdCallback;
-import com.personal.adsdk.AdHelper;
 import com.personal.adsdk.AdManager;
 import com.personal.adsdk.Globals;
 import com.draderex.gbversion.gbapk.GBWhatsApp.shake_Detector.VERSION_ShakeService;
@@ -35,7 +34,7 @@ public class VERSION_ShakeMain extends AppCompatActivity {
     public void onBackPressed() {
         // The screen finishes only inside the ad callback, so it stays open until the ad helper
         // invokes it.
-        AdHelper.getInstance(VERSION_ShakeMain.this).showAd(R.mipmap.ad_ic_launcher, VERSION_ShakeMain.this, new AdCallback() {
+        AdManager.getInstance(VERSION_ShakeMain.this).showInterstitialAd(R.mipmap.ad_ic_launcher, VERSION_ShakeMain.this, new AdCallback() {
             @Override
             public void callbackCall() {
                 finish();
@@ -48,7 +47,7 @@ public class VERSION_ShakeMain extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.version_activity_main_shake);
         RelativeLayout headLayout = (RelativeLayout) findViewById(R.id.rl_anim_header);
-        Globals.setupHeader(VERSION_ShakeMain.this, headLayout, 4);
+        Globals.animateHeader(VERSION_ShakeMain.this, headLayout, 4);
         backButton = findViewById(R.id.iv_back);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -11,7 +11,6 @@ import android.widget.VideoView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.personal.adsdk.AdCallback;
-import com.personal.adsdk.AdHelper;
 import com.personal.adsdk.AdManager;
 import com.draderex.gbversion.gbapk.R;
 
@@ -20,7 +19,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // The activity finishes only inside the ad callback.
-        AdHelper.getInstance(VideoPlayerActivity.this).showAd(R.mipmap.ad_ic_launcher, VideoPlayerActivity.this, new AdCallback() {
+        AdManager.getInstance(VideoPlayerActivity.this).showInterstitialAd(R.mipmap.ad_ic_launcher, VideoPlayerActivity.this, new AdCallback() {
             @Override
             public void callbackCall() {
                 finish();

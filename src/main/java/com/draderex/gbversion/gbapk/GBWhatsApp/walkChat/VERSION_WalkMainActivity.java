@@ -13,7 +13,6 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.personal.adsdk.AdCallback;
-import com.personal.adsdk.AdHelper;
 import com.personal.adsdk.AdManager;
 import com.personal.adsdk.Globals;
 import com.draderex.gbversion.gbapk.GBWhatsApp.Utils.StoragePrefActivity;
@@ -41,7 +40,7 @@ public class VERSION_WalkMainActivity extends StoragePrefActivity {
      * flow completes.
      */
     public void onBackPressed() {
-        AdHelper.getInstance(VERSION_WalkMainActivity.this).showInterstitialAd(R.mipmap.ad_ic_launcher, VERSION_WalkMainActivity.this, new AdCallback() {
+        AdManager.getInstance(VERSION_WalkMainActivity.this).showInterstitialAd(R.mipmap.ad_ic_launcher, VERSION_WalkMainActivity.this, new AdCallback() {
             public void callbackCall() {
                 finish();
             }
@@ -52,7 +51,7 @@ public class VERSION_WalkMainActivity extends StoragePrefActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.version_activity_main_walk);
-        Globals.setupAnimatedHeader(VERSION_WalkMainActivity.this, (RelativeLayout) findViewById(R.id.rl_anim_header), 4);
+        Globals.animateHeader(VERSION_WalkMainActivity.this, (RelativeLayout) findViewById(R.id.rl_anim_header), 4);
         backButton = findViewById(R.id.iv_back);
         backButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {

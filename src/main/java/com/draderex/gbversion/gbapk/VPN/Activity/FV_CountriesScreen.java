@@ -99,6 +99,8 @@ public class FV_CountriesScreen extends AppCompatActivity implements RegionAdapt
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ad2_activity_fv_countries_screen);
+        // The views and this screen's listener come first, so the fetch below reports to them.
+        setupViews();
         // When c() is true the list is fetched directly. Otherwise f(...) runs first and
         // fetchServers is called from its success callback.
         if (isConnected()) {
@@ -107,7 +109,6 @@ public class FV_CountriesScreen extends AppCompatActivity implements RegionAdapt
             //loading server list if not available.
             loadServerList();
         }
-        setupViews();
     }
 
     @Override

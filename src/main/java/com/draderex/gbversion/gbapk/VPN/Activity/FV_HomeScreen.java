@@ -134,7 +134,8 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
     /**
      * Only entries with a non-null a() compete, and the strictly-greater test keeps the earliest
      * on ties: b() values 3, 7, 7 pick index 1. If no entry qualifies, index 0 is used even when
-     * its a() is null.
+     * its a() is null. A list not fetched yet is fetched; a fetched but empty one leaves the
+     * choice to the SDK (region ""), as fetching it again would only loop.
      */
     private void connectToBestServer(List<m2.d_2> servers) {
         if (servers != null && servers.size() != 0) {
@@ -149,9 +150,11 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
             }
             Log.e("aks", "16");
             selectRegion(servers.get(bestServerIndex).a());
-        } else {
+        } else if (servers == null) {
             Log.e("aks", "13");
             fetchServers();
+        } else {
+            selectRegion("");
         }
     }
 
@@ -162,7 +165,7 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
      * code comes from the selectedRegion field, not from a parameter.
      */
     private void saveConnection(p2.c_2 ipInfo, String countryName) {
-        JSONArray connectionArray = WebApplication.c();
+        JSONArray connectionArray = WebApplication.getHistory();
         JSONObject jsonObject = new JSONObject();
         try {
             connectionId = UUID.randomUUID().toString();
@@ -172,10 +175,10 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
             jsonObject.put("ipAddress", ipInfo.a());
             jsonObject.put("connectedTime", System.currentTimeMillis());
             jsonObject.put("disconnectedTime", 0);
-            // The array from WebApplication.c() is changed in place and then handed back through
-            // WebApplication.h.
+            // The array from WebApplication.getHistory() is changed in place and then handed back
+            // through WebApplication.saveHistory.
             connectionArray.put(jsonObject);
-            WebApplication.h(connectionArray);
+            WebApplication.saveHistory(connectionArray);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -216,7 +219,7 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
         AlertDialog.Builder dialog = new AlertDialog.Builder(this);
         dialog.setTitle("Alert");
         dialog.setMessage("Please make sure your device is connected to internet or not.");
-        dialog.g("Try again", new DialogInterface.OnClickListener() {
+        dialog.setPositiveButton("Try again", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -226,7 +229,7 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
             }
         });
 
-        dialog.e("Cancel", new DialogInterface.OnClickListener() {
+        dialog.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -261,7 +264,7 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
             @Override
             public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
                 billingService = u3.a_2.a_3.F0(iBinder);
-                WebApplication.g();
+                WebApplication.isRemoveAdsPurchased();
             }
 
             @Override
@@ -285,13 +288,13 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
      */
     private void markDisconnected() {
         try {
-            JSONArray connectionArray = WebApplication.c();
+            JSONArray connectionArray = WebApplication.getHistory();
             for (int i = 0; i < connectionArray.length(); i++) {
                 if (connectionArray.getJSONObject(i).getString("connectionId").equalsIgnoreCase(connectionId)) {
                     connectionArray.getJSONObject(i).put("disconnectedTime", System.currentTimeMillis());
                 }
             }
-            WebApplication.h(connectionArray);
+            WebApplication.saveHistory(connectionArray);
             // Cleared only after a successful write-back, so a later call cannot stamp the same
             // entry again.
             connectionId = "";
@@ -545,7 +548,7 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
                                                     finish();
                                                 }
                                             }, "", AdManager.mainClickCount);
-                                            WebApplication.f();
+                                            WebApplication.isSubscribed();
                                             if (statusListener != null) {
                                                 statusListener.onStatusChanged(FV_VpnService.VpnState.CONNECTED);
                                             }
@@ -586,24 +589,24 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
                             @Override
                             public void run() {
                                 Toast.makeText(FV_HomeScreen.this, "VPN is disconnected.", 1).show();
-                                // When the activity is finishing, the UI reset, the disconnect
-                                // stamp and the listener call are all skipped, so the saved entry
-                                // keeps disconnectedTime 0.
+                                // When the activity is finishing (the notification's DISCONNECT
+                                // reaches this screen after it has moved on), only the UI reset is
+                                // skipped: the disconnect is still stamped and reported.
                                 if (!isFinishing()) {
                                     timerText.setText("AUTO");
                                     flagImage.setImageResource(R.drawable.ad2_default_flag);
                                     countryText.setText("Select server");
                                     statusText.setText("You are disconnected");
                                     ipText.setVisibility(View.GONE);
-                                    connectedCountryCode = "";
                                     if (timer != null) {
                                         timer.cancel();
                                         timer = null;
                                     }
-                                    markDisconnected();
-                                    if (statusListener != null) {
-                                        statusListener.onStatusChanged(FV_VpnService.VpnState.DISCONNECTED);
-                                    }
+                                }
+                                connectedCountryCode = "";
+                                markDisconnected();
+                                if (statusListener != null) {
+                                    statusListener.onStatusChanged(FV_VpnService.VpnState.DISCONNECTED);
                                 }
                             }
                         });
@@ -670,7 +673,7 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
                                 @Override
                                 public void run() {
                                     Log.e("aks", "5");
-                                    JSONArray connectionArray = WebApplication.c();
+                                    JSONArray connectionArray = WebApplication.getHistory();
                                     try {
                                         // Restores the newest entry. An empty array makes this
                                         // index -1, which throws and ends up in the catch block
@@ -679,7 +682,7 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
                                         connecting = false;
                                         countryText.setVisibility(View.VISIBLE);
                                         ipText.setVisibility(View.VISIBLE);
-                                        final String country = getCountryName(jsonObject.getString("countryName"));
+                                        final String country = getCountryName(jsonObject.getString("countryCode"));
                                         flagImage.setImageDrawable(loadFlag(jsonObject.getString("countryCode")));
                                         countryText.setText("" + country);
                                         ipText.setText("Ip Address : " + jsonObject.getString("ipAddress"));
@@ -710,7 +713,7 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
                                             }
                                         }, "", AdManager.mainClickCount);
 
-                                        if (!WebApplication.f()) {
+                                        if (!WebApplication.isSubscribed()) {
                                             Log.e("aks", "7");
                                         }
                                     } catch (JSONException e) {
@@ -773,7 +776,7 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
     }
 
     public void initBackend(String url, String token) {
-        ((WebApplication) getApplication()).i(url, token);
+        ((WebApplication) getApplication()).updateVpnConfig(url, token);
     }
 
     @SuppressLint("WrongConstant")
@@ -886,6 +889,18 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
         }
     }
 
+    /**
+     * The timer thread would otherwise keep updating this screen after it has gone.
+     */
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroy();
+    }
+
     FV_VpnService.ActionListener vpnStatusCallback = new FV_VpnService.ActionListener() {
         @Override
         public void onAction(String status) {
@@ -902,7 +917,7 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
     @Override
     public void onResume() {
         super.onResume();
-        WebApplication.g();
+        WebApplication.isRemoveAdsPurchased();
         // Binding gives access to the service through vpnConnection, and startService keeps it
         // running after unbinding. Both run again on every resume, and serviceBound records
         // whether the bind succeeded.

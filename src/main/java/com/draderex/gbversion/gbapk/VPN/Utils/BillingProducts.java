@@ -2,7 +2,7 @@ package com.draderex.gbversion.gbapk.VPN.Utils;
 
 import java.util.List;
 
-import billing.ProductDetails;
+import m2.d_2;
 
 /**
  * Lazily created holder of the subscription SKU ids and their display labels.
@@ -14,7 +14,10 @@ public class BillingProducts {
 
     public final String[] skus;
 
-    public List<ProductDetails> products;
+    /**
+     * The VPN countries last fetched, shared by the home and countries screens.
+     */
+    public List<d_2> products;
 
     public BillingProducts() {
         String[] skuIds = {"vpn_1month", "vpn_6months", "vpn_12months"};

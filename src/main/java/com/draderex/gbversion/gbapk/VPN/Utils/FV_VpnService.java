@@ -60,7 +60,7 @@ public class FV_VpnService extends Service implements FV_HomeScreen.VpnStatusLis
     private void showConnectionNotification(String str, String str2, long j, VpnState vpnState) {
         Notification notification;
         // Tapping the notification body opens FV_HomeScreen.
-        PendingIntent activity = PendingIntent.getActivity(this, 0, new Intent(getBaseContext(), FV_HomeScreen.class), 0);
+        PendingIntent activity = PendingIntent.getActivity(this, 0, new Intent(getBaseContext(), FV_HomeScreen.class), PendingIntent.FLAG_IMMUTABLE);
         Notification.Builder builder;
         if (Build.VERSION.SDK_INT >= 26) {
             builder = new Notification.Builder(this, "com.privatevpn.master");
@@ -71,7 +71,7 @@ public class FV_VpnService extends Service implements FV_HomeScreen.VpnStatusLis
         // notification and tells the listener.
         Intent intent = new Intent(this, FV_VpnService.class);
         intent.setAction("DISCONNECT_VPN");
-        PendingIntent service = PendingIntent.getService(this, 0, intent, 0);
+        PendingIntent service = PendingIntent.getService(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         if (Build.VERSION.SDK_INT >= 16) {
             builder.addAction(R.drawable.ad2_ic_close, "DISCONNECT", service);
         }
@@ -116,15 +116,16 @@ public class FV_VpnService extends Service implements FV_HomeScreen.VpnStatusLis
 
     @SuppressLint("WrongConstant")
     private void startForegroundNotification() {
-        // This channel id must match the builders' id and the id deleted in stopNotification.
-        NotificationChannel notificationChannel = new NotificationChannel("com.privatevpn.master", "com.privatevpn.master_Channel", 0);
+        // This channel id must match the builders' id and the id deleted in stopNotification. Low
+        // importance shows the notification without a sound; none (0) would hide it.
+        NotificationChannel notificationChannel = new NotificationChannel("com.privatevpn.master", "com.privatevpn.master_Channel", NotificationManager.IMPORTANCE_LOW);
         // opaque blue
         notificationChannel.setLightColor(-16776961);
         notificationChannel.setLockscreenVisibility(0);
         ((NotificationManager) getSystemService("notification")).createNotificationChannel(notificationChannel);
         Intent intent = new Intent(this, FV_VpnService.class);
         intent.setAction("DISCONNECT_VPN");
-        Notification notification = new NotificationCompat.Builder(this, "com.privatevpn.master").m(true).o(R.drawable.ad2_small_icon).j("VPN is connected").n(1).f("service").addAction(R.drawable.ad2_ic_close, "DISCONNECT", PendingIntent.getService(this, 0, intent, 0)).b();
+        Notification notification = new NotificationCompat.Builder(this, "com.privatevpn.master").setOngoing(true).setSmallIcon(R.drawable.ad2_small_icon).setContentTitle("VPN is connected").setPriority(1).setCategory("service").addAction(R.drawable.ad2_ic_close, "DISCONNECT", PendingIntent.getService(this, 0, intent, PendingIntent.FLAG_IMMUTABLE)).build();
         // Foreground id 2 is separate from the 120192 id used for the pre-26 notification.
         startForeground(2, notification);
     }
@@ -146,8 +147,9 @@ public class FV_VpnService extends Service implements FV_HomeScreen.VpnStatusLis
     public void stopNotification() {
         NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
         if (Build.VERSION.SDK_INT >= 26) {
-            // On API 26+ the whole channel is removed rather than one notification.
-            // startForegroundNotification recreates it on the next CONNECTED.
+            // On API 26+ the foreground notification goes with the foreground state, then the whole
+            // channel is removed. startForegroundNotification recreates it on the next CONNECTED.
+            stopForeground(true);
             notificationManager.deleteNotificationChannel("com.privatevpn.master");
         } else {
             notificationManager.cancel(120192);

@@ -20,15 +20,14 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.personal.adsdk.AdCallback;
-import com.personal.adsdk.AdHelper;
 import com.personal.adsdk.AdManager;
 import com.personal.adsdk.Globals;
 import com.draderex.gbversion.gbapk.GBWhatsApp.Utils.StoragePrefActivity;
-import com.draderex.gbversion.gbapk.GBWhatsApp.staussaver.Util.ItemClickHandler;
+import com.draderex.gbversion.gbapk.GBWhatsApp.staussaver.Util.StatusHelper;
 import com.draderex.gbversion.gbapk.GBWhatsApp.staussaver.Util.StatusFileCache;
 import com.draderex.gbversion.gbapk.R;
 import app.gallery.MediaGridAdapter;
-import listeners.ItemClickListener;
+import listener.ItemClickListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -41,7 +40,7 @@ import java.util.List;
  * under external storage in a two-column grid.
  */
 public class VERSION_DownloadFragment extends StoragePrefActivity {
-    private ItemClickHandler tabHelper;
+    private StatusHelper tabHelper;
     private ProgressBar progressBar;
     private RecyclerView recyclerView;
     private MediaGridAdapter adapter;
@@ -57,7 +56,7 @@ public class VERSION_DownloadFragment extends StoragePrefActivity {
     @Override
     public void onBackPressed() {
         // The activity finishes only inside the ad callback.
-        AdHelper.getInstance(VERSION_DownloadFragment.this).showAd(R.mipmap.ad_ic_launcher, VERSION_DownloadFragment.this, new AdCallback() {
+        AdManager.getInstance(VERSION_DownloadFragment.this).showInterstitialAd(R.mipmap.ad_ic_launcher, VERSION_DownloadFragment.this, new AdCallback() {
             @Override
             public void callbackCall() {
                 finish();
@@ -100,18 +99,18 @@ public class VERSION_DownloadFragment extends StoragePrefActivity {
 
     @SuppressLint({"WrongConstant"})
     public void loadItems() {
-        tabHelper = new ItemClickHandler(VERSION_DownloadFragment.this, typeListener);
+        tabHelper = new StatusHelper(VERSION_DownloadFragment.this, typeListener);
         LayoutAnimationController animation = AnimationUtils.loadLayoutAnimation(VERSION_DownloadFragment.this, R.anim.layout_animation_from_bottom);
         recyclerView.setLayoutManager(new GridLayoutManager(VERSION_DownloadFragment.this, 2));
         recyclerView.setLayoutAnimation(animation);
-        // cachedFiles is static shared state. Clearing it empties the old list for anyone still
+        // files is static shared state. Clearing it empties the old list for anyone still
         // holding that reference, and the field then points to a new list.
-        StatusFileCache.cachedFiles.clear();
-        StatusFileCache.cachedFiles = listMediaFiles(statusDir);
-        adapter = new MediaGridAdapter(VERSION_DownloadFragment.this, StatusFileCache.cachedFiles, "all", "down", tabHelper);
+        StatusFileCache.files.clear();
+        StatusFileCache.files = listMediaFiles(statusDir);
+        adapter = new MediaGridAdapter(VERSION_DownloadFragment.this, StatusFileCache.files, "all", "down", tabHelper);
         // The progress bar is hidden in both branches. An empty result shows only the no-data
         // text.
-        if (StatusFileCache.cachedFiles.size() == 0) {
+        if (StatusFileCache.files.size() == 0) {
             noDataText.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.GONE);
             recyclerView.setVisibility(View.GONE);
@@ -129,7 +128,7 @@ public class VERSION_DownloadFragment extends StoragePrefActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.version_fragment);
         RelativeLayout headLayout = (RelativeLayout) findViewById(R.id.rl_anim_header);
-        Globals.setupHeader(VERSION_DownloadFragment.this, headLayout, 4);
+        Globals.animateHeader(VERSION_DownloadFragment.this, headLayout, 4);
         backButton = findViewById(R.id.iv_back);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -172,7 +171,7 @@ public class VERSION_DownloadFragment extends StoragePrefActivity {
         videoTab.setBackground(getResources().getDrawable(R.drawable.btnunselected));
         savedTab.setBackground(getResources().getDrawable(R.drawable.btnselected));
 
-        // typeListener must be assigned before the ItemClickHandler below is built, or the handler
+        // typeListener must be assigned before the StatusHelper below is built, or the handler
         // receives null.
         typeListener = new ItemClickListener() {
             @Override
@@ -241,7 +240,7 @@ public class VERSION_DownloadFragment extends StoragePrefActivity {
 
             }
         });
-        tabHelper = new ItemClickHandler(VERSION_DownloadFragment.this, typeListener);
+        tabHelper = new StatusHelper(VERSION_DownloadFragment.this, typeListener);
         loadItems();
 
 

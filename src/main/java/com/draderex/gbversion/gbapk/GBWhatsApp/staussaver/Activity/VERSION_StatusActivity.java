@@ -33,16 +33,15 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.gallery.MediaGridAdapter;
 import app.gallery.StatusAdapter;
 import com.personal.adsdk.AdCallback;
-import com.personal.adsdk.AdHelper;
 import com.personal.adsdk.AdManager;
 import com.personal.adsdk.Globals;
 import com.draderex.gbversion.gbapk.GBWhatsApp.Utils.StoragePrefActivity;
 import com.draderex.gbversion.gbapk.GBWhatsApp.staussaver.StatusItem;
-import com.draderex.gbversion.gbapk.GBWhatsApp.staussaver.Util.ItemClickListener;
+import com.draderex.gbversion.gbapk.GBWhatsApp.staussaver.Util.StatusHelper;
 import com.draderex.gbversion.gbapk.GBWhatsApp.staussaver.Util.StatusFileCache;
 import com.draderex.gbversion.gbapk.R;
-import listeners.OnItemClickListener;
-import listeners.StatusAdapterListener;
+import listener.ItemClickListener;
+import listener.StatusAdapterListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -64,13 +63,13 @@ public class VERSION_StatusActivity extends StoragePrefActivity implements Statu
     private TextView noDataView;
     private ProgressBar progressBar;
     private MediaGridAdapter adapter1;
-    private ItemClickListener itemClickListener;
+    private StatusHelper itemClickListener;
     private ImageView backButton;
     private RelativeLayout normalLayout,rDeviceLayout;
     private String currentDirPath;
     private ArrayList<Uri> persistedUris;
     private StatusAdapter statusAdapter;
-    private OnItemClickListener showItemListener;
+    private ItemClickListener showItemListener;
     ProgressDialog progressDialog;
     /**
      * Each legacy path has a scoped counterpart under /Android/media. The scan uses the scoped one
@@ -79,7 +78,7 @@ public class VERSION_StatusActivity extends StoragePrefActivity implements Statu
     public static String whatsAppStatusPath = "/WhatsApp/Media/.Statuses";
     public static String whatsAppScopedStatusPath = "/Android/media/com.whatsapp/WhatsApp/Media/.Statuses";
     public static String businessStatusPath = "/WhatsApp Business/Media/.Statuses";
-    public static String businessScopedStatusPath = "/Android/media/com.whatsapp/WhatsApp Business/Media/.Statuses";
+    public static String businessScopedStatusPath = "/Android/media/com.whatsapp.w4b/WhatsApp Business/Media/.Statuses";
 
     // Walks the folder tree and collects .png, .jpg and .gif files
     private List<File> listMediaFiles(File f) {
@@ -300,7 +299,7 @@ public class VERSION_StatusActivity extends StoragePrefActivity implements Statu
     @Override
     public void onBackPressed() {
         // The activity closes only when the ad helper invokes the callback, not directly on back.
-        AdHelper.getInstance(this).showBackPressAd(R.mipmap.ad_ic_launcher, this, new AdCallback() {
+        AdManager.getInstance(this).showInterstitialAd(R.mipmap.ad_ic_launcher, this, new AdCallback() {
             @Override
             public void callbackCall() {
                 finish();
@@ -315,7 +314,7 @@ public class VERSION_StatusActivity extends StoragePrefActivity implements Statu
         @Override
         public String doInBackground(String... strArr) {
             try {
-                String g = itemClickListener.getStatusType();
+                String g = itemClickListener.getType();
                 Log.e("ImageFragmentTAG", " type: " + g);
                 // "w": WhatsApp, "wb": WhatsApp Business, "wball": both
                 int hashCode = g.hashCode();
@@ -442,7 +441,7 @@ public class VERSION_StatusActivity extends StoragePrefActivity implements Statu
         super.onCreate(bundle);
         setContentView(R.layout.version_activity_status);
         RelativeLayout rl_anim_header = findViewById(R.id.rl_anim_header);
-        Globals.showHeaderAnimation(VERSION_StatusActivity.this, rl_anim_header, 4);
+        Globals.animateHeader(VERSION_StatusActivity.this, rl_anim_header, 4);
         backButton=findViewById(R.id.iv_back);
 
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -518,7 +517,7 @@ public class VERSION_StatusActivity extends StoragePrefActivity implements Statu
             }
         });
 
-        this.showItemListener = new OnItemClickListener() {
+        this.showItemListener = new ItemClickListener() {
             @Override
             public void onItemClick(int position, String type) {
                 Log.e("type img: ", type);
@@ -539,7 +538,7 @@ public class VERSION_StatusActivity extends StoragePrefActivity implements Statu
         };
 
 
-        itemClickListener = new ItemClickListener(this, showItemListener);
+        itemClickListener = new StatusHelper(this, showItemListener);
 
         //Initializing Items
         progressBar = findViewById(R.id.progressbar_fragment);

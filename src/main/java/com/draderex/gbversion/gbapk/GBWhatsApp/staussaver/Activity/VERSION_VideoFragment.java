@@ -22,12 +22,11 @@ import app.gallery.MediaGridAdapter;
 import listener.ItemClickListener;
 
 import com.personal.adsdk.AdCallback;
-import com.personal.adsdk.AdHelper;
 import com.personal.adsdk.AdManager;
 import com.personal.adsdk.Globals;
 import com.draderex.gbversion.gbapk.GBWhatsApp.Utils.StoragePrefActivity;
 import com.draderex.gbversion.gbapk.GBWhatsApp.staussaver.Util.StatusFileCache;
-import com.draderex.gbversion.gbapk.GBWhatsApp.staussaver.Util.StatusSourceHelper;
+import com.draderex.gbversion.gbapk.GBWhatsApp.staussaver.Util.StatusHelper;
 import com.draderex.gbversion.gbapk.R;
 
 import java.io.File;
@@ -45,7 +44,7 @@ public class VERSION_VideoFragment extends StoragePrefActivity {
     public static String whatsAppStatusPath = "/WhatsApp/Media/.Statuses";
     public static String whatsAppScopedStatusPath = "/Android/media/com.whatsapp/WhatsApp/Media/.Statuses";
     public static String businessStatusPath = "/WhatsApp Business/Media/.Statuses";
-    public static String businessScopedStatusPath = "/Android/media/com.whatsapp/WhatsApp Business/Media/.Statuses";
+    public static String businessScopedStatusPath = "/Android/media/com.whatsapp.w4b/WhatsApp Business/Media/.Statuses";
 
     private String currentDirPath;
 
@@ -58,7 +57,7 @@ public class VERSION_VideoFragment extends StoragePrefActivity {
     private ProgressBar progressBar;
     private TextView noDataView;
     private LayoutAnimationController layoutAnimation;
-    private StatusSourceHelper mediaSource;
+    private StatusHelper mediaSource;
 
 
     @Override
@@ -66,7 +65,7 @@ public class VERSION_VideoFragment extends StoragePrefActivity {
 
         // finish() only runs from the ad callback, so the screen stays open until that flow
         // reports back.
-        AdHelper.getInstance(this).showBackAd(com.draderex.gbversion.gbapk.R.mipmap.ad_ic_launcher, this, new AdCallback() {
+        AdManager.getInstance(this).showInterstitialAd(com.draderex.gbversion.gbapk.R.mipmap.ad_ic_launcher, this, new AdCallback() {
             @Override
             public void callbackCall() {
                 finish();
@@ -123,7 +122,7 @@ public class VERSION_VideoFragment extends StoragePrefActivity {
         super.onCreate(savedInstanceState);
         setContentView(com.draderex.gbversion.gbapk.R.layout.version_fragment);
 
-        Globals.setHeaderAnimation(this, (RelativeLayout) findViewById(R.id.rl_anim_header), 4);
+        Globals.animateHeader(this, (RelativeLayout) findViewById(R.id.rl_anim_header), 4);
 
 
         backButton = findViewById(R.id.iv_back);
@@ -135,7 +134,7 @@ public class VERSION_VideoFragment extends StoragePrefActivity {
             }
         });
 
-        // Assigned before StatusSourceHelper is built at the end of onCreate, which receives this
+        // Assigned before StatusHelper is built at the end of onCreate, which receives this
         // listener.
         itemClickListener = new ItemClickListener() {
             @Override
@@ -207,7 +206,7 @@ public class VERSION_VideoFragment extends StoragePrefActivity {
             }
         });
 
-        mediaSource = new StatusSourceHelper(this, itemClickListener);
+        mediaSource = new StatusHelper(this, itemClickListener);
 
         layoutAnimation = AnimationUtils.loadLayoutAnimation(this, R.anim.layout_animation_from_bottom);
 
@@ -244,7 +243,7 @@ public class VERSION_VideoFragment extends StoragePrefActivity {
         public String doInBackground(String... arg0) {
             try {
 
-                switch (mediaSource.getSource()) {
+                switch (mediaSource.getType()) {
 
                     case "w":
 

@@ -15,21 +15,18 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.personal.adsdk.AdCallback;
-import com.personal.adsdk.AdHelper;
 import com.personal.adsdk.AdManager;
 import com.draderex.gbversion.gbapk.R;
 
 import java.io.File;
 
-import n6.t_2;
-
-import app.util.o0_2;
-
-import y4.a1_2;
-import y4.k2_2;
-import y4.x1_2;
-
-import y5.h0_2;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * Plays one local video file named by the "link" extra, full-screen behind a transparent status
@@ -38,7 +35,7 @@ import y5.h0_2;
 public class VERSION_VideoPlayer extends AppCompatActivity {
 
     private PlayerView playerView;
-    private k2_2 player;
+    private SimpleExoPlayer player;
     private ProgressBar progressBar;
 
 
@@ -57,12 +54,12 @@ public class VERSION_VideoPlayer extends AppCompatActivity {
         // The same three player calls run again in onDestroy. The null check covers a back press
         // before onCreate has created the player.
         if (player != null) {
-            player.y(false);
-            player.V();
-            player.Q0();
+            player.setPlayWhenReady(false);
+            player.stop();
+            player.release();
         }
 
-        AdHelper.getInstance(this).showBackAd(com.draderex.gbversion.gbapk.R.mipmap.ad_ic_launcher, this, new AdCallback() {
+        AdManager.getInstance(this).showInterstitialAd(com.draderex.gbversion.gbapk.R.mipmap.ad_ic_launcher, this, new AdCallback() {
             @Override
             public void callbackCall() {
                 finish();
@@ -91,28 +88,28 @@ public class VERSION_VideoPlayer extends AppCompatActivity {
 
         progressBar = findViewById(R.id.progressBar_video_play);
         progressBar.setVisibility(View.VISIBLE);
-        player = new k2_2.b_2(this).x();
+        player = new SimpleExoPlayer.Builder(this).build();
         playerView.setPlayer(player);
 
         // The extra is treated as a filesystem path and wrapped with Uri.fromFile, so a content or
         // http link would not resolve as intended.
-        h0_2 mediaSource = new h0_2.b_2(new t_2(
-                this, o0_2.a0(this, getResources().getString(R.string.app_name)))).a(Uri.fromFile(new File(videoLink)));
+        ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(new DefaultDataSourceFactory(
+                this, Util.getUserAgent(this, getResources().getString(R.string.app_name)))).createMediaSource(MediaItem.fromUri(Uri.fromFile(new File(videoLink))));
 
         // Prepare the player with the source.
-        player.O0(mediaSource);
-        player.y(true);
+        player.prepare(mediaSource);
+        player.setPlayWhenReady(true);
 
 
-        player.A(new x1_2.e_2() {
+        player.addListener(new Player.Listener() {
             @Override
-            public void r(a1_2 error) {
+            public void onPlayerError(PlaybackException error) {
                 Log.d("show_error", error.toString());
 
             }
 
             @Override
-            public void w(int s) {
+            public void onPlaybackStateChanged(int s) {
                 progressBar.setVisibility(View.GONE);
 
             }
@@ -124,9 +121,9 @@ public class VERSION_VideoPlayer extends AppCompatActivity {
     @Override
     public void onDestroy() {
         if (player != null) {
-            player.y(false);
-            player.V();
-            player.Q0();
+            player.setPlayWhenReady(false);
+            player.stop();
+            player.release();
         }
         super.onDestroy();
     }
@@ -134,7 +131,7 @@ public class VERSION_VideoPlayer extends AppCompatActivity {
     @Override
     public void onPause() {
         if (player != null) {
-            player.y(false);
+            player.setPlayWhenReady(false);
         }
         super.onPause();
     }

@@ -1,0 +1,7 @@
+package listener;
+
+/**
+ * The screen that hosts a StatusAdapter list.
+ */
+public interface StatusAdapterListener {
+}

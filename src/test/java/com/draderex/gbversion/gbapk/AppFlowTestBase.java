@@ -1,0 +1,34 @@
+package com.draderex.gbversion.gbapk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.personal.adsdk.AdSdkTestBase;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+
+/**
+ * Screens of the app's flow, reached as the app starts them, with the ad backend's settings.
+ */
+public abstract class AppFlowTestBase extends AdSdkTestBase {
+
+    /** Applies the backend's settings with ads switched off, so every ad gate goes on at once. */
+    protected void adsOff() throws Exception {
+        JSONObject settings = settings();
+        settings.getJSONObject("APP_SETTINGS").put("app_adShowStatus", 0);
+        apply(settings);
+    }
+
+    /** Asserts that from started expected, and starts it as the system would. */
+    protected static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+}

@@ -1,0 +1,54 @@
+// Stand-in for the VPN SDK's VPN (not served here): "connects" to one server of the backend's list by keeping it
+// in memory; nothing is tunnelled.
+package com.anchorfree.sdk;
+
+import k3.c_2;
+import m3.o_2;
+
+import org.json.JSONObject;
+
+public final class VPN {
+    /** The server connected to, null while idle; one per process, as the device has one VPN. */
+    static JSONObject connected;
+    private final Backend backend;
+
+    VPN(Backend backend) {
+        this.backend = backend;
+    }
+
+    /** start(SessionConfig, CompletableCallback): the config's country, or the one with most servers for "". */
+    public void a(SessionConfig config, c_2 callback) {
+        e6_2.post(() -> {
+            if (!backend.c()) {
+                callback.a(new o_2("Not logged in"));
+                return;
+            }
+            if (connected != null) {
+                callback.a(new o_2("VPN is already connected"));
+                return;
+            }
+            JSONObject chosen = null;
+            for (JSONObject server : Backend.servers()) {
+                if (config.virtualLocation.isEmpty()
+                        ? chosen == null || server.optInt("servers") > chosen.optInt("servers")
+                        : server.optString("country").equalsIgnoreCase(config.virtualLocation)) {
+                    chosen = server;
+                }
+            }
+            if (chosen == null) {
+                callback.a(new o_2("No server for location \"" + config.virtualLocation + "\""));
+                return;
+            }
+            connected = chosen;
+            callback.b();
+        });
+    }
+
+    /** stop(reason, CompletableCallback) */
+    public void b(String reason, c_2 callback) {
+        e6_2.post(() -> {
+            connected = null;
+            callback.b();
+        });
+    }
+}
