@@ -68,9 +68,9 @@ public class Keyframe<T> {
             if (this.endFrame == null) {
                 this.endProgress = 1.0f;
             } else {
-                // Adds the frame span scaled by e(). For example, start 0.25 with 15 frames over
-                // e()=60 ends at 0.5.
-                this.endProgress = getStartProgress() + ((this.endFrame.floatValue() - this.startFrame) / this.composition.e());
+                // Adds the frame span scaled by getDurationFrames(). For example, start 0.25 with 15 frames over
+                // a duration of 60 ends at 0.5.
+                this.endProgress = getStartProgress() + ((this.endFrame.floatValue() - this.startFrame) / this.composition.getDurationFrames());
             }
         }
         return this.endProgress;
@@ -96,8 +96,8 @@ public class Keyframe<T> {
             return 0.0f;
         }
         if (this.startProgress == Float.MIN_VALUE) {
-            // For example, startFrame 30 with o()=10 and e()=80 gives 0.25.
-            this.startProgress = (this.startFrame - this.composition.o()) / this.composition.e();
+            // For example, startFrame 30 with composition start 10 and duration 80 gives 0.25.
+            this.startProgress = (this.startFrame - this.composition.getStartFrame()) / this.composition.getDurationFrames();
         }
         return this.startProgress;
     }

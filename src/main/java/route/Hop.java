@@ -1,31 +1,31 @@
 package route;
 
-import symbol.Cell;
-import symbol.ChunkBits;
+import com.google.zxing.oned.rss.DataCharacter;
+import com.google.zxing.oned.rss.FinderPattern;
 
 import java.util.Objects;
 
 final class Hop {
 
-    private final ChunkBits first;
-    private final ChunkBits second;
-    private final Cell cell;
+    private final DataCharacter first;
+    private final DataCharacter second;
+    private final FinderPattern cell;
 
-    Hop(ChunkBits first, ChunkBits second, Cell cell) {
+    Hop(DataCharacter first, DataCharacter second, FinderPattern cell) {
         this.first = first;
         this.second = second;
         this.cell = cell;
     }
 
-    Cell getCell() {
+    FinderPattern getCell() {
         return cell;
     }
 
-    ChunkBits getFirst() {
+    DataCharacter getFirst() {
         return first;
     }
 
-    ChunkBits getSecond() {
+    DataCharacter getSecond() {
         return second;
     }
 

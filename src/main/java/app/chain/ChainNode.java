@@ -1,6 +1,6 @@
 package app.chain;
 
-import bits.BitArray;
+import com.google.zxing.common.BitArray;
 
 // Immutable chain of nodes; each node links back to the one added before it.
 abstract class ChainNode {

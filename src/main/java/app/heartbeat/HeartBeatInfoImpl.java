@@ -13,7 +13,7 @@ import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import o8.b_2;
+import com.google.firebase.inject.Provider;
 
 public class HeartBeatInfoImpl implements HeartBeatInfo {
 
@@ -28,7 +28,7 @@ public class HeartBeatInfoImpl implements HeartBeatInfo {
     };
     private final Set<HeartBeatConsumer> sdkHeartBeats;
     private final Executor executor;
-    private b_2<HeartBeatInfoStorage> globalStore;
+    private Provider<HeartBeatInfoStorage> globalStore;
 
     /**
      * The storage is wrapped in a Lazy, so HeartBeatInfoStorage.getInstance runs on the first
@@ -48,7 +48,7 @@ public class HeartBeatInfoImpl implements HeartBeatInfo {
     }
 
     HeartBeatInfoImpl(
-            b_2<HeartBeatInfoStorage> globalLibraryVersionRegistrar,
+            Provider<HeartBeatInfoStorage> globalLibraryVersionRegistrar,
             Set<HeartBeatConsumer> heartbeats,
             Executor executor) {
         this.globalStore = globalLibraryVersionRegistrar;
@@ -60,13 +60,13 @@ public class HeartBeatInfoImpl implements HeartBeatInfo {
      * Built from the Context and the set of every registered HeartBeatConsumer.
      */
     public static Component<HeartBeatInfo> getComponent() {
-        return Component.a(HeartBeatInfo.class)
-                .add(Dependency.h(Context.class))
-                .add(Dependency.i(HeartBeatConsumer.class))
-                .e(container -> new HeartBeatInfoImpl(
-                        container.a(Context.class),
-                        container.d(HeartBeatConsumer.class)))
-                .c();
+        return Component.builder(HeartBeatInfo.class)
+                .add(Dependency.required(Context.class))
+                .add(Dependency.setOf(HeartBeatConsumer.class))
+                .factory(container -> new HeartBeatInfoImpl(
+                        container.get(Context.class),
+                        container.setOf(HeartBeatConsumer.class)))
+                .build();
     }
 
     @Override

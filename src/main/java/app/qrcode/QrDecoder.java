@@ -1,15 +1,15 @@
 package app.qrcode;
 
-import app.barcode.ChecksumException;
-import app.barcode.DecodeHintType;
-import app.barcode.FormatException;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.FormatException;
 
-import app.bitmap.BinaryBitmap;
-import app.bitmap.Result;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
 
-import app.reedsolomon.GenericGF;
-import app.reedsolomon.ReedSolomonDecoder;
-import app.reedsolomon.ReedSolomonException;
+import com.google.zxing.common.reedsolomon.GenericGF;
+import com.google.zxing.common.reedsolomon.ReedSolomonDecoder;
+import com.google.zxing.common.reedsolomon.ReedSolomonException;
 
 import java.util.Map;
 
@@ -22,7 +22,7 @@ public final class QrDecoder {
     private final ReedSolomonDecoder rsDecoder;
 
     public QrDecoder() {
-        rsDecoder = new ReedSolomonDecoder(GenericGF.QR_CODE_FIELD);
+        rsDecoder = new ReedSolomonDecoder(GenericGF.MAXICODE_FIELD_64);
     }
 
     /**
@@ -50,7 +50,7 @@ public final class QrDecoder {
             // An uncorrectable block is reported as a checksum failure.
             rsDecoder.decode(words, ecCount / divisor);
         } catch (ReedSolomonException e) {
-            throw ChecksumException.getInstance();
+            throw ChecksumException.getChecksumInstance();
         }
         // Copy the corrected data codewords back
         for (int i = 0; i < dataCount; i++) {
@@ -62,13 +62,13 @@ public final class QrDecoder {
     }
 
     /**
-     * <p>Decodes the data held in a {@link BinaryBitmap}.</p>
+     * <p>Decodes the data held in a {@link BitMatrix}.</p>
      *
-     * @param image The {@link BinaryBitmap} to read the codewords from.
+     * @param image The {@link BitMatrix} to read the codewords from.
      * @param hints Decoding hints; not used.
      * @return The decoded result.
      */
-    public Result decode(BinaryBitmap image, Map<DecodeHintType, ?> hints)
+    public DecoderResult decode(BitMatrix image, Map<DecodeHintType, ?> hints)
             throws ChecksumException, FormatException {
         BitMatrixReader bitMatrixReader = new BitMatrixReader(image);
         byte[] codewordBytes = bitMatrixReader.readCodewords();
@@ -100,7 +100,7 @@ public final class QrDecoder {
             }
             default: {
                 // Any other value in the low four bits is rejected before parsing.
-                throw FormatException.getInstance();
+                throw FormatException.getFormatInstance();
             }
         }
 

@@ -1,15 +1,18 @@
 package app.barcode.maxicode;
 
-import b9.a_2;
-import b9.c_2;
-import b9.e_2;
-import b9.m_2;
-import b9.o_2;
-import b9.q_2;
-import b9.r_2;
-import b9.s_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.Reader;
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
+import com.google.zxing.ResultPoint;
 
-import g9.b_2;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
 
 import java.util.Map;
 
@@ -18,29 +21,35 @@ import app.qrcode.QrDecoder;
 /**
  * This implementation can detect and decode MaxiCodes in an image.
  */
-public final class MaxiCodeReader implements o_2 {
+public final class MaxiCodeReader implements Reader {
 
-    private static final s_2[] NO_POINTS = new s_2[0];
+    private static final ResultPoint[] NO_POINTS = new ResultPoint[0];
 
     private final QrDecoder decoder = new QrDecoder();
 
     @Override
-    public void a() {
+    public Result decode(BinaryBitmap image) throws NotFoundException, ChecksumException, FormatException {
+        return decode(image, null);
+    }
+
+    @Override
+    public void reset() {
         // nothing to do
     }
 
     @Override
-    public q_2 b(c_2 image, Map<e_2,?> hints) {
+    public Result decode(BinaryBitmap image, Map<DecodeHintType,?> hints)
+            throws NotFoundException, ChecksumException, FormatException {
 
-        b_2 bits = extractBitMatrix(image.a());
-        g9.e_2 decoderResult = decoder.b(bits, hints);
-        q_2 result = new q_2(decoderResult.h(),
-                decoderResult.e(),
+        BitMatrix bits = extractBitMatrix(image.getBlackMatrix());
+        DecoderResult decoderResult = decoder.decode(bits, hints);
+        Result result = new Result(decoderResult.getText(),
+                decoderResult.getRawBytes(),
                 NO_POINTS,
-                a_2.MAXICODE);
-        String ecLevel = decoderResult.b();
+                BarcodeFormat.MAXICODE);
+        String ecLevel = decoderResult.getECLevel();
         if (ecLevel != null) {
-            result.h(r_2.ERROR_CORRECTION_LEVEL, ecLevel);
+            result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
         }
         return result;
     }
@@ -50,24 +59,24 @@ public final class MaxiCodeReader implements o_2 {
      * with odd rows shifted half a module right. With width 300 and height 330, row 0 reads iy
      * top+5 and ix left+5, left+15 and so on. Row 1 starts at left+10.
      */
-    private static b_2 extractBitMatrix(b_2 image) {
-        int[] enclosingRectangle = image.g();
+    private static BitMatrix extractBitMatrix(BitMatrix image) throws NotFoundException {
+        int[] enclosingRectangle = image.getEnclosingRectangle();
         // Without an enclosing rectangle there is nothing to sample, so this throws.
         if (enclosingRectangle == null) {
-            throw m_2.a();
+            throw NotFoundException.getNotFoundInstance();
         }
         int left = enclosingRectangle[0];
         int top = enclosingRectangle[1];
         int width = enclosingRectangle[2];
         int height = enclosingRectangle[3];
 
-        b_2 bits = new b_2(30, 33);
+        BitMatrix bits = new BitMatrix(30, 33);
         for (int y = 0; y < 33; y++) {
             int iy = top + (y * height + height / 2) / 33;
             for (int x = 0; x < 30; x++) {
                 int ix = left + (x * width + width / 2 + (y & 0x01) * width / 2) / 30;
-                if (image.e(ix, iy)) {
-                    bits.m(x, y);
+                if (image.get(ix, iy)) {
+                    bits.set(x, y);
                 }
             }
         }
