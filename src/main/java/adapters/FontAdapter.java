@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,8 +16,6 @@ import com.draderex.gbversion.gbapk.ChatStyle.fragments.VERSION_ProNameFraActivi
 import com.draderex.gbversion.gbapk.ChatStyle.utils.ClipboardHelper;
 import com.draderex.gbversion.gbapk.ChatStyle.utils.KeyboardUtils;
 import com.draderex.gbversion.gbapk.R;
-
-import toast.ToastMaker;
 
 import java.util.ArrayList;
 
@@ -47,11 +46,11 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontHolder> {
                 // context copies with no check.
                 if (FontAdapter.this.context instanceof VERSION_ProNameFraActivity) {
                     if (VERSION_ProNameFraActivity.editText.getText().toString().isEmpty()) {
-                        ToastMaker.makeText(FontAdapter.this.context, "Enter Some Text", 1).show();
+                        Toast.makeText(FontAdapter.this.context, "Enter Some Text", 1).show();
                         return;
                     }
                 } else if ((FontAdapter.this.context instanceof VERSION_FontFragActivity) && VERSION_FontFragActivity.inputText.getText().toString().isEmpty()) {
-                    ToastMaker.makeText(FontAdapter.this.context, "Enter Some Text", 1).show();
+                    Toast.makeText(FontAdapter.this.context, "Enter Some Text", 1).show();
                     return;
                 }
                 clipboardHelper.copyText(text);
@@ -63,11 +62,11 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontHolder> {
                 // Applies the same empty-input guard as copy before sharing.
                 if (FontAdapter.this.context instanceof VERSION_ProNameFraActivity) {
                     if (VERSION_ProNameFraActivity.editText.getText().toString().isEmpty()) {
-                        ToastMaker.makeText(FontAdapter.this.context, "Enter Some Text", 1).show();
+                        Toast.makeText(FontAdapter.this.context, "Enter Some Text", 1).show();
                         return;
                     }
                 } else if ((FontAdapter.this.context instanceof VERSION_FontFragActivity) && VERSION_FontFragActivity.inputText.getText().toString().isEmpty()) {
-                    ToastMaker.makeText(FontAdapter.this.context, "Enter Some Text", 1).show();
+                    Toast.makeText(FontAdapter.this.context, "Enter Some Text", 1).show();
                     return;
                 }
                 clipboardHelper.shareText(text);

@@ -5,14 +5,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.draderex.gbversion.gbapk.ChatStyle.floating.stylish.VERSION_FloatingStylishService;
 import com.draderex.gbversion.gbapk.ChatStyle.utils.ClipboardHelper;
 import com.draderex.gbversion.gbapk.R;
-
-import toast.ToastMaker;
 
 import java.util.ArrayList;
 
@@ -42,7 +41,7 @@ public class ResultAdapter extends RecyclerView.Adapter<ResultAdapter.ResultHold
                 // Copying is refused with a toast while the floating service's input field is
                 // empty, even if the row has text.
                 if (VERSION_FloatingStylishService.inputText.getText().toString().isEmpty()) {
-                    ToastMaker.makeText(ResultAdapter.this.context, "Enter Some Text", 1).show();
+                    Toast.makeText(ResultAdapter.this.context, "Enter Some Text", 1).show();
                     return;
                 }
                 clipboardHelper.copyText(itemText);

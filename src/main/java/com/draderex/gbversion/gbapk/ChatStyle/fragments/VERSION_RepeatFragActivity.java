@@ -19,8 +19,6 @@ import com.personal.adsdk.Globals;
 import com.draderex.gbversion.gbapk.ChatStyle.utils.ClipboardHelper;
 import com.draderex.gbversion.gbapk.R;
 
-import toast.ToastMaker;
-
 /**
  * Screen that repeats the typed text a chosen number of times, either run together or one copy per
  * line, and shows the result in a preview.
@@ -48,7 +46,7 @@ public class VERSION_RepeatFragActivity extends AppCompatActivity {
         String textToRepeat = editText.getText().toString();
         String number = numberInput.getText().toString();
 
-        // Text made only of whitespace counts as empty and shows the toast instead.
+        // Text made only of whitespace counts as empty: it shows the toast and empties the result.
         if (!editText.getText().toString().trim().isEmpty() && !textToRepeat.isEmpty()) {
 
             // An empty count skips the rebuild, so repeatedText keeps its previous value.
@@ -72,7 +70,8 @@ public class VERSION_RepeatFragActivity extends AppCompatActivity {
             }
 
         } else {
-            ToastMaker.makeText(VERSION_RepeatFragActivity.this, R.string.toast, Toast.LENGTH_LONG).show();
+            repeatedText = "";
+            Toast.makeText(VERSION_RepeatFragActivity.this, R.string.toast, Toast.LENGTH_LONG).show();
 
         }
     }
@@ -160,14 +159,15 @@ public class VERSION_RepeatFragActivity extends AppCompatActivity {
         });
 
 
-        // Toggling rebuilds repeatedText but does not set the preview, so the new layout appears
-        // after the next button press. With empty text, toggling shows the toast.
+        // Toggling rebuilds repeatedText and shows it at once. With empty text, toggling shows the
+        // toast.
         lineSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
 
                     repeatText();
+                    previewText.setText(repeatedText);
 
             }
         });

@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 /**
  * Lists popular bios parsed from the bios.json asset, with an overflow menu, search and a way to
@@ -177,7 +177,7 @@ public class VERSION_Bio_MainActivity extends AppCompatActivity {
                 if (data != null) {
                     // Stored in the static VERSION_Bio_Util.response, so the parsed data outlives
                     // this activity and each load replaces it.
-                    VERSION_Bio_Util.response = new JsonConverter().fromJson(data, VERSION_Bio_Response.class);
+                    VERSION_Bio_Util.response = new Gson().fromJson(data, VERSION_Bio_Response.class);
                     if (VERSION_Bio_Util.response != null) {
                         return data;
                     } else {

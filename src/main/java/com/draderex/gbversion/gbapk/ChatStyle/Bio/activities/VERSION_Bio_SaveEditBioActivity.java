@@ -86,8 +86,8 @@ public class VERSION_Bio_SaveEditBioActivity extends AppCompatActivity {
                     deselect.setVisibility(View.VISIBLE);
                     select.setVisibility(View.GONE);
                     delete.setVisibility(View.VISIBLE);
-                    // Rebinding every row with seleced true queues all of them for deletion and
-                    // shades them.
+                    // With seleced true the new adapter queues every saved row for deletion, and
+                    // binding shades them.
                     seleced = true;
                     displaymySave();
             }
@@ -99,8 +99,8 @@ public class VERSION_Bio_SaveEditBioActivity extends AppCompatActivity {
                     delete.setVisibility(View.GONE);
                     deselect.setVisibility(View.GONE);
                     select.setVisibility(View.VISIBLE);
-                    // Rebinding with seleced false clears the delete queue and re-enables the row
-                    // buttons.
+                    // The new adapter with seleced false starts with an empty delete queue and
+                    // re-enables the row buttons.
                     seleced=false;
                     displaymySave();
 
@@ -180,6 +180,7 @@ public class VERSION_Bio_SaveEditBioActivity extends AppCompatActivity {
         // The adapter reads the activity's seleced flag while binding, so set the flag before
         // calling this method.
         savebioadapter = new Save_EditBioAdapter(this, arrayList);
+        if (seleced) savebioadapter.itemsfordelte.addAll(arrayList);
         recyclerView.setAdapter(savebioadapter);
     }
 
@@ -253,11 +254,10 @@ public class VERSION_Bio_SaveEditBioActivity extends AppCompatActivity {
             holder.textView.getMeasuredWidth();
             holder.textView.getMeasuredHeight();
 
-            // In select-all mode every bound row is added to the queue. Out of that mode the whole
-            // queue is cleared on each bind, not just this row.
+            // In select-all mode every row is already queued (displaymySave) and is shaded here.
+            // Out of that mode the queue is left as the row taps made it.
             if (seleced){
                 holder.linearLayout.setBackgroundResource(R.color.select);
-                itemsfordelte.add(data);
                 holder.edit.setEnabled(false);
                 holder.preview.setEnabled(false);
                 holder.copy.setEnabled(false);
@@ -265,7 +265,6 @@ public class VERSION_Bio_SaveEditBioActivity extends AppCompatActivity {
                 holder.addfav.setEnabled(false);
 
             }else {
-                itemsfordelte.clear();
                 holder.edit.setEnabled(true);
                 holder.preview.setEnabled(true);
                 holder.copy.setEnabled(true);

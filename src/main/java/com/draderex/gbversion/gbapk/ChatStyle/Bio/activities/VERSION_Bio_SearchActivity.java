@@ -45,7 +45,7 @@ import java.util.List;
 
 import org.json.JSONException;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 /**
  * Search screen for bios. It shows either the popular or the latest list, filtered by the saved
@@ -212,7 +212,7 @@ public class VERSION_Bio_SearchActivity extends androidx.appcompat.app.AppCompat
         arrayList.clear();
         latestarrayList.clear();
         String json = loadJSONFromAsset("bios");
-        JsonConverter gson = new JsonConverter();
+        Gson gson = new Gson();
         VERSION_Bio_Response allResponseData = gson.fromJson(json, VERSION_Bio_Response.class);
         String languagevalue = SharedPreferenceClass.getLanguageValue();
         String genderval = SharedPreferenceClass.getGenderValue();

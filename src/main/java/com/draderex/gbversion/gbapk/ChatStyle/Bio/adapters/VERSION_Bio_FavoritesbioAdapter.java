@@ -1,6 +1,7 @@
 package com.draderex.gbversion.gbapk.ChatStyle.Bio.adapters;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -28,7 +29,6 @@ import com.draderex.gbversion.gbapk.ChatStyle.Bio.activities.VERSION_Bio_EditBio
 import com.draderex.gbversion.gbapk.ChatStyle.Bio.activities.VERSION_Bio_SearchfavActivity;
 import com.draderex.gbversion.gbapk.ChatStyle.Bio.dataclass.VERSION_Bio_Model;
 import com.draderex.gbversion.gbapk.ChatStyle.Bio.dataclass.VERSION_SQLLightDatabase;
-import com.draderex.gbversion.gbapk.ChatStyle.Bio.fragments.VERSION_Bio_FavoriteBioFragment;
 import com.draderex.gbversion.gbapk.ChatStyle.Bio.interfaces.VERSION_Bio_OnRemoveFromFav;
 import com.draderex.gbversion.gbapk.R;
 
@@ -140,6 +140,9 @@ public class VERSION_Bio_FavoritesbioAdapter extends RecyclerView.Adapter<VERSIO
         }
 
         holder.textView.setText((q.toString().trim()));
+        // Every row here is a favorite, so the box is ticked on each bind (a reused row may have
+        // been unticked); unticking it fires the removal callback.
+        holder.addfav.setChecked(true);
         // Looks up the item at click time and passes it to ondelete. onItemClickListener must be
         // called before any row's checkbox can be clicked.
         holder.setItemClickListener(new VERSION_Bio_FavoritesbioAdapter.ItemClicklistener() {
@@ -174,17 +177,14 @@ public class VERSION_Bio_FavoritesbioAdapter extends RecyclerView.Adapter<VERSIO
             copy=itemView.findViewById(R.id.copy);
             share=itemView.findViewById(R.id.share);
             addfav=itemView.findViewById(R.id.addfav);
-            // Every row here is a favorite, so the box starts checked; unchecking it fires the
-            // removal callback.
-            addfav.setChecked(true);
 
             edit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // context is cast to VERSION_Bio_FavoriteBioFragment, so any other context
-                    // type throws ClassCastException. The edit screen opens only from the callback
-                    // passed to showInterstitialAd.
-                    AdManager.getInstance(((VERSION_Bio_FavoriteBioFragment) context)).showInterstitialAd(R.mipmap.ad_ic_launcher, (VERSION_Bio_FavoriteBioFragment )context, new AdCallback() {
+                    // context is the hosting Activity (the favourites or the favourites search
+                    // screen). The edit screen opens only from the callback passed to
+                    // showInterstitialAd.
+                    AdManager.getInstance(((Activity) context)).showInterstitialAd(R.mipmap.ad_ic_launcher, (Activity) context, new AdCallback() {
                         @Override
                         public void callbackCall() {
                             // The position is read when the callback runs, not at the tap, so it
