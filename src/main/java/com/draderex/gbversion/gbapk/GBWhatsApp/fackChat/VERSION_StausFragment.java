@@ -289,6 +289,7 @@ public class VERSION_StausFragment extends StoragePrefActivity implements Status
         }
         allowAccessLayout = findViewById(R.id.tvAllowAccess);
         fileListView = (RecyclerView) findViewById(R.id.rv_fileList);
+        fileListView.setLayoutManager(new GridLayoutManager(this, 2));
         swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swiperefresh);
         noResultView = (TextView) findViewById(R.id.tv_NoResult);
         initPermissionFlow();

@@ -576,6 +576,7 @@ public class VERSION_StatusActivity extends StoragePrefActivity implements Statu
         }
         this.allowAccessLayout = (LinearLayout) findViewById(R.id.tvAllowAccess);
         this.fileList = (RecyclerView) findViewById(R.id.rv_fileList);
+        this.fileList.setLayoutManager(new GridLayoutManager(this, 2));
         this.swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swiperefresh);
         this.noResultText = (TextView) findViewById(R.id.tv_NoResult);
         // Must run after allowAccessLayout, fileList, swipeRefresh and noResultText are assigned,
