@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.draderex.gbversion.gbapk.R;
+import com.draderex.gbversion.gbapk.VPN.Activity.FV_CountriesScreen;
 import com.draderex.gbversion.gbapk.VPN.Activity.FV_HomeScreen;
 
 import java.io.IOException;
@@ -40,7 +41,11 @@ public class RegionAdapter extends RecyclerView.Adapter<RegionAdapter.RegionView
     // Picks the entry with the most servers, skipping the leading placeholder.
     private d_2 findBestServer(List<d_2> servers) {
         // Starts at 1 so, if no entry has a country code and a higher count, the first real server
-        // is returned; with only the placeholder, the placeholder itself ("": the SDK picks).
+        // is returned; with only the placeholder (a single country), the best of the other half.
+        if (servers.size() == 1) {
+            servers = new ArrayList<>(servers);
+            servers.addAll(((FV_CountriesScreen) context).premiumServers);
+        }
         int index = servers.size() > 1 ? 1 : 0, rate = 0;
         for (int i = 1; i < servers.size(); i++) {
             // Strict comparison keeps the earliest of equally large counts.

@@ -113,9 +113,9 @@ public class DocumentsFragment extends Fragment {
             } else {
                 subPath = "/Whatsapp/Media/Whatsapp Documents/";
             }
-            // Only API level 30 reads under Android/media/com.whatsapp. Every other level,
-            // including later ones, uses the path from the storage root.
-            if (Build.VERSION.SDK_INT == 30) {
+            // From API level 30 on, WhatsApp keeps its documents under Android/media/com.whatsapp.
+            // Older levels use the path from the storage root.
+            if (Build.VERSION.SDK_INT >= 30) {
                 defaultDir = new File(Environment.getExternalStorageDirectory() + "/Android/media/com.whatsapp" + subPath);
             } else {
                 defaultDir = new File(Environment.getExternalStorageDirectory() + subPath);
@@ -124,6 +124,7 @@ public class DocumentsFragment extends Fragment {
             folder = new File(defaultDir + File.separator);
         } else {
             Toast.makeText(getActivity(), "Error! No SDCARD Found!", Toast.LENGTH_LONG).show();
+            return;
         }
         Log.e(" PAth: ", " " + folder.getPath());
         if (folder.isDirectory()) {

@@ -101,9 +101,11 @@ public class MediaFragment extends Fragment {
     public void loadFiles(boolean isSelected) {
 
         refreshCheckIcon();
+        selectedFiles = new ArrayList();
 
         if (!Environment.getExternalStorageState().equals("mounted")) {
             Toast.makeText(getActivity(), "Error! No SDCARD Found!", Toast.LENGTH_LONG).show();
+            return;
         } else {
 
             // Status and WallPaper ignore folderName. Any type not matched below keeps the subPath
@@ -139,9 +141,9 @@ public class MediaFragment extends Fragment {
                 }
             }
 
-            // Only API level 30 reads under Android/media/com.whatsapp. All other levels use the
-            // path from the storage root.
-            if (Build.VERSION.SDK_INT == 30) {
+            // From API level 30 on, WhatsApp keeps its media under Android/media/com.whatsapp.
+            // Older levels use the path from the storage root.
+            if (Build.VERSION.SDK_INT >= 30) {
                 dir = new File(Environment.getExternalStorageDirectory() + "/Android/media/com.whatsapp" + subPath);
 
             } else {
@@ -154,10 +156,6 @@ public class MediaFragment extends Fragment {
         if (folder.isDirectory()) {
             files = folder.listFiles();
             if (files != null) {
-                // Unlike the document screen, the list is replaced only when listFiles returns an
-                // array. If it returns null, the previous list is kept.
-                selectedFiles = new ArrayList();
-
                 for (int i = 0; i < files.length; i++) {
                     filePath = files[i].getAbsolutePath();
                     fileName = files[i].getName();

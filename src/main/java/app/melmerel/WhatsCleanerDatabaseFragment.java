@@ -108,7 +108,7 @@ public class WhatsCleanerDatabaseFragment extends Fragment {
     public void loadFiles(boolean b) {
 
 
-        // If storage is not mounted, directory keeps whatever an earlier call set.
+        // If storage is not mounted, nothing is loaded and items keeps its current list.
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             // Any selected type other than "Audio" lists the database folder and hides the
             // sent/receive toggle.
@@ -122,9 +122,9 @@ public class WhatsCleanerDatabaseFragment extends Fragment {
                 subPath = "/Whatsapp/Databases/";
             }
 
-            // Only exactly API level R uses the folder under Android/media; every other version
-            // uses the path under the storage root.
-            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.R) {
+            // From API level R on, the folder under Android/media is used; older versions use the
+            // path under the storage root.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 baseDir = new File(Environment.getExternalStorageDirectory() + "/Android/media/com.whatsapp"+subPath);
             } else {
                 baseDir = new File(Environment.getExternalStorageDirectory() + subPath);
@@ -132,6 +132,7 @@ public class WhatsCleanerDatabaseFragment extends Fragment {
             directory = new File(baseDir + File.separator);
         } else {
             Toast.makeText(getActivity(), "Error! No SDCARD Found!", Toast.LENGTH_LONG).show();
+            return;
         }
 
         if (directory.isDirectory()) {

@@ -135,7 +135,7 @@ public class WhatsDocumentAdapter extends RecyclerView.Adapter<WhatsDocumentAdap
                     } else if (fileList.get(position).getFilePath().toString().contains(".xls") || fileList.get(position).getFilePath().toString().contains(".xlsx")) {
                         intent.setDataAndType(uri, "application/vnd.ms-excel");
                     } else if (fileList.get(position).getFilePath().toString().contains(".zip") || fileList.get(position).getFilePath().toString().contains(".rar")) {
-                        intent.setDataAndType(uri, "application/x-wav");
+                        intent.setDataAndType(uri, fileList.get(position).getFilePath().toString().contains(".zip") ? "application/zip" : "application/x-rar-compressed");
                     } else if (fileList.get(position).getFilePath().toString().contains(".rtf")) {
                         intent.setDataAndType(uri, "application/rtf");
                     } else if (fileList.get(position).getFilePath().toString().contains(".wav") || fileList.get(position).getFilePath().toString().contains(".mp3")) {

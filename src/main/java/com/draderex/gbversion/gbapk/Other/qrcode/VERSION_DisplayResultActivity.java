@@ -50,7 +50,7 @@ public class VERSION_DisplayResultActivity extends AppCompatActivity implements 
         qrText = resultWeb.getText().toString();
         String matchLatter = String.valueOf(qrText.charAt(0));
         Log.d("MATCH LATTER IS", matchLatter);
-        if (matchLatter.equals("h")) {
+        if (qrText.startsWith("http://") || qrText.startsWith("https://")) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(qrText));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setPackage("com.android.chrome");

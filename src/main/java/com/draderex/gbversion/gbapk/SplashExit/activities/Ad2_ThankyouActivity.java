@@ -127,14 +127,11 @@ public class Ad2_ThankyouActivity extends AppCompatActivity implements android.v
                     @Override
                     public void run() {
                         Toast.makeText(Ad2_ThankyouActivity.this, "VPN is disconnected.", Toast.LENGTH_LONG).show();
-                        // History and status update only while the activity is not finishing.
-                        // After the yes button's finishAffinity(), isFinishing() is true, so this
-                        // branch does not run in that case.
-                        if (!isFinishing()) {
-                            updateDisconnectedTime();
-                            if (FV_HomeScreen.statusListener != null) {
-                                FV_HomeScreen.statusListener.onStatusChanged(FV_VpnService.VpnState.DISCONNECTED);
-                            }
+                        // History and status update even after the yes button's finishAffinity(),
+                        // as FV_HomeScreen.stopVpn does when it is finishing.
+                        updateDisconnectedTime();
+                        if (FV_HomeScreen.statusListener != null) {
+                            FV_HomeScreen.statusListener.onStatusChanged(FV_VpnService.VpnState.DISCONNECTED);
                         }
                     }
                 });

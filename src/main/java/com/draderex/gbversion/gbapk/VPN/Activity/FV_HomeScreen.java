@@ -134,8 +134,9 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
     /**
      * Only entries with a non-null a() compete, and the strictly-greater test keeps the earliest
      * on ties: b() values 3, 7, 7 pick index 1. If no entry qualifies, index 0 is used even when
-     * its a() is null. A list not fetched yet is fetched; a fetched but empty one leaves the
-     * choice to the SDK (region ""), as fetching it again would only loop.
+     * its a() is null. A list not fetched yet is fetched; an empty one falls back to the best of
+     * secondaryServers (a single country), and only when both are empty is the choice left to the
+     * SDK (region ""), as fetching again would only loop.
      */
     private void connectToBestServer(List<m2.d_2> servers) {
         if (servers != null && servers.size() != 0) {
@@ -153,6 +154,8 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
         } else if (servers == null) {
             Log.e("aks", "13");
             fetchServers();
+        } else if (secondaryServers.size() != 0) {
+            connectToBestServer(secondaryServers);
         } else {
             selectRegion("");
         }
@@ -306,8 +309,8 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
     /**
      * Rebuilds both lists on every fetch, so earlier contents are dropped. Integer division sends
      * the extra entry to the secondary list: 5 entries give indices 0-1 to primary and 2-4 to
-     * secondary. A single entry leaves primaryServers empty, so connectToBestServer fetches again
-     * instead of connecting.
+     * secondary. A single entry leaves primaryServers empty, so connectToBestServer takes it from
+     * secondaryServers.
      */
     private void splitServers(List<m2.d_2> serverList) {
         primaryServers = new ArrayList<>();
@@ -764,6 +767,7 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
                         @Override
                         public void b() {
                             System.out.println(">>>>stopped vpn complete.......");
+                            markDisconnected();
                             startVpn();
                         }
                     });

@@ -125,7 +125,7 @@ public class FV_VpnService extends Service implements FV_HomeScreen.VpnStatusLis
         ((NotificationManager) getSystemService("notification")).createNotificationChannel(notificationChannel);
         Intent intent = new Intent(this, FV_VpnService.class);
         intent.setAction("DISCONNECT_VPN");
-        Notification notification = new NotificationCompat.Builder(this, "com.privatevpn.master").setOngoing(true).setSmallIcon(R.drawable.ad2_small_icon).setContentTitle("VPN is connected").setPriority(1).setCategory("service").addAction(R.drawable.ad2_ic_close, "DISCONNECT", PendingIntent.getService(this, 0, intent, PendingIntent.FLAG_IMMUTABLE)).build();
+        Notification notification = new NotificationCompat.Builder(this, "com.privatevpn.master").setOngoing(true).setSmallIcon(R.drawable.ad2_small_icon).setContentTitle("VPN is connected").setPriority(1).setCategory("service").setContentIntent(PendingIntent.getActivity(this, 0, new Intent(this, FV_HomeScreen.class), PendingIntent.FLAG_IMMUTABLE)).addAction(R.drawable.ad2_ic_close, "DISCONNECT", PendingIntent.getService(this, 0, intent, PendingIntent.FLAG_IMMUTABLE)).build();
         // Foreground id 2 is separate from the 120192 id used for the pre-26 notification.
         startForeground(2, notification);
     }
