@@ -25,6 +25,7 @@ import com.anchorfree.vpnsdk.vpnservice.r2_2;
 import com.draderex.gbversion.gbapk.R;
 import com.draderex.gbversion.gbapk.SplashExit.activities.Ad2_ExtraScreen1;
 import com.draderex.gbversion.gbapk.SplashExit.activities.Ad2_SecondSplashActivity;
+import com.draderex.gbversion.gbapk.SplashExit.activities.Ad2_ThankyouActivity;
 import com.draderex.gbversion.gbapk.VPN.Activity.FV_CountriesScreen;
 import com.draderex.gbversion.gbapk.VPN.Activity.FV_HomeScreen;
 import com.draderex.gbversion.gbapk.VPN.Utils.FV_VpnService;
@@ -34,7 +35,9 @@ import com.personal.adsdk.AdManager;
 import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -44,6 +47,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -62,6 +67,8 @@ public class FV_HomeScreenTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<?>> opened = new ArrayList<>();
     private FV_VpnService service;
+    @Rule
+    public final TemporaryFolder tmp = new TemporaryFolder();
 
     /** The device runs the app's status service, as a phone would for the home screen's bind and start. */
     @Before
@@ -82,6 +89,7 @@ public class FV_HomeScreenTest {
     @After
     public void close() {
         System.clearProperty("vpn.countries");
+        AdManager.vpnScreen = "0";
         for (ActivityController<?> controller : opened) {
             controller.pause().stop().destroy();
         }
@@ -147,6 +155,10 @@ public class FV_HomeScreenTest {
         Notification shown = shadowOf(service).getLastForegroundNotification();
         assertEquals("VPN is connected", shown.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("DISCONNECT", shown.actions[0].title.toString());
+        assertEquals(FV_HomeScreen.class.getName(), shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
+        // the Play billing bind answers nothing: unpaid
+        assertFalse(WebApplication.isSubscribed());
+        assertFalse(WebApplication.isRemoveAdsPurchased());
 
         assertEquals(Ad2_ExtraScreen1.class.getName(), nextScreen(home));
         assertTrue(home.isFinishing());
@@ -210,6 +222,8 @@ public class FV_HomeScreenTest {
         assertEquals("Netherlands", text(home, R.id.txtCountry));
         assertEquals("Your Ip : 203.0.113.12", text(home, R.id.txtIpAddress));
         assertEquals(2, WebApplication.getHistory().length());
+        // the switch closed the first session's entry
+        assertNotEquals(0, WebApplication.getHistory().getJSONObject(0).getLong("disconnectedTime"));
 
         home.findViewById(R.id.connectBtnLinear).performClick();
         idle();
@@ -222,6 +236,39 @@ public class FV_HomeScreenTest {
         assertEquals("Select server", text(home, R.id.txtCountry));
         assertEquals(r2_2.IDLE, vpnState());
         assertNotEquals(0, WebApplication.getHistory().getJSONObject(1).getLong("disconnectedTime"));
+    }
+
+    @Test
+    public void withOneCountryHomeAndTheBestRowTakeIt() throws Exception {
+        File one = tmp.newFile("one.json");
+        Files.write(one.toPath(), "[{\"country\": \"it\", \"servers\": 5, \"ip\": \"203.0.113.14\"}]".getBytes());
+        System.setProperty("vpn.countries", one.getPath());
+        FV_HomeScreen home = openHome();
+        assertEquals("Italy", text(home, R.id.txtCountry));
+        assertEquals("it", WebApplication.getHistory().getJSONObject(0).getString("countryCode"));
+
+        home.findViewById(R.id.countryLinear).performClick();
+        FV_CountriesScreen countries = open(FV_CountriesScreen.class, shadowOf(home).getNextStartedActivityForResult().intent);
+        RecyclerView list = countries.findViewById(R.id.regions_recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.getChildAt(0).performClick();
+        assertEquals("it", shadowOf(countries).getResultIntent().getStringExtra("region"));
+    }
+
+    @Test
+    public void yesOnTheThankYouScreenDisconnectsClosesTheEntryAndTheNotification() throws Exception {
+        openHome();
+        AdManager.vpnScreen = "1";
+        Ad2_ThankyouActivity thanks = open(Ad2_ThankyouActivity.class, null);
+        thanks.findViewById(R.id.ty_yes).performClick();
+        idle();
+
+        assertTrue(thanks.isFinishing());
+        assertEquals(r2_2.IDLE, vpnState());
+        assertNotEquals(0, WebApplication.getHistory().getJSONObject(0).getLong("disconnectedTime"));
+        assertTrue(shadowOf(service).isForegroundStopped());
     }
 
     @Test
