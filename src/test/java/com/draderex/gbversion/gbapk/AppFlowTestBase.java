@@ -7,15 +7,29 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.core.content.FileProvider;
+
 import com.personal.adsdk.AdSdkTestBase;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.robolectric.Robolectric;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 /**
  * Screens of the app's flow, reached as the app starts them, with the ad backend's settings.
  */
 public abstract class AppFlowTestBase extends AdSdkTestBase {
+
+    /** Each test has its own shared storage, but FileProvider keeps the roots it saw first in a static cache. */
+    @Before
+    public void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
 
     /** Applies the backend's settings with ads switched off, so every ad gate goes on at once. */
     protected void adsOff() throws Exception {

@@ -39,6 +39,7 @@ import com.journeyapps.barcodescanner.camera.CameraManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -111,7 +112,8 @@ public class QrCodeTest extends AppFlowTestBase {
         VERSION_QrMainActivity hub = hub();
         hub.findViewById(R.id.start_scan).performClick();
         Intent scan = shadowOf(hub).getNextStartedActivity();
-        VERSION_ScanActivity scanner = Robolectric.buildActivity(VERSION_ScanActivity.class, scan).setup().get();
+        ActivityController<VERSION_ScanActivity> scanning = Robolectric.buildActivity(VERSION_ScanActivity.class, scan).setup();
+        VERSION_ScanActivity scanner = scanning.get();
         BarcodeView camera = ((DecoratedBarcodeView) ((ViewGroup) scanner.findViewById(android.R.id.content)).getChildAt(0)).getBarcodeView();
         waitFor(() -> camera.getPreviewSize() != null && camera.getChildAt(0).getWidth() > 0);
         // the preview's surface becomes available, as the display would make it
@@ -130,6 +132,7 @@ public class QrCodeTest extends AppFlowTestBase {
         });
 
         VERSION_DisplayResultActivity shown = result(scanner);
+        scanning.pause();
         assertEquals("https://example.com/qr", text(shown, R.id.result_web));
         assertEquals("QR", shown.getIntent().getStringExtra("Type"));
         assertEquals("https://example.com/qr", rowText(history(hub), 0));
