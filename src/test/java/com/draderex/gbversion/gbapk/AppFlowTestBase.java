@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
 import android.content.Intent;
 
 import androidx.core.content.FileProvider;
@@ -14,6 +15,7 @@ import com.personal.adsdk.AdSdkTestBase;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -36,6 +38,12 @@ public abstract class AppFlowTestBase extends AdSdkTestBase {
         JSONObject settings = settings();
         settings.getJSONObject("APP_SETTINGS").put("app_adShowStatus", 0);
         apply(settings);
+    }
+
+    /** The text the screen put on the clipboard. */
+    protected static String clip() {
+        ClipboardManager clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager.class);
+        return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
     }
 
     /** Asserts that from started expected, and starts it as the system would. */

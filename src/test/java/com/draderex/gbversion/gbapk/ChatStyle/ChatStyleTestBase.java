@@ -3,7 +3,6 @@ package com.draderex.gbversion.gbapk.ChatStyle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -69,10 +68,6 @@ public abstract class ChatStyleTestBase extends AppFlowTestBase {
 
     protected static void click(View view, int id) {
         view.findViewById(id).performClick();
-    }
-
-    protected String clip() {
-        return ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
     }
 
     /** The text handed to the share sheet the screen just opened. */

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -64,11 +63,6 @@ public abstract class GBToolsTestBase extends AppFlowTestBase {
 
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    protected static String clip() {
-        ClipboardManager clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager.class);
-        return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
     }
 
     /** WhatsApp installed: a launcher activity that also takes shared text. */
