@@ -66,9 +66,8 @@ public class RegionAdapter extends RecyclerView.Adapter<RegionAdapter.RegionView
 
     private Drawable loadFlag(String countryCode) {
         if (countryCode != null) {
-            try {
-                // Asset name is the uppercased code, so "us" opens flags/US.png.
-                InputStream ims = context.getAssets().open("flags/" + countryCode.toUpperCase() + ".png");
+            // Asset name is the uppercased code, so "us" opens flags/US.png.
+            try (InputStream ims = context.getAssets().open("flags/" + countryCode.toUpperCase() + ".png")) {
                 Drawable d = Drawable.createFromStream(ims, null);
                 return d;
             } catch (IOException e) {
@@ -96,13 +95,13 @@ public class RegionAdapter extends RecyclerView.Adapter<RegionAdapter.RegionView
         final SharedPreferences.Editor editor = context.getSharedPreferences(
                 "cont", 0).edit();
         String countryCode = servers.get(position).a();
-        if (servers.get(position).a().equals(FV_HomeScreen.connectedCountryCode)) {
+        if (countryCode != null && countryCode.equals(FV_HomeScreen.connectedCountryCode)) {
             holder.networkView.setImageResource(R.drawable.ad2_circle_loc_select);
         } else {
             holder.networkView.setImageResource(R.drawable.ad2_circle_loc);
         }
         Drawable flag = loadFlag(countryCode);
-        if (countryCode.isEmpty()) {
+        if ("".equals(countryCode)) {
             // The placeholder row 0 stands for the best server.
             holder.countryView.setText(R.string.fv_best_location);
         } else if (servers.get(position).a() != null) {
@@ -110,6 +109,7 @@ public class RegionAdapter extends RecyclerView.Adapter<RegionAdapter.RegionView
             Log.e("pol_scjhbsah", "onBindViewHolder_1: -==-" + countryName(countryCode));
             holder.countryView.setText(countryName(countryCode));
         } else {
+            holder.countryView.setText("");
             holder.countryView.setTextColor(Color.BLACK);
         }
 

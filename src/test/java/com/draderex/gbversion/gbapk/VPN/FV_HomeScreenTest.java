@@ -50,12 +50,15 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import app.permission.AppAccessibilityService;
 import k3.b_2;
 import k3.c_2;
+import m2.d_2;
 import m3.o_2;
+import regions.RegionAdapter;
 
 /**
  * The VPN step of the launch flow against the SDK stand-in, whose backend lists stubs/vpn/countries.json:
@@ -255,6 +258,39 @@ public class FV_HomeScreenTest {
         assertEquals(1, list.getAdapter().getItemCount());
         list.getChildAt(0).performClick();
         assertEquals("it", shadowOf(countries).getResultIntent().getStringExtra("region"));
+    }
+
+    @Test
+    public void aCountryWithoutACodeIsListedWithoutAName() {
+        openHome();
+        FV_CountriesScreen countries = open(FV_CountriesScreen.class, null);
+        RecyclerView list = countries.findViewById(R.id.regions_recycler_view);
+        ((RegionAdapter) list.getAdapter()).setServers(Arrays.asList(new d_2("nl", 9), new d_2(null, 3)));
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(3, list.getChildCount());
+        assertEquals("Netherlands", text(list.getChildAt(1), R.id.txtCountryName));
+        assertEquals("", text(list.getChildAt(2), R.id.txtCountryName));
+    }
+
+    /** The SDK is set up again (as the home screen does on each start) between the login and the list fetch. */
+    @Test
+    public void aRefusedServerListEndsTheSpinnerAndTheConnectingText() {
+        ActivityController<FV_HomeScreen> home = Robolectric.buildActivity(FV_HomeScreen.class).create();
+        e6_2.b(null, null);
+        idle();
+        assertEquals("You are disconnected", text(home.get(), R.id.txtConnectionStatus));
+        assertEquals("Problem occurred. Try again later", ShadowToast.getTextOfLatestToast());
+        home.destroy();
+
+        e6_2.b(null, null);
+        ActivityController<FV_CountriesScreen> countries = Robolectric.buildActivity(FV_CountriesScreen.class).create();
+        e6_2.b(null, null);
+        ShadowToast.reset();
+        idle();
+        assertEquals(View.GONE, countries.get().findViewById(R.id.regions_progress).getVisibility());
+        assertEquals("Problem occurred. Try again later", ShadowToast.getTextOfLatestToast());
+        countries.destroy();
     }
 
     @Test

@@ -71,7 +71,7 @@ public class FV_CountriesScreen extends AppCompatActivity implements RegionAdapt
         recyclerView.setAdapter(regionsAdapter);
 
         // If the list is already split, it is shown directly. Otherwise the spinner stays until
-        // the listener delivers it.
+        // the listener delivers it or the load fails.
         if (freeServers != null) {
             regionsAdapter.setServers(freeServers);
             recyclerView.setVisibility(View.VISIBLE);
@@ -112,6 +112,14 @@ public class FV_CountriesScreen extends AppCompatActivity implements RegionAdapt
     }
 
     @Override
+    protected void onDestroy() {
+        if (freeServersListener == serversListener) {
+            setServersListener(null);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             // Respond to the action bar's Up/Home button
@@ -140,7 +148,8 @@ public class FV_CountriesScreen extends AppCompatActivity implements RegionAdapt
         e6_2.a().a().f(k2.a_2.a(), new b_2<p2.e_2>() {
             @Override
             public void a(o_2 ex) {
-
+                hideLoading();
+                Toast.makeText(FV_CountriesScreen.this, "Problem occurred. Try again later", Toast.LENGTH_LONG).show();
             }
 
             @Override
@@ -167,7 +176,8 @@ public class FV_CountriesScreen extends AppCompatActivity implements RegionAdapt
         e6_2.a().a().b(m2.c_2.HYDRA_TCP, new b_2<p2.a_2>() {
             @Override
             public void a(o_2 ex) {
-
+                hideLoading();
+                Toast.makeText(FV_CountriesScreen.this, "Problem occurred. Try again later", Toast.LENGTH_LONG).show();
             }
 
             @Override
@@ -204,8 +214,7 @@ public class FV_CountriesScreen extends AppCompatActivity implements RegionAdapt
     }
 
     /**
-     * Static, so a listener outlives the activity that set it, and the last caller of the setter
-     * wins.
+     * Static, so the last caller of the setter wins; a screen clears its own listener at destroy.
      */
     private static FreeServersListener freeServersListener;
     private static PremiumServersListener premiumServersListener;

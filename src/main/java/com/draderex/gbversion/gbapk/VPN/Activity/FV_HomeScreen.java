@@ -43,6 +43,7 @@ import com.draderex.gbversion.gbapk.WebApplication;
 import app.permission.PermissionHelper;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
@@ -339,8 +340,8 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
      */
     private Drawable loadFlag(String code) {
         if (code != null) {
-            try {
-                return Drawable.createFromStream(getAssets().open("flags/" + code.toUpperCase() + ".png"), null);
+            try (InputStream flag = getAssets().open("flags/" + code.toUpperCase() + ".png")) {
+                return Drawable.createFromStream(flag, null);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -359,6 +360,8 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
             @Override
             public void a(o_2 error) {
                 Log.e("aks", "14");
+                statusText.setText("You are disconnected");
+                showToast("Problem occurred. Try again later");
             }
 
             @Override
@@ -894,13 +897,18 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
     }
 
     /**
-     * The timer thread would otherwise keep updating this screen after it has gone.
+     * The timer thread would otherwise keep updating this screen after it has gone, and the
+     * service bind would hold on to it.
      */
     @Override
     protected void onDestroy() {
         if (timer != null) {
             timer.cancel();
             timer = null;
+        }
+        if (serviceBound) {
+            unbindService(vpnConnection);
+            serviceBound = false;
         }
         super.onDestroy();
     }
@@ -923,8 +931,8 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
         super.onResume();
         WebApplication.isRemoveAdsPurchased();
         // Binding gives access to the service through vpnConnection, and startService keeps it
-        // running after unbinding. Both run again on every resume, and serviceBound records
-        // whether the bind succeeded.
+        // running after unbinding. Both run again on every resume (a repeated bind reuses the same
+        // connection), serviceBound records whether the bind succeeded, and onDestroy unbinds.
         Intent serviceIntent = new Intent(this, FV_VpnService.class);
         serviceIntent.setAction("START_SERVICE");
         serviceBound = bindService(serviceIntent, vpnConnection, BIND_AUTO_CREATE);
