@@ -217,9 +217,8 @@ public final class ListenerSet<T> {
     private boolean handleMessage(Message msg) {
         switch (msg.what) {
             case MESSAGE_EVENT:
-                // Delivers the event, then releases the set
+                // Delivers the event
                 queueAndFlush(msg.arg1, (Event<T>) msg.obj);
-                release();
                 break;
             case MESSAGE_FLUSH_LISTENERS:
                 // Each holder reports its collected flags once; if a listener triggers another

@@ -37,4 +37,21 @@ public class ListenerSetTest {
         assertEquals("ab flags:1true", second.toString());
         assertEquals("abc flags:2true", first.toString());
     }
+
+    @Test
+    public void everySentEventReachesTheListenersOfTheSet() {
+        StringBuilder first = new StringBuilder();
+        StringBuilder second = new StringBuilder();
+        ListenerSet<StringBuilder> set = new ListenerSet<>(Looper.getMainLooper(), Clock.DEFAULT,
+                (listener, flags) -> listener.append(" flags:").append(flags.size()));
+        set.add(first);
+        set.sendEvent(1, listener -> listener.append("a"));
+        shadowOf(Looper.getMainLooper()).idle();
+        set.add(second);
+        set.sendEvent(2, listener -> listener.append("b"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("a flags:1b flags:1", first.toString());
+        assertEquals("b flags:1", second.toString());
+    }
 }

@@ -1237,13 +1237,15 @@ public class AdManager {
 
             ImageView step1logo = ad_layout.findViewById(R.id.iv_qureka_banner);
             // The index wraps around the fetched banners, e.g. with 3 URLs it runs 0, 1, 2, 0.
-            // smallBannerUrls must hold at least one entry, because get(0) on an empty list
-            // throws. The list is filled asynchronously by fetchSmallBanners.
-            if (nativeCardIndex == smallBannerUrls.size()) {
-                nativeCardIndex = 0;
+            // The list is filled asynchronously by fetchSmallBanners; while it is empty the card
+            // shows without a banner.
+            if (!smallBannerUrls.isEmpty()) {
+                if (nativeCardIndex == smallBannerUrls.size()) {
+                    nativeCardIndex = 0;
+                }
+                Glide.with(currentActivity).load(smallBannerUrls.get(nativeCardIndex)).into(step1logo);
+                nativeCardIndex++;
             }
-            Glide.with(currentActivity).load(smallBannerUrls.get(nativeCardIndex)).into(step1logo);
-            nativeCardIndex++;
 
             CardView llBlinker1 = ad_layout.findViewById(R.id.card_blinker);
             Animation anim = new AlphaAnimation(0.0f, 1.0f);
@@ -1534,8 +1536,7 @@ public class AdManager {
     }
 
     /**
-     * This works the same way as fetchHeaderGifs. showQurekaCard needs this list to be non-empty
-     * before it runs.
+     * This works the same way as fetchHeaderGifs. showQurekaCard shows its banner from this list.
      */
     public static void fetchSmallBanners() {
         smallBannerUrls.clear();
@@ -2141,7 +2142,7 @@ public class AdManager {
             }
             return;
         }
-        if (!admobInterstitialIds[3].equalsIgnoreCase("na") && !admobAppOpenIds[1].equalsIgnoreCase("na")) {
+        if (!admobAppOpenIds[3].equalsIgnoreCase("na") && !admobAppOpenIds[1].equalsIgnoreCase("na")) {
             AdItem app = getInstance(currentActivity).getCustomAd("AppOpen");
             if (app != null) {
                 CustomAppOpenAds_Activity.show(currentActivity, adCallback, app);

@@ -54,4 +54,18 @@ public class NativeSlotTest extends AdSdkTestBase {
         AdManager.getInstance(activity).showNativeBanner(other, "FFFFFF", "1", AdManager.admobNativeIds[1], "");
         assertEquals(View.GONE, other.getVisibility());
     }
+
+    @Test
+    public void partnerCardShowsBeforeTheBannerListArrives() throws Exception {
+        JSONObject settings = settings();
+        settings.getJSONObject("APP_SETTINGS").put("Qurekalinkbutton", "1").put("Qurekalink", backend.baseUrl() + "/partner.html");
+        apply(settings);
+        waitFor(() -> !AdManager.smallBannerUrls.isEmpty());
+        AdManager.smallBannerUrls.clear(); // as before the banner list request answers, or when it fails
+        FrameLayout container = slot();
+        AdManager.getInstance(activity).showNativeBanner(container, "FFFFFF", "2", AdManager.admobNativeIds[2], "");
+
+        waitFor(() -> container.findViewById(R.id.btn_qureka) != null);
+        assertEquals(View.VISIBLE, container.findViewById(R.id.btn_qureka).getVisibility());
+    }
 }
