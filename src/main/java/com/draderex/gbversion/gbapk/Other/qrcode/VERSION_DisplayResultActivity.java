@@ -64,7 +64,7 @@ public class VERSION_DisplayResultActivity extends AppCompatActivity implements 
             }
         } else {
             String Url = qrText;
-            String searchBarUrl = "http://www.google.com/#q=" + Url;
+            String searchBarUrl = "http://www.google.com/#q=" + Uri.encode(Url);
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(searchBarUrl));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setPackage("com.android.chrome");
@@ -139,7 +139,7 @@ public class VERSION_DisplayResultActivity extends AppCompatActivity implements 
             String first = qrDetails;
             SpannableString content = new SpannableString(first);
             content.setSpan(new UnderlineSpan(), 0, content.length(), 0);
-            resultWeb.setText(content + "");
+            resultWeb.setText(content);
             String currentTime = DateFormat.getDateTimeInstance().format(new Date());
             dateText.setText(currentTime);
             // History receives the plain scanned text, not the spanned copy.

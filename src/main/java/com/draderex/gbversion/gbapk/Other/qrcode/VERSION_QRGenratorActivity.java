@@ -164,6 +164,7 @@ public class VERSION_QRGenratorActivity extends AppCompatActivity {
                 qrBitmap = createQrBitmap(inputText.getText().toString());
             } catch (WriterException e) {
                 e.printStackTrace();
+                qrBitmap = null;
             }
             return null;
         }
@@ -177,12 +178,13 @@ public class VERSION_QRGenratorActivity extends AppCompatActivity {
             qrImage.setImageBitmap(qrBitmap);
 
             // Saving happens before the share button becomes visible, so that button can only be
-            // tapped after savedPath is assigned.
-            savedPath = saveBitmap(qrBitmap);
+            // tapped after savedPath is assigned. A text the encoder rejects, or a failed save,
+            // leaves savedPath empty and the share button hidden.
+            savedPath = qrBitmap == null ? "" : saveBitmap(qrBitmap);
 
-            shareButton.setVisibility(View.VISIBLE);
+            shareButton.setVisibility(savedPath.isEmpty() ? View.GONE : View.VISIBLE);
 
-            Toast.makeText(VERSION_QRGenratorActivity.this, "QRCode Saved To -> " + savedPath, Toast.LENGTH_SHORT).show();
+            Toast.makeText(VERSION_QRGenratorActivity.this, savedPath.isEmpty() ? "QRCode Not Saved" : "QRCode Saved To -> " + savedPath, Toast.LENGTH_SHORT).show();
 
         }
 
@@ -216,13 +218,16 @@ public class VERSION_QRGenratorActivity extends AppCompatActivity {
                     currentTime + ".jpg");
             destination.createNewFile();
             FileOutputStream fo = new FileOutputStream(destination);
-            fo.write(bytes.toByteArray());
-            // The media scan makes the new file visible to gallery apps. The MIME type matches the
-            // JPEG encoding above.
-            MediaScannerConnection.scanFile(this,
-                    new String[]{destination.getPath()},
-                    new String[]{"image/jpeg"}, null);
-            fo.close();
+            try {
+                fo.write(bytes.toByteArray());
+                // The media scan makes the new file visible to gallery apps. The MIME type matches
+                // the JPEG encoding above.
+                MediaScannerConnection.scanFile(this,
+                        new String[]{destination.getPath()},
+                        new String[]{"image/jpeg"}, null);
+            } finally {
+                fo.close();
+            }
             Log.d("TAG", "File Saved::--->" + destination.getAbsolutePath());
 
             return destination.getAbsolutePath();

@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.zxing.BarcodeFormat;
 import com.journeyapps.barcodescanner.BarcodeCallback;
 import com.journeyapps.barcodescanner.BarcodeResult;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
@@ -59,7 +60,7 @@ public class VERSION_ScanActivity
     @Override
     public void barcodeResult(final BarcodeResult result) {
 
-        if (String.valueOf(result.getText().charAt(0)).equals("h")) {
+        if (result.getBarcodeFormat() == BarcodeFormat.QR_CODE) {
             AdManager.getInstance(this).showInterstitialAd(R.mipmap.ad_ic_launcher, this, new AdCallback() {
                 @Override
                 public void callbackCall() {

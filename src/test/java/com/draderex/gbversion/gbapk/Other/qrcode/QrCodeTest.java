@@ -183,7 +183,7 @@ public class QrCodeTest extends AppFlowTestBase {
         shadowOf(link.getPackageManager()).addIntentFilterForActivity(browser, web);
         shadowOf(link.getApplication()).checkActivities(true);
         assertEquals("https://example.com/a", open(link));
-        assertEquals("http://www.google.com/#q=hello world", open(scanned("hello world")));
+        assertEquals("http://www.google.com/#q=hello%20world", open(scanned("hello world")));
     }
 
     @Test
@@ -213,5 +213,29 @@ public class QrCodeTest extends AppFlowTestBase {
         int[] pixels = image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
         RGBLuminanceSource source = new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels);
         assertEquals("made here", new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText());
+    }
+
+    @Test
+    public void aTextTooLongForACodeOrAFailedSaveOffersNoShare() throws Exception {
+        VERSION_QrMainActivity hub = hub();
+        hub.findViewById(R.id.qr_genrator).performClick();
+        VERSION_QRGenratorActivity maker = next(hub, VERSION_QRGenratorActivity.class);
+        View share = maker.findViewById(R.id.share);
+        char[] tooLong = new char[3000];
+        Arrays.fill(tooLong, 'a');
+        ((EditText) maker.findViewById(R.id.etqr)).setText(new String(tooLong));
+        maker.findViewById(R.id.btn).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("QRCode Not Saved", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, share.getVisibility());
+
+        // a file where the folder should be: the save fails
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "QR Code Generator").createNewFile());
+        ShadowToast.reset();
+        ((EditText) maker.findViewById(R.id.etqr)).setText("made here");
+        maker.findViewById(R.id.btn).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("QRCode Not Saved", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, share.getVisibility());
     }
 }
