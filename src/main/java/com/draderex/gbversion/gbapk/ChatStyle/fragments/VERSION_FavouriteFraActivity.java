@@ -31,7 +31,7 @@ public class VERSION_FavouriteFraActivity extends AppCompatActivity {
     List<EmoticonItem> favourites;
     FavouriteStore favouriteStore;
     /**
-     * Static, so each onCreate overwrites it with the newest instance's view.
+     * Static, so each onCreate overwrites it with the newest instance's view; onDestroy drops it.
      */
     public static TextView emptyTextView;
     private ImageView backButton;
@@ -89,5 +89,11 @@ public class VERSION_FavouriteFraActivity extends AppCompatActivity {
         AdManager.getInstance(VERSION_FavouriteFraActivity.this).showNativeBanner(findViewById(R.id.native_container), "EFEBEB", "2", AdManager.admobNativeIds[2], "");
         AdManager.getInstance(VERSION_FavouriteFraActivity.this).showNativeBanner(findViewById(R.id.native_container1), "EFEBEB", "4", AdManager.admobNativeIds[2], "");
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        emptyTextView = null;
     }
 }

@@ -25,7 +25,7 @@ import adapters.FontAdapter;
  */
 public class VERSION_FontFragActivity extends AppCompatActivity implements TextWatcher {
     /**
-     * Static, so each onCreate replaces it with the newest instance's field.
+     * Static, so each onCreate replaces it with the newest instance's field; onDestroy drops it.
      */
     public static EditText inputText;
     private ChatStyleOrder fancyTextConverter;
@@ -152,5 +152,11 @@ public class VERSION_FontFragActivity extends AppCompatActivity implements TextW
         AdManager.getInstance(VERSION_FontFragActivity.this).showNativeBanner(findViewById(R.id.native_container), "EFEBEB", "2", AdManager.admobNativeIds[2], "");
         AdManager.getInstance(VERSION_FontFragActivity.this).showNativeBanner(findViewById(R.id.native_container1), "EFEBEB", "4", AdManager.admobNativeIds[2], "");
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        inputText = null;
     }
 }

@@ -26,8 +26,8 @@ import com.draderex.gbversion.gbapk.R;
  */
 public class VERSION_NumberStyleFragActivity extends AppCompatActivity {
     /**
-     * These static fields outlive the activity. Each onCreate replaces the adapter, while
-     * styleIndex keeps its last value across instances.
+     * These static fields outlive the activity. Each onCreate replaces the adapter and onDestroy
+     * drops it, while styleIndex keeps its last value across instances.
      */
     public static String digits = "0123456789";
     public static NumberAdapter adapter;
@@ -106,5 +106,11 @@ public class VERSION_NumberStyleFragActivity extends AppCompatActivity {
         AdManager.getInstance(this).showNativeBanner((ViewGroup) findViewById(R.id.native_container), "EFEBEB", "2", AdManager.admobNativeIds[2], "");
         AdManager.getInstance(this).showNativeBanner((ViewGroup) findViewById(R.id.native_container1), "EFEBEB", "4", AdManager.admobNativeIds[2], "");
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        adapter = null;
     }
 }

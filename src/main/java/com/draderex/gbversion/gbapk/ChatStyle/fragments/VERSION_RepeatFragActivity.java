@@ -49,10 +49,16 @@ public class VERSION_RepeatFragActivity extends AppCompatActivity {
         // Text made only of whitespace counts as empty: it shows the toast and empties the result.
         if (!editText.getText().toString().trim().isEmpty() && !textToRepeat.isEmpty()) {
 
-            // An empty count skips the rebuild, so repeatedText keeps its previous value.
+            // An empty count, or one that is no int, skips the rebuild, so repeatedText keeps its
+            // previous value.
             if (!number.equals("")) {
 
-                int repeatCount = Integer.parseInt(numberInput.getText().toString());
+                int repeatCount;
+                try {
+                    repeatCount = Integer.parseInt(numberInput.getText().toString());
+                } catch (NumberFormatException e) {
+                    return;
+                }
 
                 // Reset before looping so each run starts fresh rather than appending to the last
                 // result. A count of zero or less leaves it empty.

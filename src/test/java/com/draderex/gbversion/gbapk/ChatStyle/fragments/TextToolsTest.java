@@ -126,6 +126,9 @@ public class TextToolsTest extends ChatStyleTestBase {
         assertEquals("ab\nab\nab\n", shown(repeat, R.id.preview_text));
         repeat.findViewById(R.id.copy).performClick();
         assertEquals("ab\nab\nab\n", clip());
+        type(repeat, R.id.number, "99999999999");
+        repeat.findViewById(R.id.button).performClick();
+        assertEquals("ab\nab\nab\n", shown(repeat, R.id.preview_text));
 
         repeat.findViewById(R.id.clear).performClick();
         type(repeat, R.id.editText, "");
@@ -165,7 +168,7 @@ public class TextToolsTest extends ChatStyleTestBase {
         String[] style = FontStyles.digitStyles[1];
         assertEquals(FontStyles.fontNames.length, rows(numbers, R.id.recycler_view));
         assertEquals(String.join("", style), text(row(numbers, R.id.recycler_view, 1), R.id.textView));
-        type(numbers, R.id.inputtext_stylish, "2a0");
+        type(numbers, R.id.inputtext_stylish, "2a:0");
         View row = row(numbers, R.id.recycler_view, 1);
         assertEquals(style[2] + style[0], text(row, R.id.textView));
         click(row, R.id.Copy_stylish);

@@ -254,9 +254,9 @@ public class VERSION_Bio_SaveEditBioActivity extends AppCompatActivity {
             holder.textView.getMeasuredWidth();
             holder.textView.getMeasuredHeight();
 
-            // In select-all mode every row is already queued (displaymySave) and is shaded here.
-            // Out of that mode the queue is left as the row taps made it.
-            if (seleced){
+            // In select-all mode every row is already queued (displaymySave). A queued row is shaded
+            // and its buttons are off; any other row, a recycled one too, is cleared.
+            if (itemsfordelte.contains(data)){
                 holder.linearLayout.setBackgroundResource(R.color.select);
                 holder.edit.setEnabled(false);
                 holder.preview.setEnabled(false);
@@ -265,6 +265,7 @@ public class VERSION_Bio_SaveEditBioActivity extends AppCompatActivity {
                 holder.addfav.setEnabled(false);
 
             }else {
+                holder.linearLayout.setBackgroundResource(0);
                 holder.edit.setEnabled(true);
                 holder.preview.setEnabled(true);
                 holder.copy.setEnabled(true);
@@ -433,9 +434,10 @@ public class VERSION_Bio_SaveEditBioActivity extends AppCompatActivity {
                     // The assignment also stores the tapped model in the adapter's modeldata.
                     // contains() matches using the model's equals.
                     if (itemsfordelte.contains(outerAdapter().modeldata = list.get(getLayoutPosition()))){
-                        // When the row is already marked, it is unmarked and its buttons are
-                        // re-enabled. The background shade is not reset here.
+                        // When the row is already marked, it is unmarked, its shade is cleared
+                        // and its buttons are re-enabled.
                         itemfordeletelistener.onItemreClick(getLayoutPosition());
+                        linearLayout.setBackgroundResource(0);
                         edit.setEnabled(true);
                         preview.setEnabled(true);
                         copy.setEnabled(true);

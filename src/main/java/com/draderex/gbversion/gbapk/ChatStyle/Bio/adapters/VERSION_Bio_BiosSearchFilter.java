@@ -66,7 +66,7 @@ public final class VERSION_Bio_BiosSearchFilter<T> extends Filter {
                     else if(mode==3 && bio.getGender().toLowerCase().equals(sharedPreferenceClass.getGenderValue())){
                         listdata.add(bio);
                     }
-                    else if(mode==0 && bio.getGender().equals(sharedPreferenceClass.getGenderValue()) && bio.getLanguage().equals(sharedPreferenceClass.getLanguageValue())){
+                    else if(mode==0 && bio.getGender().toLowerCase().equals(sharedPreferenceClass.getGenderValue()) && bio.getLanguage().toLowerCase().equals(sharedPreferenceClass.getLanguageValue())){
                         listdata.add(bio);
                     }
                 }

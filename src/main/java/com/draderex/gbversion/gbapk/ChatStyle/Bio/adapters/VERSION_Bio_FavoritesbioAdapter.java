@@ -57,8 +57,7 @@ public class VERSION_Bio_FavoritesbioAdapter extends RecyclerView.Adapter<VERSIO
     public  VERSION_Bio_FavoritesbioAdapter(Context context, ArrayList<VERSION_Bio_Model> list){
         this.list= list;
         this.context=context;
-        // The snapshot is taken only here and is the sole source for filtering. updateReceiptsList
-        // does not refresh it.
+        // The snapshot is the sole source for filtering; updateReceiptsList takes it again.
         exampleListFull=new ArrayList<>(this.list);
         sqlLightDatabase=new VERSION_SQLLightDatabase(context);
 
@@ -270,11 +269,11 @@ public class VERSION_Bio_FavoritesbioAdapter extends RecyclerView.Adapter<VERSIO
         this.ondelete=ondelete;
     }
     /**
-     * Swaps the displayed list reference; exampleListFull, which the filter searches, keeps the
-     * items from construction.
+     * Swaps the displayed list reference and the snapshot the filter searches.
      */
     public void updateReceiptsList(ArrayList<VERSION_Bio_Model> newlist) {
         this.list=newlist;
+        exampleListFull=new ArrayList<>(newlist);
         notifyDataSetChanged();
     }
     public interface ItemClicklistener {

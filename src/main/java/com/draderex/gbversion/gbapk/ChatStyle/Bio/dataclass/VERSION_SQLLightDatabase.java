@@ -48,8 +48,10 @@ public class VERSION_SQLLightDatabase extends SQLiteOpenHelper {
     //Upgrade Tables
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        // Any version change discards every saved favorite before the tables are rebuilt.
+        // Any version change discards every saved favorite and edited bio before the tables are
+        // rebuilt.
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_NAME);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_NAME1);
         // Create tables again
         onCreate(db);
     }
@@ -164,6 +166,7 @@ public class VERSION_SQLLightDatabase extends SQLiteOpenHelper {
                 contactList.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         // return bio list
         return contactList;
@@ -187,6 +190,7 @@ public class VERSION_SQLLightDatabase extends SQLiteOpenHelper {
                 contactList.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         // return bio list
         return contactList;

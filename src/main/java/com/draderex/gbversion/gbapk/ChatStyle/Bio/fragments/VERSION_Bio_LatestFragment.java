@@ -192,10 +192,16 @@ public class VERSION_Bio_LatestFragment extends AppCompatActivity {
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
             // Null means the asset was missing or unreadable, or parsing failed or gave null; the
-            // screen has nothing to show, so it finishes.
+            // screen has nothing to show, so it finishes. Otherwise the list is rebuilt, as
+            // onResume does, since the parse may end after onCreate and onResume.
             if (s == null) {
                 Log.e("Main Activity", "load json data failed");
                 finish();
+            } else {
+                bothBiosAdapter = new VERSION_Bio_BothBiosAdapter(context);
+                bothBiosAdapter.setData(VERSION_Bio_Util.response.getLatest(), false);
+                displayReceivedData();
+                recyclerView.setAdapter(bothBiosAdapter);
             }
         }
     }
@@ -306,8 +312,8 @@ public class VERSION_Bio_LatestFragment extends AppCompatActivity {
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.addItemDecoration(new VERSION_Bio_SpacesItemDecorationforpopular(28));
         bothBiosAdapter = new VERSION_Bio_BothBiosAdapter(context);
-        // The response can still be null here on first launch; the list then stays empty until a
-        // later onResume finds the parsed data.
+        // The response can still be null here on first launch; the list is then filled when the
+        // parse ends (onPostExecute).
         if (VERSION_Bio_Util.response != null) {
             bothBiosAdapter.setData(VERSION_Bio_Util.response.getLatest(), false);
         }

@@ -1,26 +1,39 @@
 package com.draderex.gbversion.gbapk.ChatStyle.Bio.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.Filterable;
 
 import androidx.appcompat.widget.SearchView;
 
+import com.draderex.gbversion.gbapk.ChatStyle.Bio.adapters.VERSION_Bio_BiosSearchFilter;
 import com.draderex.gbversion.gbapk.ChatStyle.Bio.dataclass.VERSION_Bio_Model;
 import com.draderex.gbversion.gbapk.ChatStyle.Bio.dataclass.VERSION_SQLLightDatabase;
+import com.draderex.gbversion.gbapk.ChatStyle.Bio.dataclass.VERSION_SharedPreferenceClass;
 import com.draderex.gbversion.gbapk.ChatStyle.Bio.fragments.VERSION_Bio_FavoriteBioFragment;
 import com.draderex.gbversion.gbapk.ChatStyle.Bio.fragments.VERSION_Bio_LatestFragment;
+import com.draderex.gbversion.gbapk.ChatStyle.Bio.jsondataclass.VERSION_Bio_BioItems;
+import com.draderex.gbversion.gbapk.ChatStyle.Bio.utils.VERSION_Bio_Util;
 import com.draderex.gbversion.gbapk.ChatStyle.ChatStyleTestBase;
 import com.draderex.gbversion.gbapk.R;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowListPopupWindow;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** Bios from assets/bios.json: popular 1 "Living my best life ✨", 2 "Coffee first, then the world ☕"; latest 101 "New chapter, same me 📖". */
 public class BiosTest extends ChatStyleTestBase {
@@ -95,6 +108,30 @@ public class BiosTest extends ChatStyleTestBase {
     }
 
     @Test
+    public void latestListFillsWhenTheFirstParseEndsAfterTheScreenShows() throws Exception {
+        VERSION_Bio_Util.response = null;
+        List<Runnable> parses = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(parses::add);
+        VERSION_Bio_LatestFragment latest = start(VERSION_Bio_LatestFragment.class);
+        parses.forEach(Runnable::run);
+        waitFor(() -> rows(latest, R.id.latestrecycle) == 12);
+        assertEquals(12, rows(latest, R.id.latestrecycle));
+    }
+
+    @Test
+    public void savedGenderAndLanguageMatchBiosWrittenInCapitals() throws Exception {
+        VERSION_SharedPreferenceClass prefs = new VERSION_SharedPreferenceClass(app);
+        prefs.editGender("male");
+        prefs.editLan("english");
+        ArrayList<VERSION_Bio_BioItems> bios = new ArrayList<>();
+        bios.add(new Gson().fromJson("{id:'1',mname:'Hi',gender:'Male',language:'English'}", VERSION_Bio_BioItems.class));
+        AtomicInteger kept = new AtomicInteger(-1);
+        new VERSION_Bio_BiosSearchFilter<VERSION_Bio_BioItems>(app, bios, list -> { }).filter("filter", kept::set);
+        waitFor(() -> kept.get() >= 0);
+        assertEquals(1, kept.get());
+    }
+
+    @Test
     public void editedBioIsSavedOnceThenUpdated() throws Exception {
         VERSION_Bio_MainActivity main = popular();
         click(row(main, R.id.popularrecycle, 1), R.id.edit);
@@ -116,6 +153,14 @@ public class BiosTest extends ChatStyleTestBase {
     }
 
     @Test
+    public void upgradeRebuildsBothTables() {
+        VERSION_SQLLightDatabase db = db();
+        db.onUpgrade(db.getWritableDatabase(), 1, 2);
+        db.addeditbio(new VERSION_Bio_Model("", "1"), "bio 1");
+        assertEquals(1, db.getEditbio().size());
+    }
+
+    @Test
     public void savedBiosDeleteTheTappedRowsThenAllRows() {
         for (int i = 0; i < 20; i++) {
             db().addeditbio(new VERSION_Bio_Model("", "" + i), "bio " + i);
@@ -124,7 +169,9 @@ public class BiosTest extends ChatStyleTestBase {
         row(saved, R.id.saverecycle, 0).performClick();
         row(saved, R.id.saverecycle, 1).performClick();
         row(saved, R.id.saverecycle, 1).performClick();
-        row(saved, R.id.saverecycle, 19);
+        for (int i = 1; i < 20; i++) {
+            assertNull(row(saved, R.id.saverecycle, i).getBackground());
+        }
         saved.findViewById(R.id.delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.delete).performClick();
         assertEquals(19, db().getEditbio().size());
@@ -167,5 +214,9 @@ public class BiosTest extends ChatStyleTestBase {
         click(left, R.id.addfav);
         assertEquals(0, db().getfavdata().size());
         assertEquals(View.VISIBLE, favourites.findViewById(R.id.emptylayout).getVisibility());
+        AtomicBoolean filtered = new AtomicBoolean();
+        ((Filterable) list(favourites, R.id.favrecycle).getAdapter()).getFilter().filter("", count -> filtered.set(true));
+        waitFor(filtered::get);
+        assertEquals(0, rows(favourites, R.id.favrecycle));
     }
 }
