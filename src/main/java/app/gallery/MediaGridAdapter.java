@@ -66,6 +66,8 @@ public class MediaGridAdapter extends RecyclerView.Adapter<MediaGridAdapter.Thum
 
                 holder.playIcon.setVisibility(View.VISIBLE);
 
+            } else {
+                holder.playIcon.setVisibility(View.GONE);
             }
 
         }

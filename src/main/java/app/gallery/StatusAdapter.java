@@ -49,8 +49,8 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.StatusHold
     private LayoutInflater inflater;
     ProgressDialog progressDialog;
     /**
-     * Shared between saveStatus and DownloadTask. The task reads it on its worker thread and again
-     * in onPostExecute, so it must not change while a task is running.
+     * Set by saveStatus. Each DownloadTask keeps its own copy, taken when it is created, so a later
+     * tap does not change the name a running task writes and scans.
      */
     String fileName="";
 
@@ -126,10 +126,12 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.StatusHold
             String displayFolder = Environment.getExternalStorageDirectory() + folder;
 
             try {
-                // A failed copy is only printed, and the scan and toast below still run.
+                // A failed copy ends the save here: no scan, rename or completion toast.
                 FileCopier.copyToDirectory(new File(filepath), new File(displayFolder));
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(context, "Download Failed", Toast.LENGTH_SHORT).show();
+                return;
             }
 
             String fileName2 = fileName.substring(12);
@@ -209,9 +211,10 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.StatusHold
         return this.statusFiles.size();
     }    // Copies a content URI into the app's status download folder
     /**
-     * The result string is always null, so onPostExecute cannot tell success from failure.
+     * The result string is null on success and the error on failure.
      */
     class DownloadTask extends AsyncTask<String, String, String> {
+        String fileName = StatusAdapter.this.fileName;
 
         public String doInBackground(String... strArr) {
 
@@ -222,8 +225,8 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.StatusHold
 
                 InputStream input = context.getContentResolver().openInputStream(Uri.parse(strArr[0])
                 );
-                // The folder is not created here. If it is missing, FileOutputStream throws
-                // FileNotFoundException, which is an IOException and ends up in the catch below.
+                // The folder is created here when it is missing.
+                new File(path).mkdirs();
                 File file = new File(path + File.separator + fileName);
                 file.setWritable(true, false);
                 FileOutputStream output = new FileOutputStream(file);
@@ -243,13 +246,17 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.StatusHold
             } catch (IOException e) {
                 System.out.println("error in creating a file");
                 e.printStackTrace();
-                return null;
+                return e.toString();
             }
         }        public void onProgressUpdate(String... strArr) {
         }
 
         public void onPostExecute(String str) {
-            // Shown whenever the task completes, including after a caught IOException.
+            // A failed copy is reported and not scanned.
+            if (str != null) {
+                Toast.makeText(StatusAdapter.this.context, "Download Failed", Toast.LENGTH_SHORT).show();
+                return;
+            }
             Toast.makeText(StatusAdapter.this.context, ""+context.getResources().getString(R.string.download_complete), Toast.LENGTH_SHORT).show();
             String folder = "/Download/"+context.getResources().getString(R.string.app_name1)+"/status/";
             String path = Environment.getExternalStorageDirectory() + folder;

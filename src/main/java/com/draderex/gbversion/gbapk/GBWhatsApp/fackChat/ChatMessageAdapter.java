@@ -24,9 +24,9 @@ public class ChatMessageAdapter
   extends BaseAdapter
 {
   /**
-   * This field is static, so every instance shares one inflater, and each new adapter replaces it.
+   * Each adapter keeps the inflater of its own context.
    */
-  private static LayoutInflater inflater;
+  private LayoutInflater inflater;
   private Context context;
   private ArrayList<String> imageUris;
   private ArrayList<String> messages;

@@ -93,15 +93,18 @@ public class VERSION_Calls extends androidx.appcompat.app.AppCompatActivity {
             if (imageBytes != null) {
                 Bitmap bm = null;
                 try {
-                    // If loading fails, bm stays null and the image view is cleared instead of
-                    // showing the default drawable.
+                    // If loading fails, bm stays null and the default drawable is shown.
                     bm = MediaStore.Images.Media.getBitmap(getContentResolver(), imageBytes);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
 
                 Log.e("Set Profile1:", "1");
-                profileImage.setImageBitmap(bm);
+                if (bm != null) {
+                    profileImage.setImageBitmap(bm);
+                } else {
+                    profileImage.setImageResource(R.drawable.images);
+                }
             } else {
 
 

@@ -91,9 +91,9 @@ public class VERSION_CallsFragment extends androidx.appcompat.app.AppCompatActiv
 
     private byte[] readImageBytes(Uri uri) {
         try {
-            // openFileInput treats the URI string as a file name in the app's private files
-            // directory. On IOException this returns null, leaving imageBytes null.
-            return readStream(openFileInput(String.valueOf(uri)));
+            // The picked content is read through the content resolver. On IOException this
+            // returns null, leaving imageBytes null.
+            return readStream(getContentResolver().openInputStream(uri));
         } catch (IOException e) {
             Log.e("Hello1", "<saveImageInDB> Error : " + e.getLocalizedMessage());
             return null;

@@ -235,6 +235,7 @@ public class VERSION_MainFackChat extends StoragePrefActivity implements Adapter
             this.adapter = new UserProfileAdapter(this, conversations);
             this.userList.setAdapter(this.adapter);
         }
+        this.cursor.close();
         // 8 is View.GONE and 0 is View.VISIBLE. The empty-state text shows only when no
         // conversation was loaded.
         if (conversations.size() > 0) {

@@ -41,9 +41,7 @@ public class VERSION_ShakeService extends Service implements ShakeDetector.Shake
             builder.setContentText("");
 
 
-            if (Build.VERSION.SDK_INT >= 30) {
-                builder.setSmallIcon(2131232700);
-            }
+            builder.setSmallIcon(2131232700);
 
             builder.build();
 

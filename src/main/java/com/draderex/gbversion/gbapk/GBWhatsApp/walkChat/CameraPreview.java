@@ -68,6 +68,10 @@ public class CameraPreview extends TextureView implements TextureView.SurfaceTex
             Camera.Parameters params = this.camera.getParameters();
             Camera camera = this.camera;
             Camera.Size size = params.getPreferredPreviewSizeForVideo();
+            // Null when the camera has no separate video sizes: the preview size is used then.
+            if (size == null) {
+                size = params.getPreviewSize();
+            }
             params.setPreviewSize(size.width, size.height);
             List supportedPreviewFpsRange = params.getSupportedPreviewFpsRange();
             // Uses the first supported range as is. Values are frames per second times 1000, e.g.

@@ -107,9 +107,6 @@ public class VERSION_WalkMainActivity extends StoragePrefActivity {
                 Toast.makeText(VERSION_WalkMainActivity.this, "Whatsapp Have Not Been Installed.",
                         Toast.LENGTH_SHORT).show();
             }
-
-            intentWA = context.getPackageManager().getLaunchIntentForPackage("com.whatsapp");
-            context.startActivity(intentWA);
         }
     }
 

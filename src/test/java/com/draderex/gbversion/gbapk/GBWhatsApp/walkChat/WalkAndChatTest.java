@@ -2,6 +2,7 @@ package com.draderex.gbversion.gbapk.GBWhatsApp.walkChat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,7 @@ public class WalkAndChatTest extends GBToolsTestBase {
         whatsApp();
         walk.findViewById(R.id.openWhatsapp).performClick();
         assertEquals("com.whatsapp", shadowOf(walk).getNextStartedActivity().getComponent().getPackageName());
+        assertNull(shadowOf(walk).getNextStartedActivity());
 
         // the phone's back camera, which reports its preferred preview size for video
         Camera phone = Camera.open();
@@ -56,5 +58,18 @@ public class WalkAndChatTest extends GBToolsTestBase {
         walk.findViewById(R.id.btnWalk).performClick();
         inFront(service, "com.whatsapp");
         assertFalse(preview.isAttachedToWindow());
+    }
+
+    @Test
+    public void aCameraWithoutVideoSizesPreviewsAtItsPreviewSize() throws Exception {
+        CameraPreview.instance = null; // the overlay and camera of a fresh process
+        VERSION_WalkMainActivity walk = tool(R.id.walk_chat, VERSION_WalkMainActivity.class);
+        walk.findViewById(R.id.btnWalk).performClick();
+        AppAccessibilityService service = Robolectric.setupService(AppAccessibilityService.class);
+        inFront(service, "com.whatsapp");
+        CameraPreview preview = CameraPreview.instance;
+        preview.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 720, 1280);
+        assertTrue(shadowOf(preview.camera).isPreviewing());
+        inFront(service, "com.android.launcher");
     }
 }
