@@ -62,6 +62,7 @@ public class DocumentsFragment extends Fragment {
     LinearLayout sentReceiveLayout;
     String folderName = "Receive";
     String subPath = "";
+    final Handler handler = new Handler();
 
     /**
      * Deletes the files of selected items and keeps unselected items in their order. The list is
@@ -107,6 +108,7 @@ public class DocumentsFragment extends Fragment {
 
     @SuppressLint("WrongConstant")
     public void loadFiles(boolean isSelected) {
+        selectedFiles = new ArrayList();
         if (Environment.getExternalStorageState().equals("mounted")) {
             if (folderName.equals("Sent")) {
                 subPath = "/Whatsapp/Media/Whatsapp Documents/Sent/";
@@ -128,9 +130,6 @@ public class DocumentsFragment extends Fragment {
         }
         Log.e(" PAth: ", " " + folder.getPath());
         if (folder.isDirectory()) {
-            // The list is replaced only when the folder is a directory. Otherwise the previous
-            // list stays as it was.
-            selectedFiles = new ArrayList();
             files = folder.listFiles();
             if (files != null) {
                 for (int i = 0; i < files.length; i++) {
@@ -158,7 +157,6 @@ public class DocumentsFragment extends Fragment {
     // Keeps the select-all icon in sync with the selection state, polling every 100 ms.
     public void refreshCheckIcon() {
         // The first icon check runs 1000 ms after this call, and then every 100 ms.
-        final Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
 
             @Override
@@ -324,6 +322,7 @@ public class DocumentsFragment extends Fragment {
         // The selection state is static and outlives this instance, so it is reset here for the
         // next screen that uses it.
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         WhatsDocumentAdapter.isSelectionMode = false;
         WhatsDocumentAdapter.selectedCount = 0;
         allSelected = false;

@@ -53,6 +53,7 @@ public class MediaFragment extends Fragment {
     String folderName = "Receive";
     private ImageView backButton;
     public static Boolean allSelected = false;
+    final Handler handler = new Handler();
 
     /**
      * Deletes the files of selected items and refills the same list object in place, so the
@@ -176,10 +177,11 @@ public class MediaFragment extends Fragment {
     }
 
 
-    // Keeps the select-all icon in sync with the selection state, polling every 100 ms.
+    // Keeps the select-all icon in sync with the selection state, polling every 100 ms. Each
+    // call replaces the loop that an earlier call started.
     public void refreshCheckIcon() {
 
-        final Handler handler = new Handler();
+        handler.removeCallbacksAndMessages(null);
         handler.postDelayed(new Runnable() {
 
             @Override
@@ -356,6 +358,7 @@ public class MediaFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         // These adapter fields are the same statics used through WhatsImageAdapter elsewhere, so
         // resetting them here affects the next screen too.
         adapter.isSelectionMode = false;

@@ -54,6 +54,8 @@ public class WhatsCleanerDatabaseFragment extends Fragment {
      */
     public static Boolean allSelected = false;
     public static int selectedPosition = -1;
+    // The no-argument Handler binds to the looper of the thread that creates the fragment.
+    final Handler handler = new Handler();
     View rootView;
     LinearLayout sentReceiveLayout;
     Button sentButton, receiveButton;
@@ -107,8 +109,8 @@ public class WhatsCleanerDatabaseFragment extends Fragment {
     @SuppressLint("WrongConstant")
     public void loadFiles(boolean b) {
 
-
-        // If storage is not mounted, nothing is loaded and items keeps its current list.
+        items = new ArrayList<CleanerItem>();
+        // If storage is not mounted, nothing is loaded and the list stays empty.
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             // Any selected type other than "Audio" lists the database folder and hides the
             // sent/receive toggle.
@@ -138,10 +140,8 @@ public class WhatsCleanerDatabaseFragment extends Fragment {
         if (directory.isDirectory()) {
             files = directory.listFiles();
 
-            // If listFiles returns null, or the path is not a directory, items keeps its previous
-            // list.
+            // If listFiles returns null, or the path is not a directory, the list stays empty.
             if (files != null) {
-                items = new ArrayList<CleanerItem>();
                 for (int i = 0; i < files.length; i++) {
                     filePath = files[i].getAbsolutePath();
                     fileName = files[i].getName();
@@ -164,9 +164,6 @@ public class WhatsCleanerDatabaseFragment extends Fragment {
 
     // Mirrors allSelected on the select icon every 100 ms
     public void startSelectIconUpdates() {
-        // The no-argument Handler binds to the calling thread's looper, so this must run on a
-        // thread that has one.
-        final Handler handler = new Handler();
         final Runnable checkSelect = new Runnable() {
             @Override
             public void run() {
@@ -209,6 +206,8 @@ public class WhatsCleanerDatabaseFragment extends Fragment {
         // Cache size equals the item count, so every row view can stay cached.
         recyclerView.setItemViewCacheSize(items.size());
 
+        // The replaced adapter's player is released, so nothing it plays outlives it.
+        if (adapter != null) adapter.releasePlayer();
         adapter = new WhatsAudioAdapter(getActivity(), items, new WhatsAudioAdapter.AudioActionListener() {
         });
         recyclerView.setAdapter(adapter);
@@ -346,6 +345,7 @@ public class WhatsCleanerDatabaseFragment extends Fragment {
         }
         adapter.releasePlayer();
         adapter.notifyDataSetChanged();
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
         WhatsAudioAdapter.isSelectionMode = false;
         WhatsAudioAdapter.selectedCount = 0;

@@ -95,12 +95,13 @@ public class WhatsAudioAdapter extends RecyclerView.Adapter<WhatsAudioAdapter.Au
             @Override
             public void onClick(View view) {
 
-                // Switching rows stops the other row's player and forgets its position before a
-                // new player is made.
+                // Switching rows stops and frees the other row's player and forgets its position
+                // before a new player is made.
                 if (playingPosition != -1 && playingPosition != position)
                 {
                     if (player != null) {
                         player.stop();
+                        player.release();
                         player = null;
                         playingPosition = -1;
                     }
@@ -108,24 +109,28 @@ public class WhatsAudioAdapter extends RecyclerView.Adapter<WhatsAudioAdapter.Au
                 }
 
                 // A paused row also takes this branch, because pausing clears the checked flag. It
-                // starts a new player from the beginning.
+                // frees the old player and starts a new one from the beginning.
                 if (fileList.get(position).isChecked() == false) {
                     playingPosition = position;
 
+                    releasePlayer();
                     player = new MediaPlayer();
                     try {
                         player.setDataSource(fileList.get(position).getFilePath() + File.separator);
                         player.prepare();
+                        player.start();
                     } catch (IOException e) {
+                        // A file that cannot be read plays nothing, and no row shows as playing.
                         e.printStackTrace();
+                        releasePlayer();
+                        playingPosition = -1;
                     }
 
-                    player.start();
                     // Clearing every flag before setting this one keeps a single playing row.
                     for (int i=0;i<fileList.size();i++){
                         fileList.get(i).setChecked(false);
                     }
-                    fileList.get(position).setChecked(true);
+                    fileList.get(position).setChecked(player != null);
 
                 } else {
                     // There is nothing to pause when no player exists.

@@ -159,7 +159,7 @@ public class WhatsDocumentAdapter extends RecyclerView.Adapter<WhatsDocumentAdap
                         startChooser(intent);
                         return;
                     }
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     context.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(context, "No Application Found Which Can Open The File", Toast.LENGTH_SHORT).show();

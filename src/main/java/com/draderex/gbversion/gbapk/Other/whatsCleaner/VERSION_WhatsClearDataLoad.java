@@ -70,9 +70,20 @@ public class VERSION_WhatsClearDataLoad extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The static field is empty again when the process was killed, so a restored screen takes
+        // back the type it saved.
+        if (savedInstanceState != null) {
+            VERSION_WhatsCleanerMainActivity.selectedType = savedInstanceState.getString("selectedType");
+        }
         setContentView(R.layout.version_activity_whats_clear_data_load);
         cleanerContainer = findViewById(R.id.loadCleanerData);
         // Runs on each onCreate, so after recreation the type is read again from the static field.
         showCleanerFragment();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("selectedType", VERSION_WhatsCleanerMainActivity.selectedType);
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -22,12 +23,15 @@ import com.draderex.gbversion.gbapk.Other.whatsCleaner.acticity.VERSION_MelmeRel
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
+import java.time.Duration;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -48,10 +52,17 @@ public class WhatsCleanerTest extends AppFlowTestBase {
 
     /** Taps a category on the cleaner's menu and returns the screen it opens. */
     private VERSION_WhatsClearDataLoad open(int category) throws Exception {
+        return start(category).get();
+    }
+
+    /** Taps a category on the cleaner's menu and starts the screen it opens. */
+    private ActivityController<VERSION_WhatsClearDataLoad> start(int category) throws Exception {
         adsOff();
         VERSION_WhatsCleanerMainActivity menu = Robolectric.buildActivity(VERSION_WhatsCleanerMainActivity.class).setup().get();
         menu.findViewById(category).performClick();
-        VERSION_WhatsClearDataLoad screen = next(menu, VERSION_WhatsClearDataLoad.class);
+        Intent intent = shadowOf(menu).getNextStartedActivity();
+        assertEquals(VERSION_WhatsClearDataLoad.class.getName(), intent.getComponent().getClassName());
+        ActivityController<VERSION_WhatsClearDataLoad> screen = Robolectric.buildActivity(VERSION_WhatsClearDataLoad.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return screen;
     }
@@ -148,21 +159,73 @@ public class WhatsCleanerTest extends AppFlowTestBase {
     }
 
     @Test
+    public void aMissingSentFolderListsNothingUnderSent() throws Exception {
+        put("Media/Whatsapp Documents", "r.pdf");
+        put("Media/Whatsapp Images", "a.jpg");
+        put("Media/Whatsapp Audio", "a1.opus");
+        int[][] screens = {{R.id.document, R.id.docnodata}, {R.id.image, R.id.nodata}, {R.id.audio, R.id.nodata}};
+        for (int[] category : screens) {
+            VERSION_WhatsClearDataLoad screen = open(category[0]);
+            assertEquals(View.GONE, shown(screen, category[1]));
+            click(screen, R.id.btnSent);
+            assertEquals(View.VISIBLE, shown(screen, category[1]));
+            assertEquals(View.GONE, shown(screen, R.id.delete));
+        }
+    }
+
+    @Test
+    public void theScreenComesBackWithItsCategoryAfterTheProcessIsGone() throws Exception {
+        put("Media/Whatsapp Images", "a.jpg");
+        Bundle state = new Bundle();
+        ActivityController<VERSION_WhatsClearDataLoad> before = start(R.id.image).pause().saveInstanceState(state).stop();
+        VERSION_WhatsCleanerMainActivity.selectedType = "";
+        VERSION_WhatsClearDataLoad after = Robolectric.buildActivity(VERSION_WhatsClearDataLoad.class, before.getIntent()).setup(state).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, list(after, R.id.imgGridRecyclerView).getChildCount());
+    }
+
+    @Test
+    public void closedScreensStopUpdatingTheSelectIcon() throws Exception {
+        put("Media/Whatsapp Images", "a.jpg");
+        for (int category : new int[] {R.id.image, R.id.document, R.id.audio}) {
+            ActivityController<VERSION_WhatsClearDataLoad> screen = start(category);
+            click(screen.get(), R.id.btnSent);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            screen.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+        }
+    }
+
+    @Test
     public void audioPlaysOneRowAtATimeAndDatabasesAreDeleted() throws Exception {
-        put("Media/Whatsapp Audio", "a1.opus", "a2.opus");
+        File audios = put("Media/Whatsapp Audio", "a1.opus", "a2.opus");
         List<MediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         VERSION_WhatsClearDataLoad audio = open(R.id.audio);
+        MediaPlayer unused = players.get(players.size() - 1);
         row(list(audio, R.id.imgGridRecyclerView), "a1.opus").findViewById(R.id.ply_pause).performClick();
         MediaPlayer first = players.get(players.size() - 1);
         assertTrue(first.isPlaying());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(unused).getState());
         row(list(audio, R.id.imgGridRecyclerView), "a2.opus").findViewById(R.id.ply_pause).performClick();
         MediaPlayer second = players.get(players.size() - 1);
-        assertFalse(first.isPlaying());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
         assertTrue(second.isPlaying());
         row(list(audio, R.id.imgGridRecyclerView), "a2.opus").findViewById(R.id.ply_pause).performClick();
         assertFalse(second.isPlaying());
+        row(list(audio, R.id.imgGridRecyclerView), "a2.opus").findViewById(R.id.ply_pause).performClick();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(second).getState());
+        MediaPlayer resumed = players.get(players.size() - 1);
+        assertTrue(resumed.isPlaying());
+        put("Media/Whatsapp Audio", "bad.opus");
+        click(audio, R.id.chkSelect);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(resumed).getState());
+        click(audio, R.id.chkSelect);
+        ShadowMediaPlayer.addException(DataSource.toDataSource(new File(audios, "bad.opus").getPath() + "/"), new IOException("unreadable"));
+        row(list(audio, R.id.imgGridRecyclerView), "bad.opus").findViewById(R.id.ply_pause).performClick();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(players.size() - 1)).getState());
 
         File databases = put("Databases", "msgstore.db.crypt14", "msgstore-2024-01-01.1.db.crypt14");
         VERSION_WhatsClearDataLoad backups = open(R.id.database);

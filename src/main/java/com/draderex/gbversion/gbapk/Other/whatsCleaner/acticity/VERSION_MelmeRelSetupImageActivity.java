@@ -48,14 +48,14 @@ public class VERSION_MelmeRelSetupImageActivity extends AppCompatActivity {
 
         String uri = WhatsImageAdapter.fileList.get(position).getFilePath();
 
-        // File name split at the dots; the second part is taken as the extension
+        // File name split at the dots; the last part is taken as the extension
         String[] parts = WhatsImageAdapter.fileList.get(position).getFileName().split("\\.");
         // The match is case-sensitive. For example, "IMG-01.jpg" splits into ["IMG-01", "jpg"].
         // Any extension other than the five listed leaves both views as they are.
-        if (!parts[1].equals("jpg") && !parts[1].equals("png") && !parts[1].equals("jpeg")) {
-            if (parts[1].equals("gif")) {
+        if (!parts[parts.length - 1].equals("jpg") && !parts[parts.length - 1].equals("png") && !parts[parts.length - 1].equals("jpeg")) {
+            if (parts[parts.length - 1].equals("gif")) {
                 Glide.with(this).asGif().load(new File(WhatsImageAdapter.fileList.get(position).getFilePath())).into(selectedImageView);
-            } else if (parts[1].equals("mp4")) {
+            } else if (parts[parts.length - 1].equals("mp4")) {
 
                 // The video view takes the image view's place on screen.
                 videoView.setVisibility(View.VISIBLE);
@@ -75,7 +75,10 @@ public class VERSION_MelmeRelSetupImageActivity extends AppCompatActivity {
                     public boolean dispatchKeyEvent(KeyEvent event) {
                         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
                             super.hide();
-                            VERSION_MelmeRelSetupImageActivity.this.onBackPressed();
+                            // Back comes as a press and a release; only the release goes back.
+                            if (event.getAction() == KeyEvent.ACTION_UP) {
+                                VERSION_MelmeRelSetupImageActivity.this.onBackPressed();
+                            }
                             return true;
                         }
                         return super.dispatchKeyEvent(event);
