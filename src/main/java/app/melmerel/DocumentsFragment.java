@@ -87,7 +87,7 @@ public class DocumentsFragment extends Fragment {
         // Equal sizes mean nothing was selected. For example, 5 items with none selected give 5 ==
         // 5, so the user is prompted and no file is touched.
         if (updateArrayList.size() == selectedFiles.size()) {
-            Toast.makeText(rootView.getContext(), "Please Select Item ", 0).show();
+            Toast.makeText(rootView.getContext(), "Please Select Item ", Toast.LENGTH_SHORT).show();
         }
         selectedFiles.clear();
         selectedFiles.addAll(updateArrayList);
@@ -109,7 +109,7 @@ public class DocumentsFragment extends Fragment {
     @SuppressLint("WrongConstant")
     public void loadFiles(boolean isSelected) {
         selectedFiles = new ArrayList();
-        if (Environment.getExternalStorageState().equals("mounted")) {
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             if (folderName.equals("Sent")) {
                 subPath = "/Whatsapp/Media/Whatsapp Documents/Sent/";
             } else {
@@ -117,7 +117,7 @@ public class DocumentsFragment extends Fragment {
             }
             // From API level 30 on, WhatsApp keeps its documents under Android/media/com.whatsapp.
             // Older levels use the path from the storage root.
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 defaultDir = new File(Environment.getExternalStorageDirectory() + "/Android/media/com.whatsapp" + subPath);
             } else {
                 defaultDir = new File(Environment.getExternalStorageDirectory() + subPath);

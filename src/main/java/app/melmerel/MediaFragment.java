@@ -104,7 +104,7 @@ public class MediaFragment extends Fragment {
         refreshCheckIcon();
         selectedFiles = new ArrayList();
 
-        if (!Environment.getExternalStorageState().equals("mounted")) {
+        if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             Toast.makeText(getActivity(), "Error! No SDCARD Found!", Toast.LENGTH_LONG).show();
             return;
         } else {
@@ -144,7 +144,7 @@ public class MediaFragment extends Fragment {
 
             // From API level 30 on, WhatsApp keeps its media under Android/media/com.whatsapp.
             // Older levels use the path from the storage root.
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 dir = new File(Environment.getExternalStorageDirectory() + "/Android/media/com.whatsapp" + subPath);
 
             } else {

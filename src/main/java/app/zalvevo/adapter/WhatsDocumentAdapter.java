@@ -172,8 +172,8 @@ public class WhatsDocumentAdapter extends RecyclerView.Adapter<WhatsDocumentAdap
      * setFlags replaces every flag the intent already carried, so it must come before addFlags.
      */
     public void startChooser(Intent intent) {
-        intent.setFlags(1073741824);
-        intent.addFlags(1);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context.startActivity(Intent.createChooser(intent, "Open File"));
     }
 
