@@ -216,14 +216,14 @@ public class DocumentsFragment extends Fragment {
         rootView = inflater.inflate(R.layout.version_fragment_whats_cleaner_document, container, false);
         AdManager.getInstance(getActivity())
                 .showNativeBanner(
-                        (ViewGroup)rootView.findViewById(R.id.native_container),
+                        rootView.findViewById(R.id.native_container),
                         "EFEBEB",
                         "2",
                         AdManager.admobNativeIds[2],
                         "");
         AdManager.getInstance(getActivity())
                 .showNativeBanner(
-                        (ViewGroup)rootView.findViewById(R.id.native_container1),
+                        rootView.findViewById(R.id.native_container1),
                         "EFEBEB",
                         "4",
                         AdManager.admobNativeIds[2],

@@ -241,14 +241,14 @@ public class MediaFragment extends Fragment {
 
         AdManager.getInstance(getActivity())
                 .showNativeBanner(
-                        (ViewGroup)rootView.findViewById(R.id.native_container),
+                        rootView.findViewById(R.id.native_container),
                         "EFEBEB",
                         "2",
                         AdManager.admobNativeIds[2],
                         "");
         AdManager.getInstance(getActivity())
                 .showNativeBanner(
-                        (ViewGroup)rootView.findViewById(R.id.native_container1),
+                        rootView.findViewById(R.id.native_container1),
                         "EFEBEB",
                         "4",
                         AdManager.admobNativeIds[2],

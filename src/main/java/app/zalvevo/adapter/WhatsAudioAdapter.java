@@ -238,7 +238,7 @@ public class WhatsAudioAdapter extends RecyclerView.Adapter<WhatsAudioAdapter.Au
         public AudioViewHolder(View itemView) {
             super(itemView);
 
-            title = (TextView) itemView.findViewById(R.id.txtdbName);
+            title = itemView.findViewById(R.id.txtdbName);
 
             playButton = itemView.findViewById(R.id.ply_pause);
             stopButton = itemView.findViewById(R.id.ply_stop);

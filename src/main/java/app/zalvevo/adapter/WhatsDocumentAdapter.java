@@ -190,9 +190,9 @@ public class WhatsDocumentAdapter extends RecyclerView.Adapter<WhatsDocumentAdap
 
         public DocumentViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.txtdbName);
+            title = view.findViewById(R.id.txtdbName);
             selectCard = view.findViewById(R.id.cv_itemSelect);
-            openButton = (ImageView) view.findViewById(R.id.open);
+            openButton = view.findViewById(R.id.open);
             checkedIcon=view.findViewById(R.id.checkedOrNot);
         }
     }

@@ -165,7 +165,7 @@ public class WhatsImageAdapter extends RecyclerView.Adapter<WhatsImageAdapter.Im
 
         public ImageViewHolder(View itemView) {
             super(itemView);
-            this.image = (ImageView) itemView.findViewById(R.id.img);
+            this.image = itemView.findViewById(R.id.img);
             this.checkedIcon = itemView.findViewById(R.id.selectAndunSelect);
             this.videoIcon = itemView.findViewById(R.id.ivforImage);
             this.selectCard = itemView.findViewById(R.id.cv_itemSelect);

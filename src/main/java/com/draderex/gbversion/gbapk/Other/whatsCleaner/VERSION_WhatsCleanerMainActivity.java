@@ -3,7 +3,6 @@ package com.draderex.gbversion.gbapk.Other.whatsCleaner;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -153,7 +152,7 @@ public class VERSION_WhatsCleanerMainActivity extends AppCompatActivity {
         super.onResume();
         // Refreshed on every resume, so the ads appear again after coming back from the cleaner
         // screen.
-        AdManager.getInstance(VERSION_WhatsCleanerMainActivity.this).showNativeBanner((ViewGroup) findViewById(R.id.native_container), "EFEBEB", "2", AdManager.admobNativeIds[2], "");
-        AdManager.getInstance(VERSION_WhatsCleanerMainActivity.this).showNativeBanner((ViewGroup) findViewById(R.id.native_container1), "EFEBEB", "4", AdManager.admobNativeIds[2], "");
+        AdManager.getInstance(VERSION_WhatsCleanerMainActivity.this).showNativeBanner(findViewById(R.id.native_container), "EFEBEB", "2", AdManager.admobNativeIds[2], "");
+        AdManager.getInstance(VERSION_WhatsCleanerMainActivity.this).showNativeBanner(findViewById(R.id.native_container1), "EFEBEB", "4", AdManager.admobNativeIds[2], "");
     }
 }
