@@ -54,12 +54,11 @@ public class WhatsImageAdapter extends RecyclerView.Adapter<WhatsImageAdapter.Im
         DisplayMetrics dm = new DisplayMetrics();
         ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(dm);
 
-        CleanerItem airImageDataModel = new CleanerItem();
-        airImageDataModel = fileList.get(position);
-        String filePath = airImageDataModel.getFilePath();
+        CleanerItem item = fileList.get(position);
+        String filePath = item.getFilePath();
         Log.e("file path in adapter " + position + "  ", filePath);
 
-        Log.e("file image is visiblity or not", airImageDataModel.getSelected() + "");
+        Log.e("file image is visiblity or not", item.getSelected() + "");
 
         // endsWith is case-sensitive, so paths ending in ".MP4" or ".GIF" get no video icon.
         if (filePath.endsWith(".mp4") || filePath.endsWith(".gif")) {
