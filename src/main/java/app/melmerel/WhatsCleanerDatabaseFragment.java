@@ -107,7 +107,7 @@ public class WhatsCleanerDatabaseFragment extends Fragment {
     String filePath, fileName;
 
     @SuppressLint("WrongConstant")
-    public void loadFiles(boolean b) {
+    public void loadFiles(boolean isSelected) {
 
         items = new ArrayList<CleanerItem>();
         // If storage is not mounted, nothing is loaded and the list stays empty.
@@ -148,13 +148,13 @@ public class WhatsCleanerDatabaseFragment extends Fragment {
                     // Entries with these exact, case-sensitive names are skipped.
                     if (fileName.toString().equals("Sent") || fileName.toString().equals("Private") || fileName.toString().equals(".nomedia")) {
                     } else {
-                        CleanerItem items1 = new CleanerItem();
-                        items1.setFilePath(filePath);
-                        items1.setFileName(fileName);
-                        // Every item starts with selected set to b and checked cleared.
-                        items1.setSelected(b);
-                        items1.setChecked(false);
-                        items.add(items1);
+                        CleanerItem item = new CleanerItem();
+                        item.setFilePath(filePath);
+                        item.setFileName(fileName);
+                        // Every item starts with selected set to isSelected and checked cleared.
+                        item.setSelected(isSelected);
+                        item.setChecked(false);
+                        items.add(item);
                     }
                 }
             }
@@ -189,10 +189,10 @@ public class WhatsCleanerDatabaseFragment extends Fragment {
 
 
     @SuppressLint("WrongConstant")
-    public void refreshList(String string, boolean b) {
+    public void refreshList(String isCheckOrUncheck, boolean isSelected) {
 
         // Anything other than "checked" loads the files unselected
-        if (string.equals("checked")) {
+        if (isCheckOrUncheck.equals("checked")) {
             loadFiles(true);
         } else {
             loadFiles(false);
