@@ -33,15 +33,15 @@ public class CleanerItem {
         return checked;
     }
 
-    public void setFileName(String fileName1) {
-        fileName = fileName1;
+    public void setFileName(String fileName) {
+        this.fileName = fileName;
     }
 
-    public void setFilePath(String filePath1) {
-        filePath = filePath1;
+    public void setFilePath(String filePath) {
+        this.filePath = filePath;
     }
 
-    public void setChecked(boolean checked1) {
-        checked = checked1;
+    public void setChecked(boolean checked) {
+        this.checked = checked;
     }
 }
