@@ -46,7 +46,7 @@ public class DocumentsFragment extends Fragment {
      * This static list is both the rows the adapter shows and the delete selection: each item's
      * selected flag marks it for deletion.
      */
-    public static ArrayList<CleanerItem> selectedFiles;
+    public static ArrayList<CleanerItem> fileList;
     File defaultDir = new File(Environment.getExternalStorageDirectory() + "/Whatsapp/Media/Whatsapp Documents/");
     RelativeLayout noDataLayout;
     String fileName;
@@ -71,11 +71,11 @@ public class DocumentsFragment extends Fragment {
      */
     public void deleteSelected() {
         ArrayList<CleanerItem> updateArrayList = new ArrayList<CleanerItem>();
-        for (int i = 0; i < selectedFiles.size(); i++) {
-            if (selectedFiles.get(i).getSelected() == false) {
-                updateArrayList.add(selectedFiles.get(i));
+        for (int i = 0; i < fileList.size(); i++) {
+            if (fileList.get(i).getSelected() == false) {
+                updateArrayList.add(fileList.get(i));
             } else {
-                File file = new File(selectedFiles.get(i).getFilePath());
+                File file = new File(fileList.get(i).getFilePath());
                 // A selected item is dropped from the list even when its file no longer exists.
                 if (file.exists()) {
                     if (!file.delete()) {
@@ -86,14 +86,14 @@ public class DocumentsFragment extends Fragment {
         }
         // Equal sizes mean nothing was selected. For example, 5 items with none selected give 5 ==
         // 5, so the user is prompted and no file is touched.
-        if (updateArrayList.size() == selectedFiles.size()) {
+        if (updateArrayList.size() == fileList.size()) {
             Toast.makeText(rootView.getContext(), "Please Select Item ", Toast.LENGTH_SHORT).show();
         }
-        selectedFiles.clear();
-        selectedFiles.addAll(updateArrayList);
+        fileList.clear();
+        fileList.addAll(updateArrayList);
         // INVISIBLE keeps the select-all icon's layout space, while GONE on the list and the
         // delete button removes theirs.
-        if (selectedFiles.size() == 0) {
+        if (fileList.size() == 0) {
             noDataLayout.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
             deleteButton.setVisibility(View.GONE);
@@ -108,7 +108,7 @@ public class DocumentsFragment extends Fragment {
 
     @SuppressLint("WrongConstant")
     public void loadFiles(boolean isSelected) {
-        selectedFiles = new ArrayList();
+        fileList = new ArrayList();
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             if (folderName.equals("Sent")) {
                 subPath = "/Whatsapp/Media/Whatsapp Documents/Sent/";
@@ -146,7 +146,7 @@ public class DocumentsFragment extends Fragment {
                         model.setFilePath(filePath);
                         model.setFileName(fileName);
                         model.setSelected(isSelected);
-                        selectedFiles.add(model);
+                        fileList.add(model);
                     }
                 }
 
@@ -188,9 +188,9 @@ public class DocumentsFragment extends Fragment {
         recyclerView.setHasFixedSize(true);
 
         // A new adapter is needed because loadFiles replaced the list the old one held.
-        adapter = new WhatsDocumentAdapter(getActivity(), selectedFiles);
+        adapter = new WhatsDocumentAdapter(getActivity(), fileList);
         recyclerView.setAdapter(adapter);
-        if (selectedFiles.size() > 0) {
+        if (fileList.size() > 0) {
             adapter.notifyDataSetChanged();
             recyclerView.setVisibility(View.VISIBLE);
             noDataLayout.setVisibility(View.GONE);
@@ -249,7 +249,7 @@ public class DocumentsFragment extends Fragment {
 
         // Starts with an empty list so that, if the folder is missing on the first load,
         // refreshList counts zero items.
-        selectedFiles = new ArrayList<>();
+        fileList = new ArrayList<>();
         selectAllIcon = rootView.findViewById(R.id.chkSelect);
         deleteButton.setImageResource(R.drawable.delete);
         selectAllIcon.setVisibility(View.VISIBLE);
@@ -301,10 +301,10 @@ public class DocumentsFragment extends Fragment {
                 if (!allSelected) {
                     refreshList("checked", true);
                     WhatsDocumentAdapter.isSelectionMode = true;
-                    WhatsDocumentAdapter.selectedCount = selectedFiles.size();
+                    WhatsDocumentAdapter.selectedCount = fileList.size();
                     selectAllIcon.setImageResource(R.drawable.checked_item);
                     allSelected = Boolean.TRUE;
-                } else if (WhatsDocumentAdapter.selectedCount == selectedFiles.size()) {
+                } else if (WhatsDocumentAdapter.selectedCount == fileList.size()) {
                     refreshList("unChecked", false);
                     WhatsDocumentAdapter.isSelectionMode = false;
                     selectAllIcon.setImageResource(R.drawable.unchecked_item);

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 public class MediaFragment extends Fragment {
 
 
-    public static ArrayList<CleanerItem> selectedFiles;
+    public static ArrayList<CleanerItem> fileList;
        WhatsImageAdapter adapter;
     ImageView textIcon, checkIcon;
     View rootView;
@@ -62,11 +62,11 @@ public class MediaFragment extends Fragment {
     public void deleteSelected() {
         ArrayList<CleanerItem> updatedArrayList = new ArrayList<CleanerItem>();
 
-        for (int i = 0; i < selectedFiles.size(); i++) {
-            if (selectedFiles.get(i).getSelected() == false) {
-                updatedArrayList.add(selectedFiles.get(i));
+        for (int i = 0; i < fileList.size(); i++) {
+            if (fileList.get(i).getSelected() == false) {
+                updatedArrayList.add(fileList.get(i));
             } else {
-                File file = new File(selectedFiles.get(i).getFilePath());
+                File file = new File(fileList.get(i).getFilePath());
                 if (file.exists()) {
                     if (!file.delete()) {
                         new File(file.toString()).delete();
@@ -77,13 +77,13 @@ public class MediaFragment extends Fragment {
 
         // Equal sizes mean no item was selected. For example, 3 items with none selected give 3 ==
         // 3, so the user is prompted.
-        if (updatedArrayList.size() == selectedFiles.size()) {
+        if (updatedArrayList.size() == fileList.size()) {
             Toast.makeText(rootView.getContext(), "Please Select Item ", Toast.LENGTH_SHORT).show();
 
         }
-        selectedFiles.clear();
-        selectedFiles.addAll(updatedArrayList);
-        if (selectedFiles.size() == 0) {
+        fileList.clear();
+        fileList.addAll(updatedArrayList);
+        if (fileList.size() == 0) {
             noDataLayout.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
             deleteButton.setVisibility(View.GONE);
@@ -102,7 +102,7 @@ public class MediaFragment extends Fragment {
     public void loadFiles(boolean isSelected) {
 
         refreshCheckIcon();
-        selectedFiles = new ArrayList();
+        fileList = new ArrayList();
 
         if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             Toast.makeText(getActivity(), "Error! No SDCARD Found!", Toast.LENGTH_LONG).show();
@@ -168,7 +168,7 @@ public class MediaFragment extends Fragment {
                         model.setFilePath(filePath);
                         model.setFileName(fileName);
                         model.setSelected(isSelected);
-                        selectedFiles.add(model);
+                        fileList.add(model);
                     }
                 }
             }
@@ -214,7 +214,7 @@ public class MediaFragment extends Fragment {
         // A span count of 2 lays the items out in two columns.
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         recyclerView.setHasFixedSize(true);
-        adapter = new WhatsImageAdapter(getActivity(), selectedFiles, 0x48);
+        adapter = new WhatsImageAdapter(getActivity(), fileList, 0x48);
         recyclerView.setAdapter(adapter);
         if (adapter.getItemCount() > 0) {
             noDataLayout.setVisibility(View.GONE);
@@ -328,10 +328,10 @@ public class MediaFragment extends Fragment {
                 if (!allSelected) {
                     refreshList("checked", true);
                     adapter.isSelectionMode = true;
-                    adapter.selectedCount = selectedFiles.size();
+                    adapter.selectedCount = fileList.size();
                     checkIcon.setImageResource(com.draderex.gbversion.gbapk.R.drawable.checked_item);
                     allSelected = Boolean.TRUE;
-                } else if (adapter.selectedCount == selectedFiles.size()) {
+                } else if (adapter.selectedCount == fileList.size()) {
                     refreshList("unChecked", false);
                     adapter.isSelectionMode = false;
                     MediaFragment.this.checkIcon.setImageResource(com.draderex.gbversion.gbapk.R.drawable.unchecked_item);
