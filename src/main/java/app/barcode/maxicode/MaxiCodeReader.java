@@ -16,7 +16,7 @@ import com.google.zxing.common.DecoderResult;
 
 import java.util.Map;
 
-import app.qrcode.QrDecoder;
+import app.qrcode.MaxiCodeDecoder;
 
 /**
  * This implementation can detect and decode MaxiCodes in an image.
@@ -25,7 +25,7 @@ public final class MaxiCodeReader implements Reader {
 
     private static final ResultPoint[] NO_POINTS = new ResultPoint[0];
 
-    private final QrDecoder decoder = new QrDecoder();
+    private final MaxiCodeDecoder decoder = new MaxiCodeDecoder();
 
     @Override
     public Result decode(BinaryBitmap image) throws NotFoundException, ChecksumException, FormatException {

@@ -17,11 +17,11 @@ import java.util.Map;
  * Decodes the codewords read from a bitmap, correcting each block with Reed-Solomon error
  * correction before parsing the data.
  */
-public final class QrDecoder {
+public final class MaxiCodeDecoder {
 
     private final ReedSolomonDecoder rsDecoder;
 
-    public QrDecoder() {
+    public MaxiCodeDecoder() {
         rsDecoder = new ReedSolomonDecoder(GenericGF.MAXICODE_FIELD_64);
     }
 
