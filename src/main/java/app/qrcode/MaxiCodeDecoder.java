@@ -73,14 +73,14 @@ public final class MaxiCodeDecoder {
         BitMatrixReader bitMatrixReader = new BitMatrixReader(image);
         byte[] codewordBytes = bitMatrixReader.readCodewords();
 
-        // The first 20 codewords form their own block and must be corrected before the version is
+        // The first 20 codewords form their own block and must be corrected before the mode is
         // read from byte 0.
         correctBlock(codewordBytes, 0, 10, 10, 0);
         // Low four bits of the corrected first byte.
-        int version = codewordBytes[0] & 0xf;
+        int mode = codewordBytes[0] & 0xf;
 
         int dataLength;
-        switch (version) {
+        switch (mode) {
             case 0x2:
             case 0x3:
             case 0x4: {
@@ -108,6 +108,6 @@ public final class MaxiCodeDecoder {
         System.arraycopy(codewordBytes, 0, dataBytes, 0, 10);
         // Skips error codewords 10 to 19, so data from index 20 follows the first 10 bytes.
         System.arraycopy(codewordBytes, 20, dataBytes, 10, dataBytes.length - 10);
-        return DecodedBitStreamParser.decode(dataBytes, version);
+        return DecodedBitStreamParser.decode(dataBytes, mode);
     }
 }
