@@ -63,8 +63,7 @@ public class VERSION_DisplayResultActivity extends AppCompatActivity implements 
                 startActivity(intent);
             }
         } else {
-            String Url = qrText;
-            String searchBarUrl = "http://www.google.com/#q=" + Uri.encode(Url);
+            String searchBarUrl = "http://www.google.com/#q=" + Uri.encode(qrText);
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(searchBarUrl));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setPackage("com.android.chrome");
@@ -136,14 +135,13 @@ public class VERSION_DisplayResultActivity extends AppCompatActivity implements 
         if (status.equals("First")) {
             type = getIntent().getExtras().getString("Type");
             qrDetails = getIntent().getExtras().getString("QRDetails");
-            String first = qrDetails;
-            SpannableString content = new SpannableString(first);
+            SpannableString content = new SpannableString(qrDetails);
             content.setSpan(new UnderlineSpan(), 0, content.length(), 0);
             resultWeb.setText(content);
             String currentTime = DateFormat.getDateTimeInstance().format(new Date());
             dateText.setText(currentTime);
             // History receives the plain scanned text, not the spanned copy.
-            history.saveHistory(first, currentTime);
+            history.saveHistory(qrDetails, currentTime);
         }
         if (status.equals("Second")) {
             url = getIntent().getExtras().getString("URL");
