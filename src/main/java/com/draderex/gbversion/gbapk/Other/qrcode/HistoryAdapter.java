@@ -50,7 +50,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
                 Intent intent = new Intent(context, VERSION_DisplayResultActivity.class);
                 // The position is captured at bind time. times must hold an entry at every index
                 // urls has, or this tap throws IndexOutOfBoundsException.
-                intent.putExtra("URL", urls.get(position).toString());
+                intent.putExtra("URL", urls.get(position));
                 intent.putExtra("TIME", times.get(position));
                 // These extra keys must match the ones the result screen looks up.
                 intent.putExtra("Status", "Second");
@@ -70,8 +70,8 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
         public TextView urlName;
         public HistoryViewHolder(View itemView) {
             super(itemView);
-            urlName = (TextView) itemView.findViewById(R.id.url_name);
-            card = (CardView) itemView.findViewById(R.id.cvClick);
+            urlName = itemView.findViewById(R.id.url_name);
+            card = itemView.findViewById(R.id.cvClick);
         }
     }
 }

@@ -11,7 +11,6 @@ import android.text.SpannableString;
 import android.text.style.UnderlineSpan;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -119,8 +118,8 @@ public class VERSION_DisplayResultActivity extends AppCompatActivity implements 
             }
         });
         history = new HistoryLoader(this);
-        resultWeb = (TextView) findViewById(R.id.result_web);
-        dateText = (TextView) findViewById(R.id.date_time);
+        resultWeb = findViewById(R.id.result_web);
+        dateText = findViewById(R.id.date_time);
         openQrLinkLayout = findViewById(R.id.open_qrlink);
         shareQrLinkLayout = findViewById(R.id.share_qrlink);
         openQrLinkLayout.setOnClickListener(this);
@@ -187,7 +186,7 @@ public class VERSION_DisplayResultActivity extends AppCompatActivity implements 
         super.onResume();
         // Reloaded on every resume. AdManager.admobNativeIds must hold at least three entries,
         // because indexes 1 and 2 are read.
-        AdManager.getInstance(this).showNativeBanner((ViewGroup) findViewById(R.id.native_container), "EFEBEB", "1", AdManager.admobNativeIds[1], "");
-        AdManager.getInstance(this).showNativeBanner((ViewGroup) findViewById(R.id.native_container1), "EFEBEB", "4", AdManager.admobNativeIds[2], "");
+        AdManager.getInstance(this).showNativeBanner(findViewById(R.id.native_container), "EFEBEB", "1", AdManager.admobNativeIds[1], "");
+        AdManager.getInstance(this).showNativeBanner(findViewById(R.id.native_container1), "EFEBEB", "4", AdManager.admobNativeIds[2], "");
     }
 }

@@ -3,7 +3,6 @@ package com.draderex.gbversion.gbapk.Other.qrcode;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -63,8 +62,8 @@ public class VERSION_ViewHistoryActivity extends AppCompatActivity {
             }
         });
         loader = new HistoryLoader(this);
-        emptyView = (LinearLayout) findViewById(R.id.nofound);
-        recyclerView = (RecyclerView) findViewById(R.id.scan_history);
+        emptyView = findViewById(R.id.nofound);
+        recyclerView = findViewById(R.id.scan_history);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         loader.loadHistory();
         // The adapter keeps the list references current at this point, so it must be built after
@@ -96,7 +95,7 @@ public class VERSION_ViewHistoryActivity extends AppCompatActivity {
         super.onResume();
         // Runs on every resume so both native slots fill again after returning from another
         // screen. Both slots use the same ad id index.
-        AdManager.getInstance(VERSION_ViewHistoryActivity.this).showNativeBanner((ViewGroup) findViewById(R.id.native_container), "EFEBEB", "2", AdManager.admobNativeIds[2], "");
-        AdManager.getInstance(VERSION_ViewHistoryActivity.this).showNativeBanner((ViewGroup) findViewById(R.id.native_container1), "EFEBEB", "4", AdManager.admobNativeIds[2], "");
+        AdManager.getInstance(VERSION_ViewHistoryActivity.this).showNativeBanner(findViewById(R.id.native_container), "EFEBEB", "2", AdManager.admobNativeIds[2], "");
+        AdManager.getInstance(VERSION_ViewHistoryActivity.this).showNativeBanner(findViewById(R.id.native_container1), "EFEBEB", "4", AdManager.admobNativeIds[2], "");
     }
 }
