@@ -74,7 +74,7 @@ public class VERSION_QRGenratorActivity extends AppCompatActivity {
             // ARGB_4444 uses 2 bytes per pixel, so a 500 x 500 image takes 500,000 bytes.
             Bitmap bitmap = Bitmap.createBitmap(bitMatrixWidth, bitMatrixHeight, Bitmap.Config.ARGB_4444);
 
-            bitmap.setPixels(pixels, 0, 500/* width */, 0, 0, bitMatrixWidth, bitMatrixHeight);
+            bitmap.setPixels(pixels, 0, bitMatrixWidth, 0, 0, bitMatrixWidth, bitMatrixHeight);
             return bitmap;
         } catch (IllegalArgumentException e) {
             return null;
