@@ -11,7 +11,6 @@ import android.text.SpannableString;
 import android.text.style.UnderlineSpan;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -63,8 +62,7 @@ public class VERSION_DisplayResultActivity extends AppCompatActivity implements 
                 startActivity(intent);
             }
         } else {
-            String Url = qrText;
-            String searchBarUrl = "http://www.google.com/#q=" + Uri.encode(Url);
+            String searchBarUrl = "http://www.google.com/#q=" + Uri.encode(qrText);
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(searchBarUrl));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setPackage("com.android.chrome");
@@ -120,8 +118,8 @@ public class VERSION_DisplayResultActivity extends AppCompatActivity implements 
             }
         });
         history = new HistoryLoader(this);
-        resultWeb = (TextView) findViewById(R.id.result_web);
-        dateText = (TextView) findViewById(R.id.date_time);
+        resultWeb = findViewById(R.id.result_web);
+        dateText = findViewById(R.id.date_time);
         openQrLinkLayout = findViewById(R.id.open_qrlink);
         shareQrLinkLayout = findViewById(R.id.share_qrlink);
         openQrLinkLayout.setOnClickListener(this);
@@ -136,14 +134,13 @@ public class VERSION_DisplayResultActivity extends AppCompatActivity implements 
         if (status.equals("First")) {
             type = getIntent().getExtras().getString("Type");
             qrDetails = getIntent().getExtras().getString("QRDetails");
-            String first = qrDetails;
-            SpannableString content = new SpannableString(first);
+            SpannableString content = new SpannableString(qrDetails);
             content.setSpan(new UnderlineSpan(), 0, content.length(), 0);
             resultWeb.setText(content);
             String currentTime = DateFormat.getDateTimeInstance().format(new Date());
             dateText.setText(currentTime);
             // History receives the plain scanned text, not the spanned copy.
-            history.saveHistory(first, currentTime);
+            history.saveHistory(qrDetails, currentTime);
         }
         if (status.equals("Second")) {
             url = getIntent().getExtras().getString("URL");
@@ -189,7 +186,7 @@ public class VERSION_DisplayResultActivity extends AppCompatActivity implements 
         super.onResume();
         // Reloaded on every resume. AdManager.admobNativeIds must hold at least three entries,
         // because indexes 1 and 2 are read.
-        AdManager.getInstance(this).showNativeBanner((ViewGroup) findViewById(R.id.native_container), "EFEBEB", "1", AdManager.admobNativeIds[1], "");
-        AdManager.getInstance(this).showNativeBanner((ViewGroup) findViewById(R.id.native_container1), "EFEBEB", "4", AdManager.admobNativeIds[2], "");
+        AdManager.getInstance(this).showNativeBanner(findViewById(R.id.native_container), "EFEBEB", "1", AdManager.admobNativeIds[1], "");
+        AdManager.getInstance(this).showNativeBanner(findViewById(R.id.native_container1), "EFEBEB", "4", AdManager.admobNativeIds[2], "");
     }
 }

@@ -12,7 +12,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -75,7 +74,7 @@ public class VERSION_QRGenratorActivity extends AppCompatActivity {
             // ARGB_4444 uses 2 bytes per pixel, so a 500 x 500 image takes 500,000 bytes.
             Bitmap bitmap = Bitmap.createBitmap(bitMatrixWidth, bitMatrixHeight, Bitmap.Config.ARGB_4444);
 
-            bitmap.setPixels(pixels, 0, 500/* width */, 0, 0, bitMatrixWidth, bitMatrixHeight);
+            bitmap.setPixels(pixels, 0, bitMatrixWidth, 0, 0, bitMatrixWidth, bitMatrixHeight);
             return bitmap;
         } catch (IllegalArgumentException e) {
             return null;
@@ -149,8 +148,8 @@ public class VERSION_QRGenratorActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        AdManager.getInstance(this).showNativeBanner((ViewGroup) findViewById(R.id.native_container), "EFEBEB", "1", AdManager.admobNativeIds[1], "");
-        AdManager.getInstance(this).showNativeBanner((ViewGroup) findViewById(R.id.native_container1), "EFEBEB", "4", AdManager.admobNativeIds[2], "");
+        AdManager.getInstance(this).showNativeBanner(findViewById(R.id.native_container), "EFEBEB", "1", AdManager.admobNativeIds[1], "");
+        AdManager.getInstance(this).showNativeBanner(findViewById(R.id.native_container1), "EFEBEB", "4", AdManager.admobNativeIds[2], "");
     }
 
     /**
