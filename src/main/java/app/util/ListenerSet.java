@@ -47,11 +47,11 @@ public final class ListenerSet<T> {
     /**
      * Events taken over by the flush in progress.
      */
-    private final ArrayDeque<Runnable> queuedEvents;
+    private final ArrayDeque<Runnable> flushingEvents;
     /**
      * Events queued since the last flushEvents call.
      */
-    private final ArrayDeque<Runnable> flushingEvents;
+    private final ArrayDeque<Runnable> queuedEvents;
     private final HandlerWrapper handler;
     private final Clock clock;
     private final FlagsEvent<T> event;
@@ -80,8 +80,8 @@ public final class ListenerSet<T> {
         this.clock = clock;
         this.listeners = listeners;
         this.event = event;
-        queuedEvents = new ArrayDeque<>();
         flushingEvents = new ArrayDeque<>();
+        queuedEvents = new ArrayDeque<>();
         handler = clock.createHandler(looper, msg -> handleMessage(msg));
     }
 
@@ -155,7 +155,7 @@ public final class ListenerSet<T> {
         // Snapshot taken at queue time: listeners added later miss this event, and removed ones
         // are skipped because their holder is released.
         CopyOnWriteArraySet<ListenerHolder<T>> listenerSnapshot = new CopyOnWriteArraySet<>(listeners);
-        flushingEvents.add(() -> {
+        queuedEvents.add(() -> {
             for (ListenerHolder<T> holder : listenerSnapshot) {
                 holder.invokeEvent(eventFlag, invocation);
             }
@@ -168,22 +168,22 @@ public final class ListenerSet<T> {
      * <p>If events are already being run, the new ones are appended and run by that call.
      */
     public void flushEvents() {
-        if (!flushingEvents.isEmpty()) {
+        if (!queuedEvents.isEmpty()) {
             // At most one flush message is pending at a time.
             if (!handler.hasMessages(MESSAGE_FLUSH_LISTENERS)) {
                 handler.obtainMessage(MESSAGE_FLUSH_LISTENERS).sendToTarget();
             }
             // A non-empty queue means an earlier flushEvents call is still looping, e.g. when a
             // listener flushes; that loop runs the appended events in order.
-            boolean processImmediately = !queuedEvents.isEmpty();
-            queuedEvents.addAll(flushingEvents);
-            flushingEvents.clear();
-            if (!processImmediately) {
-                while (!queuedEvents.isEmpty()) {
+            boolean recursiveFlushInProgress = !flushingEvents.isEmpty();
+            flushingEvents.addAll(queuedEvents);
+            queuedEvents.clear();
+            if (!recursiveFlushInProgress) {
+                while (!flushingEvents.isEmpty()) {
                     // Peeking before removing keeps the running event in the queue, so a nested
                     // flushEvents sees it non-empty and only appends.
-                    queuedEvents.peekFirst().run();
-                    queuedEvents.removeFirst();
+                    flushingEvents.peekFirst().run();
+                    flushingEvents.removeFirst();
                 }
             }
         }
@@ -247,7 +247,7 @@ public final class ListenerSet<T> {
         /**
          * Set once an event reached the listener; a FlagsEvent is only sent while it is set.
          */
-        private boolean needsIgnore;
+        private boolean needsFlagsEvent;
         private boolean released;
 
         public ListenerHolder(@Nonnull T listener) {
@@ -263,25 +263,25 @@ public final class ListenerSet<T> {
             if (eventFlag != -1) {
                 flagsBuilder.add(eventFlag);
             }
-            needsIgnore = true;
+            needsFlagsEvent = true;
             event.invoke(listener);
         }
 
         public void flush(FlagsEvent<T> event) {
-            if (released || !needsIgnore) {
+            if (released || !needsFlagsEvent) {
                 return;
             }
             FlagSet flagSet = flagsBuilder.build();
             // A fresh builder starts the next round empty.
             flagsBuilder = new FlagSet.Builder();
-            needsIgnore = false;
+            needsFlagsEvent = false;
             event.invoke(listener, flagSet);
         }
 
         public void release(FlagsEvent<T> event) {
             released = true;
             // Pending flags are delivered at release; after that, events and flushes are ignored.
-            if (needsIgnore) {
+            if (needsFlagsEvent) {
                 event.invoke(listener, flagsBuilder.build());
             }
         }
