@@ -3,13 +3,13 @@ package app.util;
 import com.google.android.exoplayer2.PlaybackParameters;
 
 /**
- * Position can only be read through this type; status can be read and set.
+ * Position can only be read through this type; playback parameters can be read and set.
  */
 public interface PlaybackSource {
 
     long getPosition();
 
-    PlaybackParameters getStatus();
+    PlaybackParameters getPlaybackParameters();
 
-    void setStatus(PlaybackParameters status);
+    void setPlaybackParameters(PlaybackParameters playbackParameters);
 }
