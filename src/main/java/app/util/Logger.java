@@ -82,7 +82,7 @@ public final class Logger {
       return throwable.getMessage();
     }
 
-    String throwableString = android.util.Log.getStackTraceString(throwable).trim();
+    String throwableString = Log.getStackTraceString(throwable).trim();
     return throwableString.replace("\t", "    ");
   }
 
