@@ -2,21 +2,21 @@ package app.chain;
 
 import com.google.zxing.common.BitArray;
 
-// A node that writes size bytes of the data, from index value on, 8 bits each.
+// A node that writes size bytes of the data, from index start on, 8 bits each.
 final class BlockNode extends ChainNode {
     private final int size;
-    private final int value;
+    private final int start;
 
-    BlockNode(ChainNode parent, int size, int value) {
+    BlockNode(ChainNode parent, int size, int start) {
         super(parent);
         this.size = size;
-        this.value = value;
+        this.start = start;
     }
 
     @Override
     void writeTo(BitArray bitArray, byte[] data) {
         for (int i = 0; i < size; i++) {
-            bitArray.appendBits(data[value + i] & 0xff, 8);
+            bitArray.appendBits(data[start + i] & 0xff, 8);
         }
     }
 }

@@ -13,9 +13,9 @@ abstract class ChainNode {
 
     ChainNode(ChainNode parent){ this.parent=parent; }
 
-    final ChainNode appendEntry(int value,int bit_length){ return new EntryNode(this,value,bit_length); }
+    final ChainNode appendEntry(int value,int bitLength){ return new EntryNode(this,value,bitLength); }
 
-    final ChainNode appendBlock(int size, int value){ return new BlockNode(this,size,value); }
+    final ChainNode appendBlock(int size, int start){ return new BlockNode(this,size,start); }
 
     abstract void writeTo(BitArray bitArray,byte[] data);
 
