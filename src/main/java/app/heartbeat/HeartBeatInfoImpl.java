@@ -28,7 +28,7 @@ public class HeartBeatInfoImpl implements HeartBeatInfo {
     };
     private final Set<HeartBeatConsumer> sdkHeartBeats;
     private final Executor executor;
-    private Provider<HeartBeatInfoStorage> globalStore;
+    private Provider<HeartBeatInfoStorage> storageProvider;
 
     /**
      * The storage is wrapped in a Lazy, so HeartBeatInfoStorage.getInstance runs on the first
@@ -36,7 +36,7 @@ public class HeartBeatInfoImpl implements HeartBeatInfo {
      */
     private HeartBeatInfoImpl(final Context context, Set<HeartBeatConsumer> heartbeats) {
         this(
-                new Lazy(() -> HeartBeatInfoStorage.getInstance(context)),
+                new Lazy<>(() -> HeartBeatInfoStorage.getInstance(context)),
                 heartbeats,
                 new ThreadPoolExecutor(
                         /* corePoolSize= */ 0,
@@ -48,10 +48,10 @@ public class HeartBeatInfoImpl implements HeartBeatInfo {
     }
 
     HeartBeatInfoImpl(
-            Provider<HeartBeatInfoStorage> globalLibraryVersionRegistrar,
+            Provider<HeartBeatInfoStorage> storageProvider,
             Set<HeartBeatConsumer> heartbeats,
             Executor executor) {
-        this.globalStore = globalLibraryVersionRegistrar;
+        this.storageProvider = storageProvider;
         this.sdkHeartBeats = heartbeats;
         this.executor = executor;
     }
@@ -73,8 +73,8 @@ public class HeartBeatInfoImpl implements HeartBeatInfo {
     public HeartBeatResult getHeartBeatResult(String heartBeatTag) {
         // Both checks use one timestamp, so they are judged against the same instant.
         long currentTime = System.currentTimeMillis();
-        boolean sdkShouldLog = globalStore.get().shouldSendSdkHeartBeat(heartBeatTag, currentTime);
-        boolean globalShouldLog = globalStore.get().shouldSendGlobalHeartBeat(currentTime);
+        boolean sdkShouldLog = storageProvider.get().shouldSendSdkHeartBeat(heartBeatTag, currentTime);
+        boolean globalShouldLog = storageProvider.get().shouldSendGlobalHeartBeat(currentTime);
         if (sdkShouldLog && globalShouldLog) {
             return HeartBeatResult.COMBINED;
         } else if (globalShouldLog) {
