@@ -29,23 +29,23 @@ public class Keyframe<T> {
     public PointF outTangent = null;
     public final float startFrame;
 
-    public Keyframe(com.airbnb.lottie.LottieComposition composition, T t, T t2, Interpolator interpolator, float f, Float f2) {
+    public Keyframe(com.airbnb.lottie.LottieComposition composition, T startValue, T endValue, Interpolator interpolator, float startFrame, Float endFrame) {
         this.composition = composition;
-        this.startValue = t;
-        this.endValue = t2;
+        this.startValue = startValue;
+        this.endValue = endValue;
         this.interpolator = interpolator;
-        this.startFrame = f;
-        this.endFrame = f2;
+        this.startFrame = startFrame;
+        this.endFrame = endFrame;
     }
 
     /**
      * A static keyframe: same start and end value, no composition, so it spans progress 0 to 1 and
      * is always a hold.
      */
-    public Keyframe(T t) {
+    public Keyframe(T value) {
         this.composition = null;
-        this.startValue = t;
-        this.endValue = t;
+        this.startValue = value;
+        this.endValue = value;
         this.interpolator = null;
         this.startFrame = Float.MIN_VALUE;
         this.endFrame = Float.MAX_VALUE;
@@ -55,8 +55,8 @@ public class Keyframe<T> {
      * Start is inclusive and end is exclusive, so adjacent keyframes never both contain a boundary
      * progress.
      */
-    public boolean containsProgress(float f) {
-        return f >= getStartProgress() && f < getEndProgress();
+    public boolean containsProgress(float progress) {
+        return progress >= getStartProgress() && progress < getEndProgress();
     }
 
     public float getEndProgress() {
