@@ -9,16 +9,16 @@ final class Hop {
 
     private final DataCharacter first;
     private final DataCharacter second;
-    private final FinderPattern cell;
+    private final FinderPattern finderPattern;
 
-    Hop(DataCharacter first, DataCharacter second, FinderPattern cell) {
+    Hop(DataCharacter first, DataCharacter second, FinderPattern finderPattern) {
         this.first = first;
         this.second = second;
-        this.cell = cell;
+        this.finderPattern = finderPattern;
     }
 
-    FinderPattern getCell() {
-        return cell;
+    FinderPattern getFinderPattern() {
+        return finderPattern;
     }
 
     DataCharacter getFirst() {
@@ -43,17 +43,17 @@ final class Hop {
         }
 
         Hop hop = (Hop) obj;
-        return Objects.equals(first, hop.first) && Objects.equals(second, hop.second) && Objects.equals(cell, hop.cell);
+        return Objects.equals(first, hop.first) && Objects.equals(second, hop.second) && Objects.equals(finderPattern, hop.finderPattern);
     }
 
     @Override
     public int hashCode() {
         // XOR of the three field hashes keeps equal hops equal in hash; null fields hash to zero.
-        return Objects.hashCode(first) ^ Objects.hashCode(second) ^ Objects.hashCode(cell);
+        return Objects.hashCode(first) ^ Objects.hashCode(second) ^ Objects.hashCode(finderPattern);
     }
 
     @Override
     public String toString() {
-        return "[ " + first + " , " + second + " : " + (cell == null ? "null" : cell.getValue()) + " ]";
+        return "[ " + first + " , " + second + " : " + (finderPattern == null ? "null" : finderPattern.getValue()) + " ]";
     }
 }
