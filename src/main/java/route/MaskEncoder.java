@@ -15,40 +15,40 @@ final class MaskEncoder {
             slots--;
         }
 
-        BitArray ba = new BitArray(slots * 12);
+        BitArray bits = new BitArray(slots * 12);
 
-        int bp = 0;
-        int ib = hops.get(0).getSecond().getValue();
+        int position = 0;
+        int value = hops.get(0).getSecond().getValue();
         for(int i = 11; i >= 0; --i) {
-            if((ib & (1 << i)) != 0) {
-                ba.set(bp);
+            if((value & (1 << i)) != 0) {
+                bits.set(position);
             }
-            ++bp;
+            ++position;
         }
 
         for(int hop = 1; hop < hops.size(); ++hop) {
-            Hop hn = hops.get(hop);
-            ib = hn.getFirst().getValue();
+            Hop current = hops.get(hop);
+            value = current.getFirst().getValue();
 
             for(int i = 11; i >= 0; --i) {
-                if((ib & (1 << i)) != 0) {
-                    ba.set(bp);
+                if((value & (1 << i)) != 0) {
+                    bits.set(position);
                 }
-                ++bp;
+                ++position;
             }
 
-            if(hn.getSecond() != null) {
-                ib = hn.getSecond().getValue();
+            if(current.getSecond() != null) {
+                value = current.getSecond().getValue();
                 for(int i = 11; i >= 0; --i) {
-                    if((ib & (1 << i)) != 0) {
-                        ba.set(bp);
+                    if((value & (1 << i)) != 0) {
+                        bits.set(position);
                     }
 
-                    ++bp;
+                    ++position;
                 }
             }
         }
 
-        return ba;
+        return bits;
     }
 }
