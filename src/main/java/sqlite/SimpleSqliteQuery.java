@@ -10,12 +10,12 @@ public final class SimpleSqliteQuery implements SqliteQuery {
     /**
      * A query with no bind arguments.
      */
-    public SimpleSqliteQuery(String str) {
-        this(str, null);
+    public SimpleSqliteQuery(String sql) {
+        this(sql, null);
     }
 
-    public SimpleSqliteQuery(String str, Object[] args) {
-        this.sql = str;
+    public SimpleSqliteQuery(String sql, Object[] args) {
+        this.sql = sql;
         this.bindArgs = args;
     }
 
@@ -29,39 +29,34 @@ public final class SimpleSqliteQuery implements SqliteQuery {
         } else if (obj instanceof byte[]) {
             sqliteProgram.bindBlob(i, (byte[]) obj);
         } else {
-            double d;
+            double doubleValue;
             if (obj instanceof Float) {
-                d = (double) ((Float) obj).floatValue();
+                doubleValue = ((Float) obj).floatValue();
             } else if (obj instanceof Double) {
-                d = ((Double) obj).doubleValue();
+                doubleValue = ((Double) obj).doubleValue();
             } else {
-                long j;
+                long longValue;
                 if (obj instanceof Long) {
-                    j = ((Long) obj).longValue();
+                    longValue = ((Long) obj).longValue();
                 } else if (obj instanceof Integer) {
-                    j = ((Integer) obj).longValue();
+                    longValue = ((Integer) obj).longValue();
                 } else if (obj instanceof Short) {
-                    j = ((Short) obj).longValue();
+                    longValue = ((Short) obj).longValue();
                 } else if (obj instanceof Byte) {
-                    j = ((Byte) obj).longValue();
+                    longValue = ((Byte) obj).longValue();
                 } else if (obj instanceof String) {
                     sqliteProgram.bindString(i, (String) obj);
                     return;
                 } else if (obj instanceof Boolean) {
-                    j = ((Boolean) obj).booleanValue() ? 1 : 0;
+                    longValue = ((Boolean) obj).booleanValue() ? 1 : 0;
                 } else {
-                    StringBuilder stringBuilder = new StringBuilder();
-                    stringBuilder.append("Cannot bind ");
-                    stringBuilder.append(obj);
-                    stringBuilder.append(" at index ");
-                    stringBuilder.append(i);
-                    stringBuilder.append(" Supported types: null, byte[], float, double, long, int, short, byte, string");
-                    throw new IllegalArgumentException(stringBuilder.toString());
+                    throw new IllegalArgumentException("Cannot bind " + obj + " at index " + i
+                            + " Supported types: null, byte[], float, double, long, int, short, byte, string");
                 }
-                sqliteProgram.bindLong(i, j);
+                sqliteProgram.bindLong(i, longValue);
                 return;
             }
-            sqliteProgram.bindDouble(i, d);
+            sqliteProgram.bindDouble(i, doubleValue);
         }
     }
 
