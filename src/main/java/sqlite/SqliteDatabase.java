@@ -16,11 +16,11 @@ public interface SqliteDatabase extends Closeable {
 
     Cursor query(SqliteQuery sqliteQuery);
 
-    Cursor rawQuery(String str);
+    Cursor rawQuery(String sql);
 
     void setTransactionSuccessful();
 
-    void execSQL(String str);
+    void execSQL(String sql);
 
     List<Pair<String, String>> getAttachedDbs();
 
@@ -30,5 +30,5 @@ public interface SqliteDatabase extends Closeable {
 
     boolean isOpen();
 
-    SqliteStatement compileStatement(String str);
+    SqliteStatement compileStatement(String sql);
 }

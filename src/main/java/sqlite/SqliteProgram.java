@@ -8,11 +8,11 @@ import java.io.Closeable;
 public interface SqliteProgram extends Closeable {
     void bindBlob(int i, byte[] value);
 
-    void bindDouble(int i, double d);
+    void bindDouble(int i, double value);
 
-    void bindLong(int i, long j);
+    void bindLong(int i, long value);
 
     void bindNull(int i);
 
-    void bindString(int i, String str);
+    void bindString(int i, String value);
 }
