@@ -262,7 +262,7 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.StatusHold
             String path = Environment.getExternalStorageDirectory() + folder;
             try {
 
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     // A null MIME array lets the scanner infer the type from the file extension.
                     MediaScannerConnection.scanFile(StatusAdapter.this.context, new String[]{new File(path + File.separator + fileName).getAbsolutePath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                         public void onScanCompleted(String str, Uri uri) {
@@ -271,8 +271,7 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.StatusHold
                     return;
                 }
 
-                String str2 = "android.intent.action.MEDIA_MOUNTED";
-                StatusAdapter.this.context.sendBroadcast(new Intent(str2, Uri.fromFile(new File(path + File.separator + fileName))));
+                StatusAdapter.this.context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.fromFile(new File(path + File.separator + fileName))));
 
             } catch (Exception e) {
                 e.printStackTrace();

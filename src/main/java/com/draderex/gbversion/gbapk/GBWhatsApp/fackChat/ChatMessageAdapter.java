@@ -45,7 +45,7 @@ public class ChatMessageAdapter
     this.statuses = paramArrayList4;
     this.textFlags = paramArrayList5;
     this.imageUris = paramArrayList6;
-    inflater = ((LayoutInflater)paramContext.getSystemService("layout_inflater"));
+    inflater = ((LayoutInflater)paramContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
   }
   
   public int getCount()

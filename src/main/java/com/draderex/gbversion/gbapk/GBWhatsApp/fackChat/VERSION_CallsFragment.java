@@ -260,8 +260,7 @@ public class VERSION_CallsFragment extends androidx.appcompat.app.AppCompatActiv
             Log.i("ContentValues", "onClick: " + callerName);
 
             if (callerName.isEmpty()) {
-                // The literal 0 is Toast.LENGTH_SHORT, which is why WrongConstant is suppressed.
-                Toast.makeText(VERSION_CallsFragment.this, "Please Enter The Caller Name ", 0).show();
+                Toast.makeText(VERSION_CallsFragment.this, "Please Enter The Caller Name ", Toast.LENGTH_SHORT).show();
             } else {
                 int count = 0;
 
@@ -277,7 +276,7 @@ public class VERSION_CallsFragment extends androidx.appcompat.app.AppCompatActiv
                 System.out.println(count);
                 Log.e("spaces", String.valueOf(count) + " total : " + total);
                 if (total == count) {
-                    Toast.makeText(VERSION_CallsFragment.this, "Please Enter The Caller Name", 0).show();
+                    Toast.makeText(VERSION_CallsFragment.this, "Please Enter The Caller Name", Toast.LENGTH_SHORT).show();
                 } else {
                     if (callerName.length() > 0) {
                         AdManager.getInstance(VERSION_CallsFragment.this).
@@ -299,7 +298,7 @@ public class VERSION_CallsFragment extends androidx.appcompat.app.AppCompatActiv
                                         "",
                                         AdManager.mainClickCount);
                     } else {
-                        Toast.makeText(VERSION_CallsFragment.this, "Please Enter The Caller Name ", 0).show();
+                        Toast.makeText(VERSION_CallsFragment.this, "Please Enter The Caller Name ", Toast.LENGTH_SHORT).show();
                     }
                 }
 

@@ -86,7 +86,7 @@ public class VERSION_MainFackChat extends StoragePrefActivity implements Adapter
         @Override
         public void onClick(DialogInterface dialog, int which) {
             // Opens the store page for this app's own package name.
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
         }
     }
 
@@ -236,12 +236,11 @@ public class VERSION_MainFackChat extends StoragePrefActivity implements Adapter
             this.userList.setAdapter(this.adapter);
         }
         this.cursor.close();
-        // 8 is View.GONE and 0 is View.VISIBLE. The empty-state text shows only when no
-        // conversation was loaded.
+        // The empty-state text shows only when no conversation was loaded.
         if (conversations.size() > 0) {
-            this.noChatsText.setVisibility(8);
+            this.noChatsText.setVisibility(View.GONE);
         } else {
-            this.noChatsText.setVisibility(0);
+            this.noChatsText.setVisibility(View.VISIBLE);
         }
     }
 
@@ -291,9 +290,9 @@ public class VERSION_MainFackChat extends StoragePrefActivity implements Adapter
                 VERSION_MainFackChat.conversations.remove(index);
                 VERSION_MainFackChat.this.adapter.notifyDataSetChanged();
                 if (VERSION_MainFackChat.conversations.size() > 0) {
-                    VERSION_MainFackChat.this.noChatsText.setVisibility(8);
+                    VERSION_MainFackChat.this.noChatsText.setVisibility(View.GONE);
                 } else {
-                    VERSION_MainFackChat.this.noChatsText.setVisibility(0);
+                    VERSION_MainFackChat.this.noChatsText.setVisibility(View.VISIBLE);
                 }
             }
         });

@@ -83,11 +83,11 @@ public class VERSION_StatusDownloadActivity extends AppCompatActivity {
         this.progressBar = findViewById(R.id.progressbar_fragment);
         this.recyclerView = findViewById(R.id.recyclerView_fragment);
         this.noDataText =  findViewById(R.id.textView_nodata_fragment);
-        // All three views start hidden (8 is View.GONE), and loadDownloads decides which one
+        // All three views start hidden, and loadDownloads decides which one
         // shows.
-        this.noDataText.setVisibility(8);
-        this.progressBar.setVisibility(8);
-        this.recyclerView.setVisibility(8);
+        this.noDataText.setVisibility(View.GONE);
+        this.progressBar.setVisibility(View.GONE);
+        this.recyclerView.setVisibility(View.GONE);
         this.recyclerView.setHasFixedSize(true);
         // Two columns per row.
         this.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
@@ -160,7 +160,7 @@ public class VERSION_StatusDownloadActivity extends AppCompatActivity {
         savedLine.setVisibility(View.VISIBLE);
         // SDK_INT above 29 means Android 11 (API 30) and later. On those versions a single
         // statuses tab replaces the separate image and video tabs.
-        if (Build.VERSION.SDK_INT > 29) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             statusesLayout.setVisibility(View.VISIBLE);
             imageLayout.setVisibility(View.GONE);
             videoLayout.setVisibility(View.GONE);
@@ -256,14 +256,14 @@ public class VERSION_StatusDownloadActivity extends AppCompatActivity {
         // With no files, the no-data text shows and the method returns without attaching the
         // adapter.
         if (StatusFileCache.files.size() == 0) {
-            this.noDataText.setVisibility(0);
-            this.progressBar.setVisibility(8);
-            this.recyclerView.setVisibility(8);
+            this.noDataText.setVisibility(View.VISIBLE);
+            this.progressBar.setVisibility(View.GONE);
+            this.recyclerView.setVisibility(View.GONE);
             return;
         }
-        this.noDataText.setVisibility(8);
-        this.progressBar.setVisibility(8);
-        this.recyclerView.setVisibility(0);
+        this.noDataText.setVisibility(View.GONE);
+        this.progressBar.setVisibility(View.GONE);
+        this.recyclerView.setVisibility(View.VISIBLE);
         this.recyclerView.setAdapter(this.adapter);
     }
 

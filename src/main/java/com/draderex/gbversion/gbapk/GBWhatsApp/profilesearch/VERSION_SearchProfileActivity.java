@@ -50,7 +50,7 @@ public class VERSION_SearchProfileActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView((int) R.layout.version_activity_searchprofile);
+        setContentView(R.layout.version_activity_searchprofile);
         Globals.animateHeader(VERSION_SearchProfileActivity.this, (RelativeLayout) findViewById(R.id.rl_anim_header), 4);
         backButton = (ImageView) findViewById(R.id.iv_back);
         // The back icon calls onBackPressed, so both ways of leaving the screen go through the
@@ -91,7 +91,7 @@ public class VERSION_SearchProfileActivity extends AppCompatActivity {
                             dialog.dismiss();
                             // The full number is appended to the phone query parameter without URL
                             // encoding.
-                            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://api.whatsapp.com/send?phone=" + VERSION_SearchProfileActivity.this.countryPicker.getFullNumber())));
+                            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://api.whatsapp.com/send?phone=" + VERSION_SearchProfileActivity.this.countryPicker.getFullNumber())));
                         }
                     }).show();
 

@@ -35,7 +35,7 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ReplyViewHol
 
     public void onBindViewHolder(ReplyViewHolder  replyViewHolder, int position) {
 
-  	  replyViewHolder.messageText.setText((CharSequence)messages.get(position));
+  	  replyViewHolder.messageText.setText(messages.get(position));
 
           final ClipboardManager clipboard = (ClipboardManager)
                   context.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -45,14 +45,13 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ReplyViewHol
           // position, so a recycled row acts on its current message.
           replyViewHolder.copyButton.setOnClickListener(new View.OnClickListener() {
               public void onClick(View v) {
-                  // Copies the row's text under the label "Source Text". The 0 passed to the toast
-                  // below is Toast.LENGTH_SHORT.
+                  // Copies the row's text under the label "Source Text".
                   ClipData clip = ClipData.newPlainText("Source Text", ReplyAdapter.this.messages.get(position));
 
                   
                   clipboard.setPrimaryClip(clip);
 
-                  Toast.makeText(ReplyAdapter.this.context, "Message Has Been Copied.", 0).show();
+                  Toast.makeText(ReplyAdapter.this.context, "Message Has Been Copied.", Toast.LENGTH_SHORT).show();
               }
           });
 
@@ -60,17 +59,17 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ReplyViewHol
               @SuppressLint({"WrongConstant"})
               public void onClick(View v)
               {
-                  Intent sendIntent = new Intent("android.intent.action.SEND");
+                  Intent sendIntent = new Intent(Intent.ACTION_SEND);
                   sendIntent.setType("text/plain");
                   // setPackage limits the SEND intent to com.whatsapp. If that app is absent,
                   // startActivity throws ActivityNotFoundException, which is caught here to show a
                   // toast.
                   sendIntent.setPackage("com.whatsapp");
-                  sendIntent.putExtra("android.intent.extra.TEXT", messages.get(position));
+                  sendIntent.putExtra(Intent.EXTRA_TEXT, messages.get(position));
                   try {
                       ReplyAdapter.this.context.startActivity(sendIntent);
                   } catch (ActivityNotFoundException e) {
-                      Toast.makeText(ReplyAdapter.this.context, "Whatsapp Is Not Installed In Your Device", 0).show();
+                      Toast.makeText(ReplyAdapter.this.context, "Whatsapp Is Not Installed In Your Device", Toast.LENGTH_SHORT).show();
                   }
               }
 

@@ -42,7 +42,7 @@ public class VERSION_ReplyActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView((int) R.layout.version_activity_reply);
+        setContentView(R.layout.version_activity_reply);
         Globals.animateHeader(VERSION_ReplyActivity.this, (RelativeLayout) findViewById(R.id.rl_anim_header), 4);
 
         backButton = (ImageView) findViewById(R.id.iv_back);

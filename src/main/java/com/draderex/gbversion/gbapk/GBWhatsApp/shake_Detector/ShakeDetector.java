@@ -43,13 +43,13 @@ public class ShakeDetector implements SensorEventListener {
         if (this.accelerometer != null) {
             return true;
         }
-        Sensor defaultSensor = sensorManager.getDefaultSensor(1);
+        Sensor defaultSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         this.accelerometer = defaultSensor;
         // If there is no default sensor of that type, nothing is registered and false is returned.
         // A later call tries again.
         if (defaultSensor != null) {
             this.sensorManager = sensorManager;
-            sensorManager.registerListener(this, defaultSensor, 0);
+            sensorManager.registerListener(this, defaultSensor, SensorManager.SENSOR_DELAY_FASTEST);
         }
         if (this.accelerometer == null) {
             return false;

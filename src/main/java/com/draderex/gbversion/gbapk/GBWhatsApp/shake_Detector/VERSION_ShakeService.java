@@ -64,7 +64,7 @@ public class VERSION_ShakeService extends Service implements ShakeDetector.Shake
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Safe to call on every start command because startListening does not register twice.
         // START_STICKY asks the system to recreate the service after it is killed.
-        this.shakeDetector.startListening((SensorManager) getSystemService("sensor"));
+        this.shakeDetector.startListening((SensorManager) getSystemService(SENSOR_SERVICE));
         return START_STICKY;
     }
 
@@ -74,7 +74,7 @@ public class VERSION_ShakeService extends Service implements ShakeDetector.Shake
         // The launch intent is null when that package has no launchable activity, and the shake is
         // then ignored.
         if (launchIntent != null) {
-            startActivity(launchIntent.setPackage("com.whatsapp").setFlags(335544320));
+            startActivity(launchIntent.setPackage("com.whatsapp").setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
         }
     }
 }

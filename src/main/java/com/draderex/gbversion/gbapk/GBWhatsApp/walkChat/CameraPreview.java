@@ -3,10 +3,12 @@ package com.draderex.gbversion.gbapk.GBWhatsApp.walkChat;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Matrix;
+import android.graphics.PixelFormat;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.os.Build;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.TextureView;
 import android.view.View;
 import android.view.WindowManager;
@@ -36,10 +38,10 @@ public class CameraPreview extends TextureView implements TextureView.SurfaceTex
             instance = new CameraPreview(context);
         }
         if (windowManager == null) {
-            windowManager = (WindowManager) context.getSystemService("window");
+            windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         }
         // Full-screen overlay window holding the camera preview
-        WindowManager.LayoutParams params = new WindowManager.LayoutParams(-1, -1, Build.VERSION.SDK_INT >= 26 ? 2032 : 2002, -2147220456, -3);
+        WindowManager.LayoutParams params = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_ACCESSIBILITY_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE, WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS | WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH | WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
         // Adding a view that is already attached throws, so hide must run before show is called
         // again.
         windowManager.addView(instance, params);
@@ -106,7 +108,7 @@ public class CameraPreview extends TextureView implements TextureView.SurfaceTex
                 rotatedHeight = size.height;
             }
             this.camera.setDisplayOrientation(rotation);
-            setLayoutParams(new FrameLayout.LayoutParams(rotatedWidth, rotatedHeight, 17));
+            setLayoutParams(new FrameLayout.LayoutParams(rotatedWidth, rotatedHeight, Gravity.CENTER));
             // An identity matrix clears any transform left from an earlier surface.
             setTransform(transformMatrix);
             try {

@@ -155,7 +155,7 @@ public class VERSION_DownloadFragment extends StoragePrefActivity {
         savedTab = (LinearLayout) findViewById(R.id.saved);
 
         // On API 30 and above a single status tab replaces the separate image and video tabs.
-        if (Build.VERSION.SDK_INT > 29) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             statusTab.setVisibility(View.VISIBLE);
             imageTab.setVisibility(View.GONE);
             videoTab.setVisibility(View.GONE);

@@ -17,6 +17,7 @@ import android.os.storage.StorageManager;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LayoutAnimationController;
 import android.widget.ImageView;
@@ -135,8 +136,8 @@ public class VERSION_StatusActivity extends StoragePrefActivity implements Statu
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
                 Dialog dialog = new Dialog(VERSION_StatusActivity.this, R.style.SheetDialog);
-                // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-                dialog.requestWindowFeature(1);
+                // It must be requested before setContentView.
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.dialog_whatsapp_permission);
                 VERSION_StatusActivity.this.allowButton = (TextView) dialog.findViewById(R.id.tvAllow);
                 VERSION_StatusActivity.this.allowButton.setOnClickListener(new View.OnClickListener() {
@@ -152,7 +153,7 @@ public class VERSION_StatusActivity extends StoragePrefActivity implements Statu
                     public void onClick(View view2) {
                         try {
                             // On API 29 and below, this button only dismisses the dialog.
-                            if (Build.VERSION.SDK_INT > 29) {
+                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                                 StorageManager storageManager = (StorageManager) VERSION_StatusActivity.this.getSystemService(Context.STORAGE_SERVICE);
                                 Intent intent = storageManager.getPrimaryStorageVolume().createOpenDocumentTreeIntent();
                                 Uri uri = intent.getParcelableExtra("android.provider.extra.INITIAL_URI");
@@ -175,12 +176,11 @@ public class VERSION_StatusActivity extends StoragePrefActivity implements Statu
     }
     @SuppressLint("WrongConstant")
     private void populateStatusGrid() {
-        // 0 is View.VISIBLE and 8 is View.GONE.
-        this.fileList.setVisibility(0);
-        this.allowAccessLayout.setVisibility(8);
+        this.fileList.setVisibility(View.VISIBLE);
+        this.allowAccessLayout.setVisibility(View.GONE);
         // Statuses are listed only on API 30 and above. Below that, this method just swaps
         // visibility.
-        if (Build.VERSION.SDK_INT > 29) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             // Labels use the index into persistedUris, not into statusItems. So if the second URI
             // is skipped (say a .gif), the labels run 1, 3.
             for (int i = 0; i < this.persistedUris.size(); i++) {
@@ -197,7 +197,7 @@ public class VERSION_StatusActivity extends StoragePrefActivity implements Statu
                 }
             }
             if (statusItems.size() != 0) {
-                this.noResultText.setVisibility(8);
+                this.noResultText.setVisibility(View.GONE);
             } else {
                 this.noResultText.setVisibility(View.VISIBLE);
             }
@@ -210,7 +210,7 @@ public class VERSION_StatusActivity extends StoragePrefActivity implements Statu
         // onPostExecute or onCancelled closes it.
         ProgressDialog progressDialog = new ProgressDialog(this, R.style.AppCompatAlertDialogStyle);
         this.progressDialog = progressDialog;
-        progressDialog.setProgressStyle(0);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         this.progressDialog.setTitle("Loading");
         this.progressDialog.setMessage("Loading Status. Please wait...");
         this.progressDialog.setIndeterminate(true);
@@ -269,20 +269,20 @@ public class VERSION_StatusActivity extends StoragePrefActivity implements Statu
 
     @Override
     @SuppressLint("WrongConstant")
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         try {
-            super.onActivityResult(i, i2, intent);
-            // 2001 matches the request code passed to startActivityForResult. -1 is RESULT_OK, so
-            // cancelled picks are ignored.
-            if (i == 2001 && i2 == -1) {
+            super.onActivityResult(requestCode, resultCode, intent);
+            // 2001 matches the request code passed to startActivityForResult. Cancelled picks are
+            // ignored.
+            if (requestCode == 2001 && resultCode == RESULT_OK) {
                 Uri data = intent.getData();
                 // Only a folder whose URI contains ".Statuses" gets its grant persisted. Any other
                 // choice is dropped silently.
                 if (data.toString().contains(".Statuses")) {
-                    // Flag 3 is read plus write. Persisting the grant lets later launches skip the
+                    // Read plus write. Persisting the grant lets later launches skip the
                     // picker, because setupStatusList checks for persisted permissions.
-                    this.statusActivity.getContentResolver().takePersistableUriPermission(data, 3);
-                    if (Build.VERSION.SDK_INT > 29) {
+                    this.statusActivity.getContentResolver().takePersistableUriPermission(data, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                         new LoadPersistedUrisTask().execute(new String[0]);
                         return;
                     }
@@ -402,11 +402,11 @@ public class VERSION_StatusActivity extends StoragePrefActivity implements Statu
             if (!this.failed) {
                 if (StatusFileCache.cachedFiles.size() == 0) {
                     VERSION_StatusActivity.this.noDataView.setVisibility(View.VISIBLE);
-                    VERSION_StatusActivity.this.progressBar.setVisibility(8);
-                    recyclerView.setVisibility(8);
+                    VERSION_StatusActivity.this.progressBar.setVisibility(View.GONE);
+                    recyclerView.setVisibility(View.GONE);
                 } else {
-                    VERSION_StatusActivity.this.noDataView.setVisibility(8);
-                    VERSION_StatusActivity.this.progressBar.setVisibility(8);
+                    VERSION_StatusActivity.this.noDataView.setVisibility(View.GONE);
+                    VERSION_StatusActivity.this.progressBar.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
                     for (int i = 0; i < StatusFileCache.cachedFiles.size(); i++) {
                         String absolutePath = StatusFileCache.cachedFiles.get(i).getAbsolutePath();
@@ -418,11 +418,11 @@ public class VERSION_StatusActivity extends StoragePrefActivity implements Statu
                     recyclerView.setLayoutAnimation(layoutAnimation);
                 }
             } else {
-                recyclerView.setVisibility(8);
+                recyclerView.setVisibility(View.GONE);
                 VERSION_StatusActivity.this.noDataView.setVisibility(View.VISIBLE);
             }
             // The progress bar is hidden on every path, including the empty and failed branches.
-            VERSION_StatusActivity.this.progressBar.setVisibility(8);
+            VERSION_StatusActivity.this.progressBar.setVisibility(View.GONE);
             super.onPostExecute(String.valueOf(str));
         }
 
@@ -430,9 +430,9 @@ public class VERSION_StatusActivity extends StoragePrefActivity implements Statu
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            VERSION_StatusActivity.this.progressBar.setVisibility(0);
-            recyclerView.setVisibility(8);
-            VERSION_StatusActivity.this.noDataView.setVisibility(8);
+            VERSION_StatusActivity.this.progressBar.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.GONE);
+            VERSION_StatusActivity.this.noDataView.setVisibility(View.GONE);
         }
     }
     @SuppressLint("WrongConstant")
@@ -461,7 +461,7 @@ public class VERSION_StatusActivity extends StoragePrefActivity implements Statu
 
         // On API 30 and above, a single status tab over the scoped-storage layout replaces the
         // separate image and video tabs.
-        if (Build.VERSION.SDK_INT > 29) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             rDeviceLayout.setVisibility(View.VISIBLE);
             statusTab.setVisibility(View.VISIBLE);
             imageTab.setVisibility(View.GONE);
