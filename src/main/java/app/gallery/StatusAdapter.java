@@ -35,7 +35,7 @@ import java.util.ArrayList;
 
 import listener.StatusAdapterListener;
 
-import storage.FileCopier;
+import org.apache.commons.io.FileUtils;
 
 /**
  * Status tiles. Tapping a tile saves its file under Download/<app_name1>/status/ in external
@@ -127,7 +127,7 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.StatusHold
 
             try {
                 // A failed copy ends the save here: no scan, rename or completion toast.
-                FileCopier.copyToDirectory(new File(filepath), new File(displayFolder));
+                FileUtils.copyToDirectory(new File(filepath), new File(displayFolder));
             } catch (IOException e) {
                 e.printStackTrace();
                 Toast.makeText(context, "Download Failed", Toast.LENGTH_SHORT).show();

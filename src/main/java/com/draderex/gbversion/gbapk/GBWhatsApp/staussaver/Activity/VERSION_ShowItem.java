@@ -21,7 +21,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.List;
 
-import storage.FileCopier;
+import org.apache.commons.io.FileUtils;
 
 /**
  * Full-screen pager over the list the calling grid showed, opened at the tapped "position". "from"
@@ -97,7 +97,7 @@ public class VERSION_ShowItem extends AppCompatActivity {
             return;
         }
         try {
-            FileCopier.copyToDirectory(file, folder);
+            FileUtils.copyToDirectory(file, folder);
         } catch (IOException e) {
             e.printStackTrace();
             Toast.makeText(this, "Save failed", Toast.LENGTH_SHORT).show();
