@@ -80,7 +80,9 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.StatusHold
         }
         View view = LayoutInflater.from(context).inflate(R.layout.items_whatsapp_view, parent, false);
         return new StatusHolder(view);
-    }    @SuppressLint("WrongConstant")
+    }
+
+    @SuppressLint("WrongConstant")
     public void saveStatus(StatusItem statusItem, final View view) {
 
 
@@ -100,12 +102,12 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.StatusHold
             String folder = "/Download/"+context.getResources().getString(R.string.app_name1)+"/status/" + fileName;
             String displayFolder = Environment.getExternalStorageDirectory() + folder;
 
-            // Despite the name, this is the target file including fileName. The exists check keeps
+            // The target file, including fileName. The exists check keeps
             // an earlier saved copy from being overwritten.
-            File directory = new File(displayFolder);
+            File targetFile = new File(displayFolder);
 
 
-            if (!directory.exists()) {
+            if (!targetFile.exists()) {
 
                 DownloadTask downloadTask = new DownloadTask();
                 // The copy runs off the main thread. The completion toast comes from
@@ -157,8 +159,8 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.StatusHold
 
     @SuppressLint("WrongConstant")
     @Override
-    public void onBindViewHolder(StatusHolder holder, final int i) {
-        final StatusItem statusItem = this.statusFiles.get(i);
+    public void onBindViewHolder(StatusHolder holder, final int position) {
+        final StatusItem statusItem = this.statusFiles.get(position);
         ImageView imageView;
         int visibility;
         // Both branches use playIcon and only the visibility differs. Setting it every time resets
@@ -203,27 +205,31 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.StatusHold
         });
 
 
-    }    public int getItemCount() {
+    }
+
+    public int getItemCount() {
         // A null list is treated as empty.
         if (this.statusFiles == null) {
             return 0;
         }
         return this.statusFiles.size();
-    }    // Copies a content URI into the app's status download folder
+    }
+
+    // Copies a content URI into the app's status download folder
     /**
      * The result string is null on success and the error on failure.
      */
     class DownloadTask extends AsyncTask<String, String, String> {
         String fileName = StatusAdapter.this.fileName;
 
-        public String doInBackground(String... strArr) {
+        public String doInBackground(String... uris) {
 
             try {
                 String folder = "/Download/"+context.getResources().getString(R.string.app_name1)+"/status/";
 
                 String path = Environment.getExternalStorageDirectory() + folder;
 
-                InputStream input = context.getContentResolver().openInputStream(Uri.parse(strArr[0])
+                InputStream input = context.getContentResolver().openInputStream(Uri.parse(uris[0])
                 );
                 // The folder is created here when it is missing.
                 new File(path).mkdirs();
@@ -248,7 +254,9 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.StatusHold
                 e.printStackTrace();
                 return e.toString();
             }
-        }        public void onProgressUpdate(String... strArr) {
+        }
+
+        public void onProgressUpdate(String... values) {
         }
 
         public void onPostExecute(String str) {
@@ -281,7 +289,9 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.StatusHold
         public void onCancelled() {
             super.onCancelled();
         }
-    }    public class StatusHolder extends RecyclerView.ViewHolder {
+    }
+
+    public class StatusHolder extends RecyclerView.ViewHolder {
         RelativeLayout container;
         ImageView playIcon;
         ImageView thumbnail;

@@ -621,12 +621,12 @@ public class VERSION_StausFragment extends StoragePrefActivity implements Status
 
     @SuppressLint("WrongConstant")
     @Override
-    public void onActivityResult(int i, int i_result, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         try {
-            super.onActivityResult(i, i_result, intent);
+            super.onActivityResult(requestCode, resultCode, intent);
             // Any other request code, or a cancelled picker, is ignored. A null result intent
             // throws, and the catch swallows it.
-            if (i == 2001 && i_result == RESULT_OK) {
+            if (requestCode == 2001 && resultCode == RESULT_OK) {
                 Uri uri = intent.getData();
                 String uriString = uri.toString();
                 // A grant is persisted only when the chosen tree contains ".Statuses". Picking any

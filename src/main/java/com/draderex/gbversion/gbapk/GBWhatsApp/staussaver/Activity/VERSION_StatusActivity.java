@@ -63,8 +63,8 @@ public class VERSION_StatusActivity extends StoragePrefActivity implements Statu
     private RecyclerView recyclerView;
     private TextView noDataView;
     private ProgressBar progressBar;
-    private MediaGridAdapter adapter1;
-    private StatusHelper itemClickListener;
+    private MediaGridAdapter adapter;
+    private StatusHelper statusHelper;
     private ImageView backButton;
     private RelativeLayout normalLayout,rDeviceLayout;
     private String currentDirPath;
@@ -314,20 +314,20 @@ public class VERSION_StatusActivity extends StoragePrefActivity implements Statu
         @Override
         public String doInBackground(String... strArr) {
             try {
-                String g = itemClickListener.getType();
-                Log.e("ImageFragmentTAG", " type: " + g);
+                String type = statusHelper.getType();
+                Log.e("ImageFragmentTAG", " type: " + type);
                 // "w": WhatsApp, "wb": WhatsApp Business, "wball": both
-                int hashCode = g.hashCode();
+                int hashCode = type.hashCode();
                 int c = -1;
                 if (hashCode == 119) {
-                    if (g.equals("w")) {
+                    if (type.equals("w")) {
                         c = 0;
                     }
                 } else if (hashCode == 3787) {
-                    if (g.equals("wb")) {
+                    if (type.equals("wb")) {
                         c = 1;
                     }
-                } else if (hashCode == 112915190 && g.equals("wball")) {
+                } else if (hashCode == 112915190 && type.equals("wball")) {
                     c = 2;
                 }
                 if (c == 0) {
@@ -413,8 +413,8 @@ public class VERSION_StatusActivity extends StoragePrefActivity implements Statu
                         Log.d("ImageFragmentTAG", "onPostExecute: " + absolutePath + "      " + BitmapFactory.decodeFile(absolutePath));
                     }
 
-                    adapter1 = new MediaGridAdapter(VERSION_StatusActivity.this, StatusFileCache.cachedFiles, "image", "img", itemClickListener);
-                    recyclerView.setAdapter(adapter1);
+                    adapter = new MediaGridAdapter(VERSION_StatusActivity.this, StatusFileCache.cachedFiles, "image", "img", statusHelper);
+                    recyclerView.setAdapter(adapter);
                     recyclerView.setLayoutAnimation(layoutAnimation);
                 }
             } else {
@@ -538,7 +538,7 @@ public class VERSION_StatusActivity extends StoragePrefActivity implements Statu
         };
 
 
-        itemClickListener = new StatusHelper(this, showItemListener);
+        statusHelper = new StatusHelper(this, showItemListener);
 
         //Initializing Items
         progressBar = findViewById(R.id.progressbar_fragment);
