@@ -54,8 +54,8 @@ public class VERSION_Captionitem extends StoragePrefActivity {
         super.onCreate(savedInstanceState);
 
         this.setContentView(R.layout.version_activity_captionitem);
-        RelativeLayout rl_admob = findViewById(R.id.rl_anim_header);
-        Globals.animateHeader(this, rl_admob, 4);
+        RelativeLayout headerLayout = findViewById(R.id.rl_anim_header);
+        Globals.animateHeader(this, headerLayout, 4);
         this.backButton = (ImageView) this.findViewById(R.id.iv_back);
 
         backButton.setOnClickListener(new View.OnClickListener() {

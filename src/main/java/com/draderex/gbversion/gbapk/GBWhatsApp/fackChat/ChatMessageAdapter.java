@@ -36,16 +36,16 @@ public class ChatMessageAdapter
   private ArrayList<String> times;
   
   @SuppressLint({"WrongConstant"})
-  public ChatMessageAdapter(Context paramContext, ArrayList<String> paramArrayList1, ArrayList<String> paramArrayList2, ArrayList<String> paramArrayList3, ArrayList<String> paramArrayList4, ArrayList<String> paramArrayList5, ArrayList<String> paramArrayList6)
+  public ChatMessageAdapter(Context context, ArrayList<String> messages, ArrayList<String> senderFlags, ArrayList<String> times, ArrayList<String> statuses, ArrayList<String> textFlags, ArrayList<String> imageUris)
   {
-    this.context = paramContext;
-    this.messages = paramArrayList1;
-    this.senderFlags = paramArrayList2;
-    this.times = paramArrayList3;
-    this.statuses = paramArrayList4;
-    this.textFlags = paramArrayList5;
-    this.imageUris = paramArrayList6;
-    inflater = ((LayoutInflater)paramContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
+    this.context = context;
+    this.messages = messages;
+    this.senderFlags = senderFlags;
+    this.times = times;
+    this.statuses = statuses;
+    this.textFlags = textFlags;
+    this.imageUris = imageUris;
+    inflater = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
   }
   
   public int getCount()
@@ -53,19 +53,19 @@ public class ChatMessageAdapter
     return this.messages.size();
   }
   
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
     // Returns the position itself, not the message at that position.
-    return Integer.valueOf(paramInt);
+    return Integer.valueOf(position);
   }
   
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
   
   @SuppressLint({"WrongConstant"})
-  public View getView(final int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(final int position, View convertView, ViewGroup parent)
   {
 
 		// A new row is inflated on every call, so each branch below sets the visibility of all
@@ -87,29 +87,29 @@ public class ChatMessageAdapter
 		chatViewHolder.receiverImage=(ImageView)view.findViewById(R.id.receverimage);
 		chatViewHolder.receiveImageTime=(TextView)view.findViewById(R.id.receivetimeimage);
 		chatViewHolder.senderImageTime=(TextView)view.findViewById(R.id.sendertimeimage);
-		String senderFlag=(String) senderFlags.get(paramInt);
+		String senderFlag=senderFlags.get(position);
 		// "yes" in textFlags marks a text message, anything else an image message
-		boolean   istexnNotImage=((String) textFlags.get(paramInt)).equals("yes");
+		boolean   isText=textFlags.get(position).equals("yes");
 		// The comparison is exact and case-sensitive. Any value other than "yes" is treated as
 		// received, and a null flag throws.
 		boolean sender =senderFlag.equals("yes");
 		// Exactly one of the four layouts stays visible: sent or received, text or image.
-		if(istexnNotImage){
+		if(isText){
 			if(sender){
 				chatViewHolder.receiverLayout.setVisibility(View.GONE);
 				chatViewHolder.imageSenderLayout.setVisibility(View.GONE);
 				chatViewHolder.imageReceiverLayout.setVisibility(View.GONE);
 				chatViewHolder.senderLayout.setVisibility(View.VISIBLE);
-				chatViewHolder.sendText.setText((CharSequence)messages.get(paramInt));
-				chatViewHolder.sendTime.setText((CharSequence)times.get(paramInt));
+				chatViewHolder.sendText.setText(messages.get(position));
+				chatViewHolder.sendTime.setText(times.get(position));
 			}
 			else{
 				chatViewHolder.imageSenderLayout.setVisibility(View.GONE);
 				chatViewHolder.imageReceiverLayout.setVisibility(View.GONE);
 				chatViewHolder.senderLayout.setVisibility(View.GONE);
 				chatViewHolder.receiverLayout.setVisibility(View.VISIBLE);
-				chatViewHolder.receiveText.setText((CharSequence)messages.get(paramInt));
-				chatViewHolder.receiveTime.setText((CharSequence)times.get(paramInt));
+				chatViewHolder.receiveText.setText(messages.get(position));
+				chatViewHolder.receiveTime.setText(times.get(position));
 			}
 		}else{
 			if(sender){
@@ -120,21 +120,21 @@ public class ChatMessageAdapter
 				chatViewHolder.senderImage.requestLayout();
 				// Only image rows read imageUris, so a text row's entry in that list is never
 				// read.
-				chatViewHolder.senderImage.setImageURI(Uri.parse((String)imageUris.get(paramInt)));
-				chatViewHolder.senderImageTime.setText((CharSequence)times.get(paramInt));
+				chatViewHolder.senderImage.setImageURI(Uri.parse(imageUris.get(position)));
+				chatViewHolder.senderImageTime.setText(times.get(position));
 			}else{
 				chatViewHolder.receiverLayout.setVisibility(View.GONE);
 				chatViewHolder.senderLayout.setVisibility(View.GONE);
 				chatViewHolder.imageSenderLayout.setVisibility(View.GONE);
 				chatViewHolder.imageReceiverLayout.setVisibility(View.VISIBLE);
 				chatViewHolder.receiverImage.requestLayout();
-				chatViewHolder.receiverImage.setImageURI(Uri.parse((String)imageUris.get(paramInt)));
-				chatViewHolder.receiveImageTime.setText((CharSequence)times.get(paramInt));
+				chatViewHolder.receiverImage.setImageURI(Uri.parse(imageUris.get(position)));
+				chatViewHolder.receiveImageTime.setText(times.get(position));
 			}
 		}
 		// "send" shows the send icon and "receive" the receive icon. Any other value shows the
 		// read icon. Only one of the three is visible at a time.
-		String status=(String) statuses.get(paramInt);
+		String status=statuses.get(position);
 		if(status.equals("send")){
 			chatViewHolder.receiveIcon.setVisibility(View.INVISIBLE);
 			chatViewHolder.readIcon.setVisibility(View.INVISIBLE);

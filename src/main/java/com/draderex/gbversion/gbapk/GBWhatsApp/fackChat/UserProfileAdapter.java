@@ -37,10 +37,10 @@ public class UserProfileAdapter extends BaseAdapter {
 		users = arrayList;
 	}
 
-	private Bitmap toBitmap(byte[] bArr) {
+	private Bitmap toBitmap(byte[] bytes) {
 		// decodeByteArray returns null for bytes it cannot decode, which leaves the avatar empty.
-		// A null array throws on bArr.length.
-		return BitmapFactory.decodeByteArray(bArr, 0, bArr.length);
+		// A null array throws on bytes.length.
+		return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
 	}
 
 	public int getCount() {
@@ -55,15 +55,15 @@ public class UserProfileAdapter extends BaseAdapter {
 		return (long) i;
 	}
 
-	public View getView(int i, View view, ViewGroup viewGroup) {
-		UserItem userItem = (UserItem) users.get(i);
+	public View getView(int position, View view, ViewGroup viewGroup) {
+		UserItem userItem = users.get(position);
 		ProfileViewHolder profileViewHolder = new ProfileViewHolder();
-		View inflate = inflater.inflate(R.layout.version_activity_custlist_userprofile, (ViewGroup) null);
-		profileViewHolder.username = (TextView) inflate.findViewById(R.id.username);
+		View row = inflater.inflate(R.layout.version_activity_custlist_userprofile, null);
+		profileViewHolder.username = (TextView) row.findViewById(R.id.username);
 
-		profileViewHolder.statusText = (TextView) inflate.findViewById(R.id.visibilitystatus);
+		profileViewHolder.statusText = (TextView) row.findViewById(R.id.visibilitystatus);
 
-		profileViewHolder.avatar = (CircleImageView) inflate.findViewById(R.id.user_icon);
+		profileViewHolder.avatar = (CircleImageView) row.findViewById(R.id.user_icon);
 
 		profileViewHolder.username.setText(userItem.getName());
 		// Only the exact status "typing" shows text. Any other status clears the line.
@@ -73,7 +73,7 @@ public class UserProfileAdapter extends BaseAdapter {
 			profileViewHolder.statusText.setText("");
 		}
 		profileViewHolder.avatar.setImageBitmap(toBitmap(userItem.getImage()));
-		return inflate;
+		return row;
 	}
 
 	public class ProfileViewHolder {

@@ -80,21 +80,21 @@ public class VERSION_Calls extends androidx.appcompat.app.AppCompatActivity {
         messageButton.setOnClickListener(new MessageClickListener());
         muteButton.setOnClickListener(new MuteClickListener());
 
-        Uri imageBytes = null;
+        Uri profileUri = null;
         // getExtras() is used without a null check, so the starting intent must carry extras;
         // PROFILEPIC is optional.
         if (getIntent().getExtras().getString("PROFILEPIC") != null) {
-            imageBytes = Uri.parse(getIntent().getExtras().getString("PROFILEPIC"));
+            profileUri = Uri.parse(getIntent().getExtras().getString("PROFILEPIC"));
         }
         // ID 1 takes the picture from the PROFILEPIC URI; any other ID uses the static
         // VERSION_UserChat.profileBitmap.
         if (getIntent().getExtras().getInt("ID") == 1) {
             callerName = getIntent().getExtras().getString("NAME");
-            if (imageBytes != null) {
+            if (profileUri != null) {
                 Bitmap bm = null;
                 try {
                     // If loading fails, bm stays null and the default drawable is shown.
-                    bm = MediaStore.Images.Media.getBitmap(getContentResolver(), imageBytes);
+                    bm = MediaStore.Images.Media.getBitmap(getContentResolver(), profileUri);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

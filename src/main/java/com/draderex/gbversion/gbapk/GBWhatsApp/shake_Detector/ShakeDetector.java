@@ -18,7 +18,7 @@ public class ShakeDetector implements SensorEventListener {
      * The threshold is compared squared: 13 gives 169, so a reading counts when x²+y²+z² > 169.
      * Gravity alone at rest gives about 9.8² ≈ 96, which stays below it.
      */
-    private int sensitivityLoess = 13;
+    private int accelerationThreshold = 13;
 
     public interface ShakeListener {
         void onShake();
@@ -34,8 +34,7 @@ public class ShakeDetector implements SensorEventListener {
         float ax = values[0];
         float ay = values[1];
         float az = values[2];
-        int i = this.sensitivityLoess;
-        return ((double) ((ax * ax) + (ay * ay) + (az * az))) > ((double) (i * i));
+        return ((double) ((ax * ax) + (ay * ay) + (az * az))) > ((double) (this.accelerationThreshold * this.accelerationThreshold));
     }
 
     public boolean startListening(SensorManager sensorManager) {
