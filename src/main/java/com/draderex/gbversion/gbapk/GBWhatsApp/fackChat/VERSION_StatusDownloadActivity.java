@@ -277,7 +277,7 @@ public class VERSION_StatusDownloadActivity extends AppCompatActivity {
             while (true) {
                 fileTree.addAll(files);
                 while (!fileTree.isEmpty()) {
-                    File f2 = (File) fileTree.remove();
+                    File f2 = fileTree.remove();
                     if (f2.isDirectory()) {
                         files = Arrays.asList(f2.listFiles());
                         continue outer;

@@ -74,7 +74,7 @@ public class VERSION_StatusVideoActivity extends StoragePrefActivity {
             while (true) {
                 linkedList.addAll(asList);
                 while (!linkedList.isEmpty()) {
-                    File file2 = (File) linkedList.remove();
+                    File file2 = linkedList.remove();
                     if (file2.isDirectory()) {
                         // A subfolder's entries are appended behind the entries already queued.
                         // The walk is therefore breadth-first over the whole tree, without

@@ -79,14 +79,14 @@ public class VERSION_DownloadFragment extends StoragePrefActivity {
             while (true) {
                 linkedList.addAll(asList);
                 while (!linkedList.isEmpty()) {
-                    File removeFirst = (File) linkedList.remove();
+                    File file = linkedList.remove();
                     // An unreadable subdirectory throws the same way and ends the whole scan
                     // early.
-                    if (removeFirst.isDirectory()) {
-                        asList = Arrays.asList(removeFirst.listFiles());
+                    if (file.isDirectory()) {
+                        asList = Arrays.asList(file.listFiles());
                         continue scan;
-                    } else if (removeFirst.getName().endsWith(".png") || removeFirst.getName().endsWith(".jpg") || removeFirst.getName().endsWith(".gif") || removeFirst.getName().endsWith(".mp4")) {
-                        fileArrayList.add(removeFirst);
+                    } else if (file.getName().endsWith(".png") || file.getName().endsWith(".jpg") || file.getName().endsWith(".gif") || file.getName().endsWith(".mp4")) {
+                        fileArrayList.add(file);
                     }
                 }
                 return fileArrayList;
