@@ -18,7 +18,7 @@ public class ShakeDetector implements SensorEventListener {
      * The threshold is compared squared: 13 gives 169, so a reading counts when x²+y²+z² > 169.
      * Gravity alone at rest gives about 9.8² ≈ 96, which stays below it.
      */
-    private int sensitivityLoess = 13;
+    private int accelerationThreshold = 13;
 
     public interface ShakeListener {
         void onShake();
@@ -34,8 +34,7 @@ public class ShakeDetector implements SensorEventListener {
         float ax = values[0];
         float ay = values[1];
         float az = values[2];
-        int i = this.sensitivityLoess;
-        return ((double) ((ax * ax) + (ay * ay) + (az * az))) > ((double) (i * i));
+        return ((double) ((ax * ax) + (ay * ay) + (az * az))) > ((double) (this.accelerationThreshold * this.accelerationThreshold));
     }
 
     public boolean startListening(SensorManager sensorManager) {
@@ -43,13 +42,13 @@ public class ShakeDetector implements SensorEventListener {
         if (this.accelerometer != null) {
             return true;
         }
-        Sensor defaultSensor = sensorManager.getDefaultSensor(1);
+        Sensor defaultSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         this.accelerometer = defaultSensor;
         // If there is no default sensor of that type, nothing is registered and false is returned.
         // A later call tries again.
         if (defaultSensor != null) {
             this.sensorManager = sensorManager;
-            sensorManager.registerListener(this, defaultSensor, 0);
+            sensorManager.registerListener(this, defaultSensor, SensorManager.SENSOR_DELAY_FASTEST);
         }
         if (this.accelerometer == null) {
             return false;
