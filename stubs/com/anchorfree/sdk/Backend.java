@@ -11,11 +11,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import k2.a_2;
-import k3.b_2;
 import m2.c_2;
 import m2.d_2;
-import m3.o_2;
 import p2.e_2;
+
+import com.anchorfree.vpnsdk.callbacks.Callback;
+import com.anchorfree.vpnsdk.exceptions.VpnException;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -50,40 +51,40 @@ public final class Backend {
     }
 
     /** login(AuthMethod, Callback<User>) */
-    public void f(a_2 method, b_2<e_2> callback) {
+    public void f(a_2 method, Callback<e_2> callback) {
         e6_2.post(() -> {
             loggedIn = true;
-            callback.b(new e_2());
+            callback.success(new e_2());
         });
     }
 
     /** countries(Callback<AvailableCountries>) */
-    public void e(b_2<p2.a_2> callback) {
+    public void e(Callback<p2.a_2> callback) {
         b(c_2.HYDRA_TCP, callback);
     }
 
     /** countries(ConnectionType, Callback<AvailableCountries>) */
-    public void b(c_2 type, b_2<p2.a_2> callback) {
+    public void b(c_2 type, Callback<p2.a_2> callback) {
         e6_2.post(() -> {
             if (!loggedIn) {
-                callback.a(new o_2("Not logged in"));
+                callback.failure(new VpnException("Not logged in"));
                 return;
             }
             List<d_2> countries = new ArrayList<>();
             for (JSONObject server : servers()) {
                 countries.add(new d_2(server.optString("country"), server.optInt("servers")));
             }
-            callback.b(new p2.a_2(countries));
+            callback.success(new p2.a_2(countries));
         });
     }
 
     /** The address the device is seen under: the VPN server's while connected. */
-    public void g(b_2<p2.c_2> callback) {
+    public void g(Callback<p2.c_2> callback) {
         e6_2.post(() -> {
             if (VPN.connected == null) {
-                callback.a(new o_2("VPN is not connected"));
+                callback.failure(new VpnException("VPN is not connected"));
             } else {
-                callback.b(new p2.c_2(VPN.connected.optString("ip")));
+                callback.success(new p2.c_2(VPN.connected.optString("ip")));
             }
         });
     }

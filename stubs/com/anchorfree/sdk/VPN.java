@@ -2,8 +2,8 @@
 // in memory; nothing is tunnelled.
 package com.anchorfree.sdk;
 
-import k3.c_2;
-import m3.o_2;
+import com.anchorfree.vpnsdk.callbacks.CompletableCallback;
+import com.anchorfree.vpnsdk.exceptions.VpnException;
 
 import org.json.JSONObject;
 
@@ -17,14 +17,14 @@ public final class VPN {
     }
 
     /** start(SessionConfig, CompletableCallback): the config's country, or the one with most servers for "". */
-    public void a(SessionConfig config, c_2 callback) {
+    public void a(SessionConfig config, CompletableCallback callback) {
         e6_2.post(() -> {
             if (!backend.c()) {
-                callback.a(new o_2("Not logged in"));
+                callback.error(new VpnException("Not logged in"));
                 return;
             }
             if (connected != null) {
-                callback.a(new o_2("VPN is already connected"));
+                callback.error(new VpnException("VPN is already connected"));
                 return;
             }
             JSONObject chosen = null;
@@ -36,19 +36,19 @@ public final class VPN {
                 }
             }
             if (chosen == null) {
-                callback.a(new o_2("No server for location \"" + config.virtualLocation + "\""));
+                callback.error(new VpnException("No server for location \"" + config.virtualLocation + "\""));
                 return;
             }
             connected = chosen;
-            callback.b();
+            callback.complete();
         });
     }
 
     /** stop(reason, CompletableCallback) */
-    public void b(String reason, c_2 callback) {
+    public void b(String reason, CompletableCallback callback) {
         e6_2.post(() -> {
             connected = null;
-            callback.b();
+            callback.complete();
         });
     }
 }

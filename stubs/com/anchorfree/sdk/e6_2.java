@@ -6,13 +6,12 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.anchorfree.partner.api.ClientInfo;
+import com.anchorfree.vpnsdk.callbacks.Callback;
+import com.anchorfree.vpnsdk.callbacks.CompletableCallback;
 import com.anchorfree.vpnsdk.vpnservice.r2_2;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import k3.b_2;
-import k3.c_2;
 
 public final class e6_2 {
     private static Sdk instance;
@@ -47,7 +46,7 @@ public final class e6_2 {
     }
 
     /** Sets the transports the SDK may use. */
-    public static void h(List<d6_2> list, c_2 callback) {
+    public static void h(List<d6_2> list, CompletableCallback callback) {
         transports.clear();
         transports.addAll(list);
     }
@@ -72,8 +71,8 @@ public final class e6_2 {
     }
 
     /** getVpnState(callback): the VPN is the device's, so its state outlives any client. */
-    public static void e(b_2<r2_2> callback) {
-        post(() -> callback.b(VPN.connected == null ? r2_2.IDLE : r2_2.CONNECTED));
+    public static void e(Callback<r2_2> callback) {
+        post(() -> callback.success(VPN.connected == null ? r2_2.IDLE : r2_2.CONNECTED));
     }
 
     /** Sets the logging level. */

@@ -20,7 +20,7 @@ import com.draderex.gbversion.gbapk.VPN.Utils.PreferenceStore;
 
 import java.util.ArrayList;
 
-import k3.c_2;
+import com.anchorfree.vpnsdk.callbacks.CompletableCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -103,7 +103,7 @@ public class WebApplication extends AdApplication {
         transports.add(u4_2.a());
         transports.add(h_2.a());
         transports.add(h_2.b());
-        e6_2.h(transports,c_2.a);
+        e6_2.h(transports,CompletableCallback.EMPTY);
         e6_2.g(NotificationConfig.newBuilder()
                 .title(getResources().getString(R.string.app_name))
                 .channelId("vpn")

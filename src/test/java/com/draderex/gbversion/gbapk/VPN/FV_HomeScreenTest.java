@@ -54,10 +54,10 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.permission.AppAccessibilityService;
-import k3.b_2;
-import k3.c_2;
+import com.anchorfree.vpnsdk.callbacks.Callback;
+import com.anchorfree.vpnsdk.callbacks.CompletableCallback;
 import m2.d_2;
-import m3.o_2;
+import com.anchorfree.vpnsdk.exceptions.VpnException;
 import regions.RegionAdapter;
 
 /**
@@ -80,7 +80,7 @@ public class FV_HomeScreenTest {
         service = Robolectric.buildService(FV_VpnService.class, start).create().startCommand(0, 1).get();
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(start, start.getComponent(), service.onBind(start));
         // the stand-in's VPN, like the screen's statics, outlives a test
-        e6_2.a().b().b("m_ui", c_2.a);
+        e6_2.a().b().b("m_ui", CompletableCallback.EMPTY);
         idle();
         FV_HomeScreen.connectionId = "";
         FV_HomeScreen.connectedCountryCode = "";
@@ -123,13 +123,13 @@ public class FV_HomeScreenTest {
 
     private static r2_2 vpnState() {
         r2_2[] state = new r2_2[1];
-        e6_2.e(new b_2<r2_2>() {
+        e6_2.e(new Callback<r2_2>() {
             @Override
-            public void a(o_2 error) {
+            public void failure(VpnException error) {
             }
 
             @Override
-            public void b(r2_2 result) {
+            public void success(r2_2 result) {
                 state[0] = result;
             }
         });

@@ -20,6 +20,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
 import com.anchorfree.sdk.e6_2;
+import com.anchorfree.vpnsdk.callbacks.CompletableCallback;
+import com.anchorfree.vpnsdk.exceptions.NetworkRelatedException;
+import com.anchorfree.vpnsdk.exceptions.VpnException;
 import com.personal.adsdk.AdCallback;
 import com.personal.adsdk.AdManager;
 import com.personal.adsdk.Globals;
@@ -28,9 +31,6 @@ import com.draderex.gbversion.gbapk.VPN.Activity.FV_HomeScreen;
 import com.draderex.gbversion.gbapk.VPN.Utils.BillingProducts;
 import com.draderex.gbversion.gbapk.VPN.Utils.FV_VpnService;
 import com.draderex.gbversion.gbapk.WebApplication;
-
-import m3.i_2;
-import m3.o_2;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -105,9 +105,9 @@ public class Ad2_ThankyouActivity extends AppCompatActivity implements android.v
      * below must run on the main thread.
      */
     public void disconnectVpn() {
-        e6_2.a().b().b("m_ui", new k3.c_2() {
+        e6_2.a().b().b("m_ui", new CompletableCallback() {
             @Override
-            public void a(o_2 ex) {
+            public void error(VpnException ex) {
                 runOnUiThread(new Runnable() {
                     @SuppressLint("WrongConstant")
                     @Override
@@ -121,7 +121,7 @@ public class Ad2_ThankyouActivity extends AppCompatActivity implements android.v
             }
 
             @Override
-            public void b() {
+            public void complete() {
                 runOnUiThread(new Runnable() {
                     @SuppressLint("WrongConstant")
                     @Override
@@ -213,13 +213,14 @@ public class Ad2_ThankyouActivity extends AppCompatActivity implements android.v
     }
 
     /**
-     * Only i_2 produces a message. o_2 and every other throwable are silently ignored.
+     * Only NetworkRelatedException produces a message. VpnException and every other throwable are
+     * silently ignored.
      */
     public void handleError(Throwable th) {
-        if (th instanceof i_2) {
+        if (th instanceof NetworkRelatedException) {
             th.printStackTrace();
             showToast("Check internet connection");
-        } else if (th instanceof o_2) {
+        } else if (th instanceof VpnException) {
             // Other VPN errors are not handled here.
         }
     }

@@ -19,10 +19,10 @@ import com.draderex.gbversion.gbapk.VPN.Utils.BillingProducts;
 import java.util.ArrayList;
 import java.util.List;
 
-import k3.b_2;
+import com.anchorfree.vpnsdk.callbacks.Callback;
 
 import m2.d_2;
-import m3.o_2;
+import com.anchorfree.vpnsdk.exceptions.VpnException;
 
 import regions.RegionAdapter;
 
@@ -145,15 +145,15 @@ public class FV_CountriesScreen extends AppCompatActivity implements RegionAdapt
     }
 
     public void loadServerList() {
-        e6_2.a().a().f(k2.a_2.a(), new b_2<p2.e_2>() {
+        e6_2.a().a().f(k2.a_2.a(), new Callback<p2.e_2>() {
             @Override
-            public void a(o_2 ex) {
+            public void failure(VpnException ex) {
                 hideLoading();
                 Toast.makeText(FV_CountriesScreen.this, "Problem occurred. Try again later", Toast.LENGTH_LONG).show();
             }
 
             @Override
-            public void b(p2.e_2 data) {
+            public void success(p2.e_2 data) {
                 fetchServers();
             }
         });
@@ -173,15 +173,15 @@ public class FV_CountriesScreen extends AppCompatActivity implements RegionAdapt
         }
 
         //get a full list of products.
-        e6_2.a().a().b(m2.c_2.HYDRA_TCP, new b_2<p2.a_2>() {
+        e6_2.a().a().b(m2.c_2.HYDRA_TCP, new Callback<p2.a_2>() {
             @Override
-            public void a(o_2 ex) {
+            public void failure(VpnException ex) {
                 hideLoading();
                 Toast.makeText(FV_CountriesScreen.this, "Problem occurred. Try again later", Toast.LENGTH_LONG).show();
             }
 
             @Override
-            public void b(p2.a_2 data) {
+            public void success(p2.a_2 data) {
                 // The full list is kept on the shared BillingProducts instance before it is split.
                 vpnManager.products = data.a();
                 splitServers(vpnManager.products);

@@ -53,10 +53,11 @@ import java.util.TimerTask;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
-import k3.b_2;
+import com.anchorfree.vpnsdk.callbacks.Callback;
+import com.anchorfree.vpnsdk.callbacks.CompletableCallback;
 
-import m3.i_2;
-import m3.o_2;
+import com.anchorfree.vpnsdk.exceptions.NetworkRelatedException;
+import com.anchorfree.vpnsdk.exceptions.VpnException;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -356,16 +357,16 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
     }
 
     private void fetchServers() {
-        e6_2.a().a().e(new b_2<p2.a_2>() {
+        e6_2.a().a().e(new Callback<p2.a_2>() {
             @Override
-            public void a(o_2 error) {
+            public void failure(VpnException error) {
                 Log.e("aks", "14");
                 statusText.setText("You are disconnected");
                 showToast("Problem occurred. Try again later");
             }
 
             @Override
-            public void b(p2.a_2 freeServeLocations) {
+            public void success(p2.a_2 freeServeLocations) {
                 vpnHolder.products = freeServeLocations.a();
                 Log.e("aks", "15");
                 splitServers(vpnHolder.products);
@@ -459,9 +460,9 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
                             .w(selectedRegion)
                             .q(new LinkedList<String>())
                             .p(),
-                    new k3.c_2() {
+                    new CompletableCallback() {
                         @Override
-                        public void a(o_2 throwable) {
+                        public void error(VpnException throwable) {
                             throwable.printStackTrace();
                             System.out.println(">>>>start vpn failed......." + throwable.getMessage());
                             connecting = false;
@@ -497,16 +498,16 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
                         }
 
                         @Override
-                        public void b() {
+                        public void complete() {
                             System.out.println(">>>>start vpn success.......");
-                            e6_2.a().a().g(new b_2<p2.c_2>() {
+                            e6_2.a().a().g(new Callback<p2.c_2>() {
                                 @Override
-                                public void a(o_2 throwable) {
+                                public void failure(VpnException throwable) {
                                     showToast("Error connecting to vpn.");
                                 }
 
                                 @Override
-                                public void b(p2.c_2 result) {
+                                public void success(p2.c_2 result) {
 
                                     // The result callback may arrive off the main thread, so all
                                     // view changes are posted to the UI thread.
@@ -575,9 +576,9 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
      */
     public void stopVpn() {
         e6_2.a().b().b("m_ui",
-                new k3.c_2() {
+                new CompletableCallback() {
                     @Override
-                    public void a(o_2 throwable) {
+                    public void error(VpnException throwable) {
                         runOnUiThread(new Runnable() {
                             @SuppressLint("WrongConstant")
                             @Override
@@ -589,7 +590,7 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
                     }
 
                     @Override
-                    public void b() {
+                    public void complete() {
                         runOnUiThread(new Runnable() {
                             @SuppressLint("WrongConstant")
                             @Override
@@ -621,13 +622,14 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
     }
 
     /**
-     * Only i_2 produces a user-visible message. o_2 is only logged, and any other type is ignored.
+     * Only NetworkRelatedException produces a user-visible message. VpnException is only logged, and
+     * any other type is ignored.
      */
     public void handleError(Throwable throwable) {
-        if (throwable instanceof i_2) {
+        if (throwable instanceof NetworkRelatedException) {
             throwable.printStackTrace();
             showToast("Check internet connection");
-        } else if (throwable instanceof o_2) {
+        } else if (throwable instanceof VpnException) {
             Log.e("aks", "6");
         }
     }
@@ -652,25 +654,25 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
         final String token = e6_2.a().a().a();
         k2.a_2.d(token);
         k2.a_2.c(token);
-        e6_2.a().a().f(config, new b_2<p2.e_2>() {
+        e6_2.a().a().f(config, new Callback<p2.e_2>() {
             @Override
-            public void a(o_2 throwable) {
+            public void failure(VpnException throwable) {
                 handleError(throwable);
             }
 
             @Override
-            public void b(p2.e_2 result) {
+            public void success(p2.e_2 result) {
                 // The server list is fetched on every successful call, and an already-running
                 // connection is then restored in the UI.
                 fetchServers();
-                e6_2.e(new b_2<r2_2>() {
+                e6_2.e(new Callback<r2_2>() {
                     @Override
-                    public void a(o_2 throwable) {
+                    public void failure(VpnException throwable) {
                         Log.e("aks", "5");
                     }
 
                     @Override
-                    public void b(r2_2 vpnState) {
+                    public void success(r2_2 vpnState) {
                         Log.e("aks", "4");
                         if (vpnState == r2_2.CONNECTED) {
                             // already connected: restore the last saved connection in the UI
@@ -744,22 +746,22 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
     public void selectRegion(String region) {
         selectedRegion = region;
         System.out.println(">>> region selected::::" + selectedRegion);
-        e6_2.e(new b_2<r2_2>() {
+        e6_2.e(new Callback<r2_2>() {
             @Override
-            public void a(o_2 throwable) {
+            public void failure(VpnException throwable) {
                 showToast("Reconnecting to VPN with " + selectedRegion);
                 System.out.println(">>>>vpn is not started.......");
                 startVpn();
             }
 
             @Override
-            public void b(r2_2 vpnState) {
+            public void success(r2_2 vpnState) {
                 if (vpnState == r2_2.CONNECTED) {
                     // The "m_ui" tag must match the one used when starting the session in
                     // startVpn.
-                    e6_2.a().b().b("m_ui", new k3.c_2() {
+                    e6_2.a().b().b("m_ui", new CompletableCallback() {
                         @Override
-                        public void a(o_2 throwable) {
+                        public void error(VpnException throwable) {
                             System.out.println(">>>>stopped vpn error.......");
                             // After a failed stop the region is cleared before startVpn runs, so
                             // the session is started with an empty region.
@@ -768,7 +770,7 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
                         }
 
                         @Override
-                        public void b() {
+                        public void complete() {
                             System.out.println(">>>>stopped vpn complete.......");
                             markDisconnected();
                             startVpn();
@@ -826,16 +828,16 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
                 if (connectivityManager.getActiveNetworkInfo() != null) {
                     if (isLoggedIn()) {
                         System.out.println(">>> on connect button user is logged in");
-                        e6_2.e(new b_2<r2_2>() {
+                        e6_2.e(new Callback<r2_2>() {
                             @Override
-                            public void a(o_2 throwable) {
+                            public void failure(VpnException throwable) {
                                 throwable.printStackTrace();
                                 Toast.makeText(FV_HomeScreen.this, "Problem occurred. Try again later", 1).show();
                             }
 
                             @SuppressLint("WrongConstant")
                             @Override
-                            public void b(r2_2 vpnState) {
+                            public void success(r2_2 vpnState) {
                                 // A tap while connected only offers the disconnect dialog.
                                 // Otherwise it connects to the best entry in primaryServers.
                                 if (vpnState == r2_2.CONNECTED) {
@@ -950,16 +952,16 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
         if (connectivityManager.getActiveNetworkInfo() != null) {
             if (isLoggedIn()) {
                 System.out.println(">>> on connect button user is logged in");
-                e6_2.e(new b_2<r2_2>() {
+                e6_2.e(new Callback<r2_2>() {
                     @Override
-                    public void a(o_2 throwable) {
+                    public void failure(VpnException throwable) {
                         throwable.printStackTrace();
                         Toast.makeText(FV_HomeScreen.this, "Problem occurred. Try again later", 1).show();
                     }
 
                     @SuppressLint("WrongConstant")
                     @Override
-                    public void b(r2_2 vpnState) {
+                    public void success(r2_2 vpnState) {
                         if (vpnState == r2_2.CONNECTED) {
                             showDisconnectDialog();
                         } else {
