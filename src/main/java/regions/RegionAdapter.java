@@ -24,13 +24,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import m2.d_2;
+import com.anchorfree.partner.api.data.Country;
 
 public class RegionAdapter extends RecyclerView.Adapter<RegionAdapter.RegionViewHolder> {
 
     private Context context;
     private RegionSelectListener listener;
-    private List<d_2> servers;
+    private List<Country> servers;
 
 
     public RegionAdapter(Context context, RegionSelectListener listener) {
@@ -39,7 +39,7 @@ public class RegionAdapter extends RecyclerView.Adapter<RegionAdapter.RegionView
     }
 
     // Picks the entry with the most servers, skipping the leading placeholder.
-    private d_2 findBestServer(List<d_2> servers) {
+    private Country findBestServer(List<Country> servers) {
         // Starts at 1 so, if no entry has a country code and a higher count, the first real server
         // is returned; with only the placeholder (a single country), the best of the other half.
         if (servers.size() == 1) {
@@ -49,8 +49,8 @@ public class RegionAdapter extends RecyclerView.Adapter<RegionAdapter.RegionView
         int index = servers.size() > 1 ? 1 : 0, rate = 0;
         for (int i = 1; i < servers.size(); i++) {
             // Strict comparison keeps the earliest of equally large counts.
-            if (servers.get(i).a() != null && rate < servers.get(i).b()) {
-                rate = servers.get(i).b();
+            if (servers.get(i).getCountry() != null && rate < servers.get(i).getServers()) {
+                rate = servers.get(i).getServers();
                 index = i;
             }
         }
@@ -94,7 +94,7 @@ public class RegionAdapter extends RecyclerView.Adapter<RegionAdapter.RegionView
     public void onBindViewHolder(RegionViewHolder holder, int position) {
         final SharedPreferences.Editor editor = context.getSharedPreferences(
                 "cont", 0).edit();
-        String countryCode = servers.get(position).a();
+        String countryCode = servers.get(position).getCountry();
         if (countryCode != null && countryCode.equals(FV_HomeScreen.connectedCountryCode)) {
             holder.networkView.setImageResource(R.drawable.ad2_circle_loc_select);
         } else {
@@ -104,7 +104,7 @@ public class RegionAdapter extends RecyclerView.Adapter<RegionAdapter.RegionView
         if ("".equals(countryCode)) {
             // The placeholder row 0 stands for the best server.
             holder.countryView.setText(R.string.fv_best_location);
-        } else if (servers.get(position).a() != null) {
+        } else if (servers.get(position).getCountry() != null) {
             Log.e("pol_scjhbsah", "onBindViewHolder: -==-" + countryCode);
             Log.e("pol_scjhbsah", "onBindViewHolder_1: -==-" + countryName(countryCode));
             holder.countryView.setText(countryName(countryCode));
@@ -113,7 +113,7 @@ public class RegionAdapter extends RecyclerView.Adapter<RegionAdapter.RegionView
             holder.countryView.setTextColor(Color.BLACK);
         }
 
-        System.out.println(">>>>>Servers are:::::" + servers.get(position).b());
+        System.out.println(">>>>>Servers are:::::" + servers.get(position).getServers());
         holder.flagView.setImageDrawable(flag);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
 
@@ -142,18 +142,18 @@ public class RegionAdapter extends RecyclerView.Adapter<RegionAdapter.RegionView
                 parent, false));
     }
 
-    public void setServers(List<d_2> servers) {
+    public void setServers(List<Country> servers) {
         // Row 0 is always a placeholder entry and real servers follow from index 1, which
         // findBestServer relies on.
         this.servers = new ArrayList<>();
-        this.servers.add(new d_2(""));
+        this.servers.add(new Country(""));
 
         this.servers.addAll(servers);
         notifyDataSetChanged();
     }
 
     public interface RegionSelectListener {
-        void onRegionSelected(d_2 server);
+        void onRegionSelected(Country server);
     }
 
     public class RegionViewHolder extends RecyclerView.ViewHolder {

@@ -10,11 +10,13 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
-import k2.a_2;
-import m2.c_2;
-import m2.d_2;
-import p2.e_2;
 
+import com.anchorfree.partner.api.auth.AuthMethod;
+import com.anchorfree.partner.api.data.ConnectionType;
+import com.anchorfree.partner.api.data.Country;
+import com.anchorfree.partner.api.response.AvailableCountries;
+import com.anchorfree.partner.api.response.IpInfo;
+import com.anchorfree.partner.api.response.User;
 import com.anchorfree.vpnsdk.callbacks.Callback;
 import com.anchorfree.vpnsdk.exceptions.VpnException;
 
@@ -51,40 +53,40 @@ public final class Backend {
     }
 
     /** login(AuthMethod, Callback<User>) */
-    public void f(a_2 method, Callback<e_2> callback) {
+    public void f(AuthMethod method, Callback<User> callback) {
         e6_2.post(() -> {
             loggedIn = true;
-            callback.success(new e_2());
+            callback.success(new User());
         });
     }
 
     /** countries(Callback<AvailableCountries>) */
-    public void e(Callback<p2.a_2> callback) {
-        b(c_2.HYDRA_TCP, callback);
+    public void e(Callback<AvailableCountries> callback) {
+        b(ConnectionType.HYDRA_TCP, callback);
     }
 
     /** countries(ConnectionType, Callback<AvailableCountries>) */
-    public void b(c_2 type, Callback<p2.a_2> callback) {
+    public void b(ConnectionType type, Callback<AvailableCountries> callback) {
         e6_2.post(() -> {
             if (!loggedIn) {
                 callback.failure(new VpnException("Not logged in"));
                 return;
             }
-            List<d_2> countries = new ArrayList<>();
+            List<Country> countries = new ArrayList<>();
             for (JSONObject server : servers()) {
-                countries.add(new d_2(server.optString("country"), server.optInt("servers")));
+                countries.add(new Country(server.optString("country"), server.optInt("servers")));
             }
-            callback.success(new p2.a_2(countries));
+            callback.success(new AvailableCountries(countries));
         });
     }
 
     /** The address the device is seen under: the VPN server's while connected. */
-    public void g(Callback<p2.c_2> callback) {
+    public void g(Callback<IpInfo> callback) {
         e6_2.post(() -> {
             if (VPN.connected == null) {
                 callback.failure(new VpnException("VPN is not connected"));
             } else {
-                callback.success(new p2.c_2(VPN.connected.optString("ip")));
+                callback.success(new IpInfo(VPN.connected.optString("ip")));
             }
         });
     }

@@ -8,7 +8,7 @@ import android.os.Looper;
 import com.anchorfree.partner.api.ClientInfo;
 import com.anchorfree.vpnsdk.callbacks.Callback;
 import com.anchorfree.vpnsdk.callbacks.CompletableCallback;
-import com.anchorfree.vpnsdk.vpnservice.r2_2;
+import com.anchorfree.vpnsdk.vpnservice.VPNState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,8 +71,8 @@ public final class e6_2 {
     }
 
     /** getVpnState(callback): the VPN is the device's, so its state outlives any client. */
-    public static void e(Callback<r2_2> callback) {
-        post(() -> callback.success(VPN.connected == null ? r2_2.IDLE : r2_2.CONNECTED));
+    public static void e(Callback<VPNState> callback) {
+        post(() -> callback.success(VPN.connected == null ? VPNState.IDLE : VPNState.CONNECTED));
     }
 
     /** Sets the logging level. */

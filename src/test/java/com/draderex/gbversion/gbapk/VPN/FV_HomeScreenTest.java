@@ -21,7 +21,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.anchorfree.sdk.e6_2;
-import com.anchorfree.vpnsdk.vpnservice.r2_2;
+import com.anchorfree.partner.api.data.Country;
+import com.anchorfree.vpnsdk.vpnservice.VPNState;
 import com.draderex.gbversion.gbapk.R;
 import com.draderex.gbversion.gbapk.SplashExit.activities.Ad2_ExtraScreen1;
 import com.draderex.gbversion.gbapk.SplashExit.activities.Ad2_SecondSplashActivity;
@@ -56,7 +57,6 @@ import java.util.List;
 import app.permission.AppAccessibilityService;
 import com.anchorfree.vpnsdk.callbacks.Callback;
 import com.anchorfree.vpnsdk.callbacks.CompletableCallback;
-import m2.d_2;
 import com.anchorfree.vpnsdk.exceptions.VpnException;
 import regions.RegionAdapter;
 
@@ -121,15 +121,15 @@ public class FV_HomeScreenTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    private static r2_2 vpnState() {
-        r2_2[] state = new r2_2[1];
-        e6_2.e(new Callback<r2_2>() {
+    private static VPNState vpnState() {
+        VPNState[] state = new VPNState[1];
+        e6_2.e(new Callback<VPNState>() {
             @Override
             public void failure(VpnException error) {
             }
 
             @Override
-            public void success(r2_2 result) {
+            public void success(VPNState result) {
                 state[0] = result;
             }
         });
@@ -148,7 +148,7 @@ public class FV_HomeScreenTest {
         assertEquals("You are connected", text(home, R.id.txtConnectionStatus));
         assertEquals("Germany", text(home, R.id.txtCountry));
         assertEquals("Your Ip : 203.0.113.11", text(home, R.id.txtIpAddress));
-        assertEquals(r2_2.CONNECTED, vpnState());
+        assertEquals(VPNState.CONNECTED, vpnState());
         JSONArray history = WebApplication.getHistory();
         assertEquals(1, history.length());
         assertEquals("de", history.getJSONObject(0).getString("countryCode"));
@@ -183,7 +183,7 @@ public class FV_HomeScreenTest {
         service.onStartCommand(shadowOf(shown.actions[0].actionIntent).getSavedIntent(), 0, 2);
         idle();
 
-        assertEquals(r2_2.IDLE, vpnState());
+        assertEquals(VPNState.IDLE, vpnState());
         assertEquals("VPN is disconnected.", ShadowToast.getTextOfLatestToast());
         assertNotEquals(0, WebApplication.getHistory().getJSONObject(0).getLong("disconnectedTime"));
         assertTrue(shadowOf(service).isForegroundStopped());
@@ -237,7 +237,7 @@ public class FV_HomeScreenTest {
 
         assertEquals("You are disconnected", text(home, R.id.txtConnectionStatus));
         assertEquals("Select server", text(home, R.id.txtCountry));
-        assertEquals(r2_2.IDLE, vpnState());
+        assertEquals(VPNState.IDLE, vpnState());
         assertNotEquals(0, WebApplication.getHistory().getJSONObject(1).getLong("disconnectedTime"));
     }
 
@@ -265,7 +265,7 @@ public class FV_HomeScreenTest {
         openHome();
         FV_CountriesScreen countries = open(FV_CountriesScreen.class, null);
         RecyclerView list = countries.findViewById(R.id.regions_recycler_view);
-        ((RegionAdapter) list.getAdapter()).setServers(Arrays.asList(new d_2("nl", 9), new d_2(null, 3)));
+        ((RegionAdapter) list.getAdapter()).setServers(Arrays.asList(new Country("nl", 9), new Country(null, 3)));
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         assertEquals(3, list.getChildCount());
@@ -302,7 +302,7 @@ public class FV_HomeScreenTest {
         idle();
 
         assertTrue(thanks.isFinishing());
-        assertEquals(r2_2.IDLE, vpnState());
+        assertEquals(VPNState.IDLE, vpnState());
         assertNotEquals(0, WebApplication.getHistory().getJSONObject(0).getLong("disconnectedTime"));
         assertTrue(shadowOf(service).isForegroundStopped());
     }
@@ -313,7 +313,7 @@ public class FV_HomeScreenTest {
         FV_HomeScreen home = openHome();
 
         assertEquals("You are disconnected", text(home, R.id.txtConnectionStatus));
-        assertEquals(r2_2.IDLE, vpnState());
+        assertEquals(VPNState.IDLE, vpnState());
         assertEquals(0, WebApplication.getHistory().length());
         assertEquals(Ad2_ExtraScreen1.class.getName(), nextScreen(home));
     }

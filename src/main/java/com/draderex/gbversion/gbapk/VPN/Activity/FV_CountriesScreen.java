@@ -12,6 +12,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.anchorfree.partner.api.auth.AuthMethod;
+import com.anchorfree.partner.api.data.ConnectionType;
+import com.anchorfree.partner.api.data.Country;
+import com.anchorfree.partner.api.response.AvailableCountries;
+import com.anchorfree.partner.api.response.User;
 import com.anchorfree.sdk.e6_2;
 import com.draderex.gbversion.gbapk.R;
 import com.draderex.gbversion.gbapk.VPN.Utils.BillingProducts;
@@ -21,20 +26,19 @@ import java.util.List;
 
 import com.anchorfree.vpnsdk.callbacks.Callback;
 
-import m2.d_2;
 import com.anchorfree.vpnsdk.exceptions.VpnException;
 
 import regions.RegionAdapter;
 
 /**
- * Region picker. It returns the chosen server's a() as the "region" extra with RESULT_OK.
+ * Region picker. It returns the chosen server's getCountry() as the "region" extra with RESULT_OK.
  */
 public class FV_CountriesScreen extends AppCompatActivity implements RegionAdapter.RegionSelectListener {
 
     private ProgressBar progressBar;
     private RecyclerView recyclerView;
     private RegionAdapter regionsAdapter;
-    public List<d_2> freeServers, premiumServers;
+    public List<Country> freeServers, premiumServers;
     private BillingProducts vpnManager = BillingProducts.getInstance();
 
     /**
@@ -48,7 +52,7 @@ public class FV_CountriesScreen extends AppCompatActivity implements RegionAdapt
         }
 
         @Override
-        public void onFreeServersLoaded(List<d_2> freeServerList) {
+        public void onFreeServersLoaded(List<Country> freeServerList) {
             hideLoading();
             regionsAdapter.setServers(freeServerList);
             System.out.println(">>>>onGotFreeServers......");
@@ -84,10 +88,10 @@ public class FV_CountriesScreen extends AppCompatActivity implements RegionAdapt
     }
 
     @Override
-    public void onRegionSelected(d_2 serverData) {
+    public void onRegionSelected(Country serverData) {
         try {
             Intent intent = new Intent();
-            intent.putExtra("region", serverData.a());
+            intent.putExtra("region", serverData.getCountry());
             setResult(RESULT_OK, intent);
             finish();
         } catch (Exception ex) {
@@ -145,7 +149,7 @@ public class FV_CountriesScreen extends AppCompatActivity implements RegionAdapt
     }
 
     public void loadServerList() {
-        e6_2.a().a().f(k2.a_2.a(), new Callback<p2.e_2>() {
+        e6_2.a().a().f(AuthMethod.anonymous(), new Callback<User>() {
             @Override
             public void failure(VpnException ex) {
                 hideLoading();
@@ -153,7 +157,7 @@ public class FV_CountriesScreen extends AppCompatActivity implements RegionAdapt
             }
 
             @Override
-            public void success(p2.e_2 data) {
+            public void success(User data) {
                 fetchServers();
             }
         });
@@ -173,7 +177,7 @@ public class FV_CountriesScreen extends AppCompatActivity implements RegionAdapt
         }
 
         //get a full list of products.
-        e6_2.a().a().b(m2.c_2.HYDRA_TCP, new Callback<p2.a_2>() {
+        e6_2.a().a().b(ConnectionType.HYDRA_TCP, new Callback<AvailableCountries>() {
             @Override
             public void failure(VpnException ex) {
                 hideLoading();
@@ -181,9 +185,9 @@ public class FV_CountriesScreen extends AppCompatActivity implements RegionAdapt
             }
 
             @Override
-            public void success(p2.a_2 data) {
+            public void success(AvailableCountries data) {
                 // The full list is kept on the shared BillingProducts instance before it is split.
-                vpnManager.products = data.a();
+                vpnManager.products = data.getCountries();
                 splitServers(vpnManager.products);
             }
         });
@@ -194,7 +198,7 @@ public class FV_CountriesScreen extends AppCompatActivity implements RegionAdapt
      * premium. For example, 7 servers give 3 free and 4 premium, and 1 server gives 0 free. An
      * empty list yields two empty lists, and the listeners are still notified.
      */
-    private void splitServers(List<d_2> servers) {
+    private void splitServers(List<Country> servers) {
         freeServers = new ArrayList<>();
         premiumServers = new ArrayList<>();
         for (int index = 0; index < servers.size(); index++) {
@@ -232,12 +236,12 @@ public class FV_CountriesScreen extends AppCompatActivity implements RegionAdapt
     public interface FreeServersListener {
         void onFreeServersLoading();
 
-        void onFreeServersLoaded(List<d_2> freeServers);
+        void onFreeServersLoaded(List<Country> freeServers);
     }
 
     public interface PremiumServersListener {
         void onPremiumServersLoading();
 
-        void onPremiumServersLoaded(List<d_2> premiumServers);
+        void onPremiumServersLoaded(List<Country> premiumServers);
     }
 }

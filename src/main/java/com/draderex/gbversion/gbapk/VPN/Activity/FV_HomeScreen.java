@@ -28,7 +28,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.airbnb.lottie.LottieAnimationView;
 import com.anchorfree.sdk.SessionConfig;
 import com.anchorfree.sdk.e6_2;
-import com.anchorfree.vpnsdk.vpnservice.r2_2;
+import com.anchorfree.partner.api.auth.AuthMethod;
+import com.anchorfree.partner.api.data.Country;
+import com.anchorfree.partner.api.response.AvailableCountries;
+import com.anchorfree.partner.api.response.IpInfo;
+import com.anchorfree.partner.api.response.User;
+import com.anchorfree.vpnsdk.vpnservice.VPNState;
 import com.personal.adsdk.AdCallback;
 import com.personal.adsdk.AdManager;
 import com.draderex.gbversion.gbapk.R;
@@ -95,8 +100,8 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
      * connection completes.
      */
     public static String connectedCountryCode = "";
-    public List<m2.d_2> primaryServers;
-    public List<m2.d_2> secondaryServers;
+    public List<Country> primaryServers;
+    public List<Country> secondaryServers;
     private BillingProducts vpnHolder = BillingProducts.getInstance();
     private FV_VpnService vpnService;
     private boolean serviceBound = false;
@@ -134,25 +139,26 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
     }
 
     /**
-     * Only entries with a non-null a() compete, and the strictly-greater test keeps the earliest
-     * on ties: b() values 3, 7, 7 pick index 1. If no entry qualifies, index 0 is used even when
-     * its a() is null. A list not fetched yet is fetched; an empty one falls back to the best of
+     * Only entries with a non-null getCountry() compete, and the strictly-greater test keeps the
+     * earliest on ties: getServers() values 3, 7, 7 pick index 1. If no entry qualifies, index 0 is
+     * used even when its getCountry() is null. A list not fetched yet is fetched; an empty one
+     * falls back to the best of
      * secondaryServers (a single country), and only when both are empty is the choice left to the
      * SDK (region ""), as fetching again would only loop.
      */
-    private void connectToBestServer(List<m2.d_2> servers) {
+    private void connectToBestServer(List<Country> servers) {
         if (servers != null && servers.size() != 0) {
             // picks the entry with the highest server count
             int bestServerIndex = 0;
             int maxLoad = 0;
             for (int i = 0; i < servers.size(); i++) {
-                if (servers.get(i).a() != null && maxLoad < servers.get(i).b()) {
-                    maxLoad = servers.get(i).b();
+                if (servers.get(i).getCountry() != null && maxLoad < servers.get(i).getServers()) {
+                    maxLoad = servers.get(i).getServers();
                     bestServerIndex = i;
                 }
             }
             Log.e("aks", "16");
-            selectRegion(servers.get(bestServerIndex).a());
+            selectRegion(servers.get(bestServerIndex).getCountry());
         } else if (servers == null) {
             Log.e("aks", "13");
             fetchServers();
@@ -169,7 +175,7 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
      * later find this entry. A disconnectedTime of 0 marks the entry as still open. The country
      * code comes from the selectedRegion field, not from a parameter.
      */
-    private void saveConnection(p2.c_2 ipInfo, String countryName) {
+    private void saveConnection(IpInfo ipInfo, String countryName) {
         JSONArray connectionArray = WebApplication.getHistory();
         JSONObject jsonObject = new JSONObject();
         try {
@@ -177,7 +183,7 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
             jsonObject.put("connectionId", connectionId);
             jsonObject.put("countryName", countryName);
             jsonObject.put("countryCode", selectedRegion);
-            jsonObject.put("ipAddress", ipInfo.a());
+            jsonObject.put("ipAddress", ipInfo.getIp());
             jsonObject.put("connectedTime", System.currentTimeMillis());
             jsonObject.put("disconnectedTime", 0);
             // The array from WebApplication.getHistory() is changed in place and then handed back
@@ -314,7 +320,7 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
      * secondary. A single entry leaves primaryServers empty, so connectToBestServer takes it from
      * secondaryServers.
      */
-    private void splitServers(List<m2.d_2> serverList) {
+    private void splitServers(List<Country> serverList) {
         primaryServers = new ArrayList<>();
         secondaryServers = new ArrayList<>();
         // first half goes to the primary list, the rest to the secondary list
@@ -357,7 +363,7 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
     }
 
     private void fetchServers() {
-        e6_2.a().a().e(new Callback<p2.a_2>() {
+        e6_2.a().a().e(new Callback<AvailableCountries>() {
             @Override
             public void failure(VpnException error) {
                 Log.e("aks", "14");
@@ -366,8 +372,8 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
             }
 
             @Override
-            public void success(p2.a_2 freeServeLocations) {
-                vpnHolder.products = freeServeLocations.a();
+            public void success(AvailableCountries freeServeLocations) {
+                vpnHolder.products = freeServeLocations.getCountries();
                 Log.e("aks", "15");
                 splitServers(vpnHolder.products);
             }
@@ -500,14 +506,14 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
                         @Override
                         public void complete() {
                             System.out.println(">>>>start vpn success.......");
-                            e6_2.a().a().g(new Callback<p2.c_2>() {
+                            e6_2.a().a().g(new Callback<IpInfo>() {
                                 @Override
                                 public void failure(VpnException throwable) {
                                     showToast("Error connecting to vpn.");
                                 }
 
                                 @Override
-                                public void success(p2.c_2 result) {
+                                public void success(IpInfo result) {
 
                                     // The result callback may arrive off the main thread, so all
                                     // view changes are posted to the UI thread.
@@ -524,8 +530,8 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
                                             final String country = getCountryName(selectedRegion);
                                             flagImage.setImageDrawable(loadFlag(selectedRegion));
                                             countryText.setText("" + country);
-                                            System.out.println(">>>> ip:::" + result.a());
-                                            ipText.setText("Your Ip : " + result.a());
+                                            System.out.println(">>>> ip:::" + result.getIp());
+                                            ipText.setText("Your Ip : " + result.getIp());
                                             statusText.setText("You are connected");
                                             connectedCountryCode = selectedRegion;
                                             connectButton.setVisibility(View.GONE);
@@ -650,31 +656,31 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
      * config.
      */
     public void connectWithSession() {
-        k2.a_2 config = k2.a_2.a();
+        AuthMethod authMethod = AuthMethod.anonymous();
         final String token = e6_2.a().a().a();
-        k2.a_2.d(token);
-        k2.a_2.c(token);
-        e6_2.a().a().f(config, new Callback<p2.e_2>() {
+        AuthMethod.firebase(token);
+        AuthMethod.customOauth(token);
+        e6_2.a().a().f(authMethod, new Callback<User>() {
             @Override
             public void failure(VpnException throwable) {
                 handleError(throwable);
             }
 
             @Override
-            public void success(p2.e_2 result) {
+            public void success(User result) {
                 // The server list is fetched on every successful call, and an already-running
                 // connection is then restored in the UI.
                 fetchServers();
-                e6_2.e(new Callback<r2_2>() {
+                e6_2.e(new Callback<VPNState>() {
                     @Override
                     public void failure(VpnException throwable) {
                         Log.e("aks", "5");
                     }
 
                     @Override
-                    public void success(r2_2 vpnState) {
+                    public void success(VPNState vpnState) {
                         Log.e("aks", "4");
-                        if (vpnState == r2_2.CONNECTED) {
+                        if (vpnState == VPNState.CONNECTED) {
                             // already connected: restore the last saved connection in the UI
                             runOnUiThread(new Runnable() {
                                 @SuppressLint("WrongConstant")
@@ -746,7 +752,7 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
     public void selectRegion(String region) {
         selectedRegion = region;
         System.out.println(">>> region selected::::" + selectedRegion);
-        e6_2.e(new Callback<r2_2>() {
+        e6_2.e(new Callback<VPNState>() {
             @Override
             public void failure(VpnException throwable) {
                 showToast("Reconnecting to VPN with " + selectedRegion);
@@ -755,8 +761,8 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
             }
 
             @Override
-            public void success(r2_2 vpnState) {
-                if (vpnState == r2_2.CONNECTED) {
+            public void success(VPNState vpnState) {
+                if (vpnState == VPNState.CONNECTED) {
                     // The "m_ui" tag must match the one used when starting the session in
                     // startVpn.
                     e6_2.a().b().b("m_ui", new CompletableCallback() {
@@ -828,7 +834,7 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
                 if (connectivityManager.getActiveNetworkInfo() != null) {
                     if (isLoggedIn()) {
                         System.out.println(">>> on connect button user is logged in");
-                        e6_2.e(new Callback<r2_2>() {
+                        e6_2.e(new Callback<VPNState>() {
                             @Override
                             public void failure(VpnException throwable) {
                                 throwable.printStackTrace();
@@ -837,10 +843,10 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
 
                             @SuppressLint("WrongConstant")
                             @Override
-                            public void success(r2_2 vpnState) {
+                            public void success(VPNState vpnState) {
                                 // A tap while connected only offers the disconnect dialog.
                                 // Otherwise it connects to the best entry in primaryServers.
-                                if (vpnState == r2_2.CONNECTED) {
+                                if (vpnState == VPNState.CONNECTED) {
                                     showDisconnectDialog();
                                 } else {
                                     timerText.setText("AUTO");
@@ -952,7 +958,7 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
         if (connectivityManager.getActiveNetworkInfo() != null) {
             if (isLoggedIn()) {
                 System.out.println(">>> on connect button user is logged in");
-                e6_2.e(new Callback<r2_2>() {
+                e6_2.e(new Callback<VPNState>() {
                     @Override
                     public void failure(VpnException throwable) {
                         throwable.printStackTrace();
@@ -961,8 +967,8 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
 
                     @SuppressLint("WrongConstant")
                     @Override
-                    public void success(r2_2 vpnState) {
-                        if (vpnState == r2_2.CONNECTED) {
+                    public void success(VPNState vpnState) {
+                        if (vpnState == VPNState.CONNECTED) {
                             showDisconnectDialog();
                         } else {
                             timerText.setText("AUTO");

@@ -2,7 +2,7 @@ package com.draderex.gbversion.gbapk.VPN.Utils;
 
 import java.util.List;
 
-import m2.d_2;
+import com.anchorfree.partner.api.data.Country;
 
 /**
  * Lazily created holder of the subscription SKU ids and their display labels.
@@ -17,7 +17,7 @@ public class BillingProducts {
     /**
      * The VPN countries last fetched, shared by the home and countries screens.
      */
-    public List<d_2> products;
+    public List<Country> products;
 
     public BillingProducts() {
         String[] skuIds = {"vpn_1month", "vpn_6months", "vpn_12months"};

@@ -1,6 +1,6 @@
 // Stand-in for the VPN SDK's ConnectionType (not served here).
-package m2;
+package com.anchorfree.partner.api.data;
 
-public enum c_2 {
+public enum ConnectionType {
     HYDRA_TCP
 }

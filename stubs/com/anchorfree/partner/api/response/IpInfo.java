@@ -1,15 +1,15 @@
 // Stand-in for the VPN SDK's answer that carries the address the device is seen under (not served here).
-package p2;
+package com.anchorfree.partner.api.response;
 
-public class c_2 {
+public class IpInfo {
     private final String ip;
 
-    public c_2(String ip) {
+    public IpInfo(String ip) {
         this.ip = ip;
     }
 
     /** The IP address. */
-    public String a() {
+    public String getIp() {
         return ip;
     }
 }

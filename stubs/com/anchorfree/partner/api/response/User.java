@@ -1,5 +1,5 @@
 // Stand-in for the VPN SDK's User (not served here): the answer to a login; the app reads nothing from it.
-package p2;
+package com.anchorfree.partner.api.response;
 
-public class e_2 {
+public class User {
 }

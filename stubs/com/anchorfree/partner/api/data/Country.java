@@ -1,26 +1,26 @@
 // Stand-in for the VPN SDK's Country (not served here): one country of the backend's list.
-package m2;
+package com.anchorfree.partner.api.data;
 
-public class d_2 {
+public class Country {
     private final String country;
     private final int servers;
 
-    public d_2(String country) {
+    public Country(String country) {
         this(country, 0);
     }
 
-    public d_2(String country, int servers) {
+    public Country(String country, int servers) {
         this.country = country;
         this.servers = servers;
     }
 
-    /** getCountry(): the ISO code, lower case */
-    public String a() {
+    /** The ISO code, lower case. */
+    public String getCountry() {
         return country;
     }
 
-    /** getServers(): how many servers the country has */
-    public int b() {
+    /** How many servers the country has. */
+    public int getServers() {
         return servers;
     }
 }
