@@ -42,32 +42,28 @@ public final class Backend {
         return servers;
     }
 
-    /** isLoggedIn() */
-    public boolean c() {
+    public boolean isLoggedIn() {
         return loggedIn;
     }
 
-    /** getAccessToken(): none until logged in. */
-    public String a() {
+    /** None until logged in. */
+    public String getAccessToken() {
         return loggedIn ? "stand-in-token" : null;
     }
 
-    /** login(AuthMethod, Callback<User>) */
-    public void f(AuthMethod method, Callback<User> callback) {
-        e6_2.post(() -> {
+    public void login(AuthMethod method, Callback<User> callback) {
+        UnifiedSDK.post(() -> {
             loggedIn = true;
             callback.success(new User());
         });
     }
 
-    /** countries(Callback<AvailableCountries>) */
-    public void e(Callback<AvailableCountries> callback) {
-        b(ConnectionType.HYDRA_TCP, callback);
+    public void countries(Callback<AvailableCountries> callback) {
+        countries(ConnectionType.HYDRA_TCP, callback);
     }
 
-    /** countries(ConnectionType, Callback<AvailableCountries>) */
-    public void b(ConnectionType type, Callback<AvailableCountries> callback) {
-        e6_2.post(() -> {
+    public void countries(ConnectionType type, Callback<AvailableCountries> callback) {
+        UnifiedSDK.post(() -> {
             if (!loggedIn) {
                 callback.failure(new VpnException("Not logged in"));
                 return;
@@ -81,8 +77,8 @@ public final class Backend {
     }
 
     /** The address the device is seen under: the VPN server's while connected. */
-    public void g(Callback<IpInfo> callback) {
-        e6_2.post(() -> {
+    public void ipInfo(Callback<IpInfo> callback) {
+        UnifiedSDK.post(() -> {
             if (VPN.connected == null) {
                 callback.failure(new VpnException("VPN is not connected"));
             } else {

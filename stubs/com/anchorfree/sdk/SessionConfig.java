@@ -10,28 +10,24 @@ public final class SessionConfig {
         this.virtualLocation = virtualLocation;
     }
 
-    /** SessionConfig.Builder */
-    public static final class b_2 {
+    public static final class Builder {
         private String virtualLocation = "";
 
-        /** withReason(reason) */
-        public b_2 u(String reason) {
+        public Builder withReason(String reason) {
             return this;
         }
 
-        /** withVirtualLocation(country): "" lets the SDK pick the best country. */
-        public b_2 w(String country) {
+        /** "" lets the SDK pick the best country. */
+        public Builder withVirtualLocation(String country) {
             virtualLocation = country;
             return this;
         }
 
-        /** withTransportFallback(transports) */
-        public b_2 q(List<String> transports) {
+        public Builder withTransportFallback(List<String> transports) {
             return this;
         }
 
-        /** build() */
-        public SessionConfig p() {
+        public SessionConfig build() {
             return new SessionConfig(virtualLocation);
         }
     }

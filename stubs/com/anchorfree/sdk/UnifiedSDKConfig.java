@@ -16,13 +16,13 @@ public final class UnifiedSDKConfig {
         private boolean idfaEnabled = true;
 
         /** Turns the advertising id on or off. */
-        public Builder b(boolean idfaEnabled) {
+        public Builder idfaEnabled(boolean idfaEnabled) {
             this.idfaEnabled = idfaEnabled;
             return this;
         }
 
         /** Builds the config. */
-        public UnifiedSDKConfig a() {
+        public UnifiedSDKConfig build() {
             return new UnifiedSDKConfig(idfaEnabled);
         }
     }

@@ -16,10 +16,10 @@ public final class VPN {
         this.backend = backend;
     }
 
-    /** start(SessionConfig, CompletableCallback): the config's country, or the one with most servers for "". */
-    public void a(SessionConfig config, CompletableCallback callback) {
-        e6_2.post(() -> {
-            if (!backend.c()) {
+    /** Connects to the config's country, or the one with most servers for "". */
+    public void start(SessionConfig config, CompletableCallback callback) {
+        UnifiedSDK.post(() -> {
+            if (!backend.isLoggedIn()) {
                 callback.error(new VpnException("Not logged in"));
                 return;
             }
@@ -44,9 +44,8 @@ public final class VPN {
         });
     }
 
-    /** stop(reason, CompletableCallback) */
-    public void b(String reason, CompletableCallback callback) {
-        e6_2.post(() -> {
+    public void stop(String reason, CompletableCallback callback) {
+        UnifiedSDK.post(() -> {
             connected = null;
             callback.complete();
         });

@@ -19,19 +19,19 @@ public final class ClientInfo {
         private String carrierId;
 
         /** Sets the backend host. */
-        public Builder c(String baseUrl) {
+        public Builder baseUrl(String baseUrl) {
             this.baseUrl = baseUrl;
             return this;
         }
 
         /** Sets the carrier id. */
-        public Builder e(String carrierId) {
+        public Builder carrierId(String carrierId) {
             this.carrierId = carrierId;
             return this;
         }
 
         /** Builds the client info. */
-        public ClientInfo d() {
+        public ClientInfo build() {
             return new ClientInfo(baseUrl, carrierId);
         }
     }

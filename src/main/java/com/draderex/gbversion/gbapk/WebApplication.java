@@ -8,19 +8,18 @@ import android.os.StrictMode;
 import android.text.TextUtils;
 
 import com.anchorfree.partner.api.ClientInfo;
+import com.anchorfree.sdk.HydraTransportConfig;
 import com.anchorfree.sdk.NotificationConfig;
+import com.anchorfree.sdk.TransportConfig;
+import com.anchorfree.sdk.UnifiedSDK;
 import com.anchorfree.sdk.UnifiedSDKConfig;
-import com.anchorfree.sdk.d6_2;
-import com.anchorfree.sdk.e6_2;
-import com.anchorfree.sdk.u4_2;
+import com.anchorfree.vpnsdk.callbacks.CompletableCallback;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.northghost.caketube.h_2;
+import com.northghost.caketube.OpenVpnTransportConfig;
 import com.personal.adsdk.AdApplication;
 import com.draderex.gbversion.gbapk.VPN.Utils.PreferenceStore;
 
 import java.util.ArrayList;
-
-import com.anchorfree.vpnsdk.callbacks.CompletableCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -96,23 +95,23 @@ public class WebApplication extends AdApplication {
         // updateVpnConfig fall back to those defaults.
         SharedPreferences preferences = getPrefs();
         ClientInfo clientInfo = ClientInfo.newBuilder()
-                .c(preferences.getString("com.vpnexpress.master.vpn.STORED_HOST_KEY", "https://backend.northghost.com"))
-                .e(preferences.getString("com.vpnexpress.master.vpn.CARRIER_ID_KEY", "YOUR_CARRIER_ID"))
-                .d();
-        ArrayList<d6_2> transports = new ArrayList<>();
-        transports.add(u4_2.a());
-        transports.add(h_2.a());
-        transports.add(h_2.b());
-        e6_2.h(transports,CompletableCallback.EMPTY);
-        e6_2.g(NotificationConfig.newBuilder()
+                .baseUrl(preferences.getString("com.vpnexpress.master.vpn.STORED_HOST_KEY", "https://backend.northghost.com"))
+                .carrierId(preferences.getString("com.vpnexpress.master.vpn.CARRIER_ID_KEY", "YOUR_CARRIER_ID"))
+                .build();
+        ArrayList<TransportConfig> transports = new ArrayList<>();
+        transports.add(HydraTransportConfig.create());
+        transports.add(OpenVpnTransportConfig.tcp());
+        transports.add(OpenVpnTransportConfig.udp());
+        UnifiedSDK.update(transports,CompletableCallback.EMPTY);
+        UnifiedSDK.update(NotificationConfig.newBuilder()
                 .title(getResources().getString(R.string.app_name))
                 .channelId("vpn")
                 .disabled()
                 .build());
-        e6_2.b(clientInfo, UnifiedSDKConfig.newBuilder()
-                .b(false)
-                .a());
-        e6_2.f(2);
+        UnifiedSDK.getInstance(clientInfo, UnifiedSDKConfig.newBuilder()
+                .idfaEnabled(false)
+                .build());
+        UnifiedSDK.setLoggingLevel(2);
     }
 
     public void updateVpnConfig(String host, String carrierId) {
@@ -149,9 +148,9 @@ public class WebApplication extends AdApplication {
         prefs = getSharedPreferences("TESTING_DEMO", 0);
         prefsEditor = prefs.edit();
         ClientInfo.newBuilder()
-                .c("https://backend.northghost.com")
-                .e("YOUR_CARRIER_ID")
-                .d();
+                .baseUrl("https://backend.northghost.com")
+                .carrierId("YOUR_CARRIER_ID")
+                .build();
 
         appInstance = this;
 

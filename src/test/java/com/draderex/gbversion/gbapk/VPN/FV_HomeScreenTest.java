@@ -20,8 +20,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.anchorfree.sdk.e6_2;
 import com.anchorfree.partner.api.data.Country;
+import com.anchorfree.sdk.UnifiedSDK;
+import com.anchorfree.vpnsdk.callbacks.Callback;
+import com.anchorfree.vpnsdk.callbacks.CompletableCallback;
+import com.anchorfree.vpnsdk.exceptions.VpnException;
 import com.anchorfree.vpnsdk.vpnservice.VPNState;
 import com.draderex.gbversion.gbapk.R;
 import com.draderex.gbversion.gbapk.SplashExit.activities.Ad2_ExtraScreen1;
@@ -55,9 +58,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.permission.AppAccessibilityService;
-import com.anchorfree.vpnsdk.callbacks.Callback;
-import com.anchorfree.vpnsdk.callbacks.CompletableCallback;
-import com.anchorfree.vpnsdk.exceptions.VpnException;
 import regions.RegionAdapter;
 
 /**
@@ -80,7 +80,7 @@ public class FV_HomeScreenTest {
         service = Robolectric.buildService(FV_VpnService.class, start).create().startCommand(0, 1).get();
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(start, start.getComponent(), service.onBind(start));
         // the stand-in's VPN, like the screen's statics, outlives a test
-        e6_2.a().b().b("m_ui", CompletableCallback.EMPTY);
+        UnifiedSDK.getInstance().getVPN().stop("m_ui", CompletableCallback.EMPTY);
         idle();
         FV_HomeScreen.connectionId = "";
         FV_HomeScreen.connectedCountryCode = "";
@@ -123,7 +123,7 @@ public class FV_HomeScreenTest {
 
     private static VPNState vpnState() {
         VPNState[] state = new VPNState[1];
-        e6_2.e(new Callback<VPNState>() {
+        UnifiedSDK.getVpnState(new Callback<VPNState>() {
             @Override
             public void failure(VpnException error) {
             }
@@ -277,15 +277,15 @@ public class FV_HomeScreenTest {
     @Test
     public void aRefusedServerListEndsTheSpinnerAndTheConnectingText() {
         ActivityController<FV_HomeScreen> home = Robolectric.buildActivity(FV_HomeScreen.class).create();
-        e6_2.b(null, null);
+        UnifiedSDK.getInstance(null, null);
         idle();
         assertEquals("You are disconnected", text(home.get(), R.id.txtConnectionStatus));
         assertEquals("Problem occurred. Try again later", ShadowToast.getTextOfLatestToast());
         home.destroy();
 
-        e6_2.b(null, null);
+        UnifiedSDK.getInstance(null, null);
         ActivityController<FV_CountriesScreen> countries = Robolectric.buildActivity(FV_CountriesScreen.class).create();
-        e6_2.b(null, null);
+        UnifiedSDK.getInstance(null, null);
         ShadowToast.reset();
         idle();
         assertEquals(View.GONE, countries.get().findViewById(R.id.regions_progress).getVisibility());

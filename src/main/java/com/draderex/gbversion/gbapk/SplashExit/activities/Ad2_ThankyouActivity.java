@@ -19,7 +19,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
-import com.anchorfree.sdk.e6_2;
+import com.anchorfree.sdk.UnifiedSDK;
 import com.anchorfree.vpnsdk.callbacks.CompletableCallback;
 import com.anchorfree.vpnsdk.exceptions.NetworkRelatedException;
 import com.anchorfree.vpnsdk.exceptions.VpnException;
@@ -105,7 +105,7 @@ public class Ad2_ThankyouActivity extends AppCompatActivity implements android.v
      * below must run on the main thread.
      */
     public void disconnectVpn() {
-        e6_2.a().b().b("m_ui", new CompletableCallback() {
+        UnifiedSDK.getInstance().getVPN().stop("m_ui", new CompletableCallback() {
             @Override
             public void error(VpnException ex) {
                 runOnUiThread(new Runnable() {

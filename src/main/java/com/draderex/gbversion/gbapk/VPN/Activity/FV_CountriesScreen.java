@@ -17,16 +17,14 @@ import com.anchorfree.partner.api.data.ConnectionType;
 import com.anchorfree.partner.api.data.Country;
 import com.anchorfree.partner.api.response.AvailableCountries;
 import com.anchorfree.partner.api.response.User;
-import com.anchorfree.sdk.e6_2;
+import com.anchorfree.sdk.UnifiedSDK;
+import com.anchorfree.vpnsdk.callbacks.Callback;
+import com.anchorfree.vpnsdk.exceptions.VpnException;
 import com.draderex.gbversion.gbapk.R;
 import com.draderex.gbversion.gbapk.VPN.Utils.BillingProducts;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import com.anchorfree.vpnsdk.callbacks.Callback;
-
-import com.anchorfree.vpnsdk.exceptions.VpnException;
 
 import regions.RegionAdapter;
 
@@ -105,7 +103,7 @@ public class FV_CountriesScreen extends AppCompatActivity implements RegionAdapt
         setContentView(R.layout.ad2_activity_fv_countries_screen);
         // The views and this screen's listener come first, so the fetch below reports to them.
         setupViews();
-        // When c() is true the list is fetched directly. Otherwise f(...) runs first and
+        // When logged in, the list is fetched directly. Otherwise login(...) runs first and
         // fetchServers is called from its success callback.
         if (isConnected()) {
             fetchServers();
@@ -140,7 +138,7 @@ public class FV_CountriesScreen extends AppCompatActivity implements RegionAdapt
     @SuppressLint("WrongConstant")
     public boolean isConnected() {
         try {
-            return e6_2.a().a().c();
+            return UnifiedSDK.getInstance().getBackend().isLoggedIn();
         } catch (Exception e) {
             e.printStackTrace();
             Toast.makeText(this, "Please wait.. getting vpn servers.", Toast.LENGTH_LONG).show();
@@ -149,7 +147,7 @@ public class FV_CountriesScreen extends AppCompatActivity implements RegionAdapt
     }
 
     public void loadServerList() {
-        e6_2.a().a().f(AuthMethod.anonymous(), new Callback<User>() {
+        UnifiedSDK.getInstance().getBackend().login(AuthMethod.anonymous(), new Callback<User>() {
             @Override
             public void failure(VpnException ex) {
                 hideLoading();
@@ -177,7 +175,7 @@ public class FV_CountriesScreen extends AppCompatActivity implements RegionAdapt
         }
 
         //get a full list of products.
-        e6_2.a().a().b(ConnectionType.HYDRA_TCP, new Callback<AvailableCountries>() {
+        UnifiedSDK.getInstance().getBackend().countries(ConnectionType.HYDRA_TCP, new Callback<AvailableCountries>() {
             @Override
             public void failure(VpnException ex) {
                 hideLoading();

@@ -26,13 +26,17 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.anchorfree.sdk.SessionConfig;
-import com.anchorfree.sdk.e6_2;
 import com.anchorfree.partner.api.auth.AuthMethod;
 import com.anchorfree.partner.api.data.Country;
 import com.anchorfree.partner.api.response.AvailableCountries;
 import com.anchorfree.partner.api.response.IpInfo;
 import com.anchorfree.partner.api.response.User;
+import com.anchorfree.sdk.SessionConfig;
+import com.anchorfree.sdk.UnifiedSDK;
+import com.anchorfree.vpnsdk.callbacks.Callback;
+import com.anchorfree.vpnsdk.callbacks.CompletableCallback;
+import com.anchorfree.vpnsdk.exceptions.NetworkRelatedException;
+import com.anchorfree.vpnsdk.exceptions.VpnException;
 import com.anchorfree.vpnsdk.vpnservice.VPNState;
 import com.personal.adsdk.AdCallback;
 import com.personal.adsdk.AdManager;
@@ -57,12 +61,6 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
-
-import com.anchorfree.vpnsdk.callbacks.Callback;
-import com.anchorfree.vpnsdk.callbacks.CompletableCallback;
-
-import com.anchorfree.vpnsdk.exceptions.NetworkRelatedException;
-import com.anchorfree.vpnsdk.exceptions.VpnException;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -363,7 +361,7 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
     }
 
     private void fetchServers() {
-        e6_2.a().a().e(new Callback<AvailableCountries>() {
+        UnifiedSDK.getInstance().getBackend().countries(new Callback<AvailableCountries>() {
             @Override
             public void failure(VpnException error) {
                 Log.e("aks", "14");
@@ -453,19 +451,19 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
     }
 
     /**
-     * Uses the same c() check as isLoggedIn. When it is false only a toast is shown and nothing
+     * Uses the same login check as isLoggedIn. When it is false only a toast is shown and nothing
      * else changes.
      */
     public void startVpn() {
-        if (e6_2.a().a().c()) {
+        if (UnifiedSDK.getInstance().getBackend().isLoggedIn()) {
 
             // The "m_ui" tag is the session name that stopVpn and selectRegion use to stop this
             // session.
-            e6_2.a().b().a(new SessionConfig.b_2()
-                            .u("m_ui")
-                            .w(selectedRegion)
-                            .q(new LinkedList<String>())
-                            .p(),
+            UnifiedSDK.getInstance().getVPN().start(new SessionConfig.Builder()
+                            .withReason("m_ui")
+                            .withVirtualLocation(selectedRegion)
+                            .withTransportFallback(new LinkedList<String>())
+                            .build(),
                     new CompletableCallback() {
                         @Override
                         public void error(VpnException throwable) {
@@ -506,7 +504,7 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
                         @Override
                         public void complete() {
                             System.out.println(">>>>start vpn success.......");
-                            e6_2.a().a().g(new Callback<IpInfo>() {
+                            UnifiedSDK.getInstance().getBackend().ipInfo(new Callback<IpInfo>() {
                                 @Override
                                 public void failure(VpnException throwable) {
                                     showToast("Error connecting to vpn.");
@@ -581,7 +579,7 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
      * Stops the session under the same "m_ui" tag that startVpn used.
      */
     public void stopVpn() {
-        e6_2.a().b().b("m_ui",
+        UnifiedSDK.getInstance().getVPN().stop("m_ui",
                 new CompletableCallback() {
                     @Override
                     public void error(VpnException throwable) {
@@ -643,7 +641,7 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
     @SuppressLint("WrongConstant")
     public boolean isLoggedIn() {
         try {
-            return e6_2.a().a().c();
+            return UnifiedSDK.getInstance().getBackend().isLoggedIn();
         } catch (Exception e) {
             e.printStackTrace();
             Toast.makeText(this, "Please wait.. getting vpn servers.", 1).show();
@@ -652,15 +650,15 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
     }
 
     /**
-     * The token read from e6_2.a().a().a() is passed to k2.a_2 before f() is called with the
-     * config.
+     * The token read from getAccessToken() is passed to AuthMethod before login() is called with the
+     * anonymous method.
      */
     public void connectWithSession() {
         AuthMethod authMethod = AuthMethod.anonymous();
-        final String token = e6_2.a().a().a();
+        final String token = UnifiedSDK.getInstance().getBackend().getAccessToken();
         AuthMethod.firebase(token);
         AuthMethod.customOauth(token);
-        e6_2.a().a().f(authMethod, new Callback<User>() {
+        UnifiedSDK.getInstance().getBackend().login(authMethod, new Callback<User>() {
             @Override
             public void failure(VpnException throwable) {
                 handleError(throwable);
@@ -671,7 +669,7 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
                 // The server list is fetched on every successful call, and an already-running
                 // connection is then restored in the UI.
                 fetchServers();
-                e6_2.e(new Callback<VPNState>() {
+                UnifiedSDK.getVpnState(new Callback<VPNState>() {
                     @Override
                     public void failure(VpnException throwable) {
                         Log.e("aks", "5");
@@ -752,7 +750,7 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
     public void selectRegion(String region) {
         selectedRegion = region;
         System.out.println(">>> region selected::::" + selectedRegion);
-        e6_2.e(new Callback<VPNState>() {
+        UnifiedSDK.getVpnState(new Callback<VPNState>() {
             @Override
             public void failure(VpnException throwable) {
                 showToast("Reconnecting to VPN with " + selectedRegion);
@@ -765,7 +763,7 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
                 if (vpnState == VPNState.CONNECTED) {
                     // The "m_ui" tag must match the one used when starting the session in
                     // startVpn.
-                    e6_2.a().b().b("m_ui", new CompletableCallback() {
+                    UnifiedSDK.getInstance().getVPN().stop("m_ui", new CompletableCallback() {
                         @Override
                         public void error(VpnException throwable) {
                             System.out.println(">>>>stopped vpn error.......");
@@ -834,7 +832,7 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
                 if (connectivityManager.getActiveNetworkInfo() != null) {
                     if (isLoggedIn()) {
                         System.out.println(">>> on connect button user is logged in");
-                        e6_2.e(new Callback<VPNState>() {
+                        UnifiedSDK.getVpnState(new Callback<VPNState>() {
                             @Override
                             public void failure(VpnException throwable) {
                                 throwable.printStackTrace();
@@ -958,7 +956,7 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
         if (connectivityManager.getActiveNetworkInfo() != null) {
             if (isLoggedIn()) {
                 System.out.println(">>> on connect button user is logged in");
-                e6_2.e(new Callback<VPNState>() {
+                UnifiedSDK.getVpnState(new Callback<VPNState>() {
                     @Override
                     public void failure(VpnException throwable) {
                         throwable.printStackTrace();
