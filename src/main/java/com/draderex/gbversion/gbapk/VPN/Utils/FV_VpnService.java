@@ -8,6 +8,7 @@ import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Binder;
 import android.os.Build;
 import android.os.IBinder;
@@ -49,7 +50,7 @@ public class FV_VpnService extends Service implements FV_HomeScreen.VpnStatusLis
     }
 
     public interface ActionListener {
-        void onAction(String str);
+        void onAction(String action);
     }
 
     public static void setActionListener(ActionListener listener) {
@@ -57,12 +58,12 @@ public class FV_VpnService extends Service implements FV_HomeScreen.VpnStatusLis
     }
 
     @SuppressLint({"DefaultLocale", "WrongConstant"})
-    private void showConnectionNotification(String str, String str2, long j, VpnState vpnState) {
+    private void showConnectionNotification(String text, String ticker, long when, VpnState vpnState) {
         Notification notification;
         // Tapping the notification body opens FV_HomeScreen.
-        PendingIntent activity = PendingIntent.getActivity(this, 0, new Intent(getBaseContext(), FV_HomeScreen.class), PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent contentIntent = PendingIntent.getActivity(this, 0, new Intent(getBaseContext(), FV_HomeScreen.class), PendingIntent.FLAG_IMMUTABLE);
         Notification.Builder builder;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             builder = new Notification.Builder(this, "com.privatevpn.master");
         } else {
             builder = new Notification.Builder(this);
@@ -71,43 +72,41 @@ public class FV_VpnService extends Service implements FV_HomeScreen.VpnStatusLis
         // notification and tells the listener.
         Intent intent = new Intent(this, FV_VpnService.class);
         intent.setAction("DISCONNECT_VPN");
-        PendingIntent service = PendingIntent.getService(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
-        if (Build.VERSION.SDK_INT >= 16) {
-            builder.addAction(R.drawable.ad2_ic_close, "DISCONNECT", service);
+        PendingIntent disconnectIntent = PendingIntent.getService(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+            builder.addAction(R.drawable.ad2_ic_close, "DISCONNECT", disconnectIntent);
         }
         builder.setContentTitle(getString(R.string.app_name));
-        builder.setContentText(str);
+        builder.setContentText(text);
         builder.setOnlyAlertOnce(true);
         builder.setOngoing(true);
-        builder.setContentIntent(activity);
+        builder.setContentIntent(contentIntent);
         builder.setSmallIcon(R.drawable.ad2_small_icon);
         builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ad_ic_launcher));
         // A zero timestamp keeps the builder's default time.
-        if (j != 0) {
-            builder.setWhen(j);
+        if (when != 0) {
+            builder.setWhen(when);
         }
-        if (Build.VERSION.SDK_INT >= 21) {
-            builder.setCategory("service");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            builder.setCategory(Notification.CATEGORY_SERVICE);
             builder.setLocalOnly(true);
         }
-        if (!(str2 == null || str2.equals(""))) {
-            builder.setTicker(str2);
+        if (!(ticker == null || ticker.equals(""))) {
+            builder.setTicker(ticker);
         }
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             notification = builder.build();
         } else {
             notification = null;
         }
         notification.defaults = 0;
-        // 4 = DEFAULT_LIGHTS
-        notification.defaults = 0 | 4;
-        // 32 = FLAG_NO_CLEAR
-        notification.flags |= 32;
+        notification.defaults = Notification.DEFAULT_LIGHTS;
+        notification.flags |= Notification.FLAG_NO_CLEAR;
         // Only the CONNECTED state posts the notification; other states build it without showing
         // it.
         if (vpnState == VpnState.CONNECTED) {
             try {
-                ((NotificationManager) getSystemService("notification")).notify(120192, notification);
+                ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).notify(120192, notification);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -119,13 +118,12 @@ public class FV_VpnService extends Service implements FV_HomeScreen.VpnStatusLis
         // This channel id must match the builders' id and the id deleted in stopNotification. Low
         // importance shows the notification without a sound; none (0) would hide it.
         NotificationChannel notificationChannel = new NotificationChannel("com.privatevpn.master", "com.privatevpn.master_Channel", NotificationManager.IMPORTANCE_LOW);
-        // opaque blue
-        notificationChannel.setLightColor(-16776961);
-        notificationChannel.setLockscreenVisibility(0);
-        ((NotificationManager) getSystemService("notification")).createNotificationChannel(notificationChannel);
+        notificationChannel.setLightColor(Color.BLUE);
+        notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
+        ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(notificationChannel);
         Intent intent = new Intent(this, FV_VpnService.class);
         intent.setAction("DISCONNECT_VPN");
-        Notification notification = new NotificationCompat.Builder(this, "com.privatevpn.master").setOngoing(true).setSmallIcon(R.drawable.ad2_small_icon).setContentTitle("VPN is connected").setPriority(1).setCategory("service").setContentIntent(PendingIntent.getActivity(this, 0, new Intent(this, FV_HomeScreen.class), PendingIntent.FLAG_IMMUTABLE)).addAction(R.drawable.ad2_ic_close, "DISCONNECT", PendingIntent.getService(this, 0, intent, PendingIntent.FLAG_IMMUTABLE)).build();
+        Notification notification = new NotificationCompat.Builder(this, "com.privatevpn.master").setOngoing(true).setSmallIcon(R.drawable.ad2_small_icon).setContentTitle("VPN is connected").setPriority(NotificationCompat.PRIORITY_HIGH).setCategory(NotificationCompat.CATEGORY_SERVICE).setContentIntent(PendingIntent.getActivity(this, 0, new Intent(this, FV_HomeScreen.class), PendingIntent.FLAG_IMMUTABLE)).addAction(R.drawable.ad2_ic_close, "DISCONNECT", PendingIntent.getService(this, 0, intent, PendingIntent.FLAG_IMMUTABLE)).build();
         // Foreground id 2 is separate from the 120192 id used for the pre-26 notification.
         startForeground(2, notification);
     }
@@ -137,7 +135,7 @@ public class FV_VpnService extends Service implements FV_HomeScreen.VpnStatusLis
         // uses a foreground notification, and older versions use a plain one.
         if (vpnState != VpnState.CONNECTED) {
             stopNotification();
-        } else if (Build.VERSION.SDK_INT >= 26) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             startForegroundNotification();
         } else {
             showConnectionNotification("Connected", "VPN EXPRESS", 0, vpnState);
@@ -145,8 +143,8 @@ public class FV_VpnService extends Service implements FV_HomeScreen.VpnStatusLis
     }
 
     public void stopNotification() {
-        NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
-        if (Build.VERSION.SDK_INT >= 26) {
+        NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // On API 26+ the foreground notification goes with the foreground state, then the whole
             // channel is removed. startForegroundNotification recreates it on the next CONNECTED.
             stopForeground(true);
@@ -168,7 +166,7 @@ public class FV_VpnService extends Service implements FV_HomeScreen.VpnStatusLis
 
     @Override
     @SuppressLint("WrongConstant")
-    public int onStartCommand(Intent intent, int i, int i2) {
+    public int onStartCommand(Intent intent, int flags, int startId) {
         System.out.println(">>>> background service running");
         // Registers this service for status callbacks on every start command.
         FV_HomeScreen.setStatusListener(this);
@@ -178,8 +176,8 @@ public class FV_VpnService extends Service implements FV_HomeScreen.VpnStatusLis
                 actionListener.onAction("DISCONNECT_VPN");
             }
         }
-        // 1 is START_STICKY. After the system kills the service it restarts it with a null intent,
-        // which the check above allows for.
-        return 1;
+        // After the system kills the service it restarts it with a null intent, which the check
+        // above allows for.
+        return START_STICKY;
     }
 }
