@@ -60,16 +60,14 @@ public class RegionAdapter extends RecyclerView.Adapter<RegionAdapter.RegionView
 
     private String countryName(String countryCode) {
         // Empty language with an uppercase region gives the country name in the default locale.
-        Locale loc = new Locale("", countryCode.toUpperCase());
-        return loc.getDisplayCountry();
+        return new Locale("", countryCode.toUpperCase()).getDisplayCountry();
     }
 
     private Drawable loadFlag(String countryCode) {
         if (countryCode != null) {
             // Asset name is the uppercased code, so "us" opens flags/US.png.
             try (InputStream ims = context.getAssets().open("flags/" + countryCode.toUpperCase() + ".png")) {
-                Drawable d = Drawable.createFromStream(ims, null);
-                return d;
+                return Drawable.createFromStream(ims, null);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -93,7 +91,7 @@ public class RegionAdapter extends RecyclerView.Adapter<RegionAdapter.RegionView
     @Override
     public void onBindViewHolder(RegionViewHolder holder, int position) {
         final SharedPreferences.Editor editor = context.getSharedPreferences(
-                "cont", 0).edit();
+                "cont", Context.MODE_PRIVATE).edit();
         String countryCode = servers.get(position).getCountry();
         if (countryCode != null && countryCode.equals(FV_HomeScreen.connectedCountryCode)) {
             holder.networkView.setImageResource(R.drawable.ad2_circle_loc_select);

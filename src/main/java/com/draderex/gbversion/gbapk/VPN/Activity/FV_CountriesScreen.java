@@ -65,8 +65,8 @@ public class FV_CountriesScreen extends AppCompatActivity implements RegionAdapt
 
     @SuppressLint("WrongConstant")
     private void setupViews() {
-        progressBar = (ProgressBar) findViewById(R.id.regions_progress);
-        recyclerView = (RecyclerView) findViewById(R.id.regions_recycler_view);
+        progressBar = findViewById(R.id.regions_progress);
+        recyclerView = findViewById(R.id.regions_recycler_view);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         regionsAdapter = new RegionAdapter(this, this);
@@ -105,7 +105,7 @@ public class FV_CountriesScreen extends AppCompatActivity implements RegionAdapt
         setupViews();
         // When logged in, the list is fetched directly. Otherwise login(...) runs first and
         // fetchServers is called from its success callback.
-        if (isConnected()) {
+        if (isLoggedIn()) {
             fetchServers();
         } else {
             //loading server list if not available.
@@ -133,10 +133,10 @@ public class FV_CountriesScreen extends AppCompatActivity implements RegionAdapt
     }
 
     /**
-     * Any exception shows a toast and counts as not connected.
+     * Any exception shows a toast and counts as not logged in.
      */
     @SuppressLint("WrongConstant")
-    public boolean isConnected() {
+    public boolean isLoggedIn() {
         try {
             return UnifiedSDK.getInstance().getBackend().isLoggedIn();
         } catch (Exception e) {

@@ -16,6 +16,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.transition.Slide;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -201,8 +202,8 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
         dialog.setContentView(R.layout.ad2_disconnect_dialog);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(true);
-        TextView conn = (TextView) dialog.findViewById(R.id.disconnect_dis);
-        TextView cancel = (TextView) dialog.findViewById(R.id.cancel_dis);
+        TextView conn = dialog.findViewById(R.id.disconnect_dis);
+        TextView cancel = dialog.findViewById(R.id.cancel_dis);
         conn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -259,7 +260,7 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
         timerText = findViewById(R.id.txtConnectionTimer);
 
         // setElevation exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             connectLayout.setElevation(5);
         }
         connectLayout.setOnClickListener(this);
@@ -587,7 +588,7 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
                             @SuppressLint("WrongConstant")
                             @Override
                             public void run() {
-                                Toast.makeText(FV_HomeScreen.this, "Problem occurred, Try again.", 1).show();
+                                Toast.makeText(FV_HomeScreen.this, "Problem occurred, Try again.", Toast.LENGTH_LONG).show();
                             }
                         });
                         handleError(throwable);
@@ -599,7 +600,7 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
                             @SuppressLint("WrongConstant")
                             @Override
                             public void run() {
-                                Toast.makeText(FV_HomeScreen.this, "VPN is disconnected.", 1).show();
+                                Toast.makeText(FV_HomeScreen.this, "VPN is disconnected.", Toast.LENGTH_LONG).show();
                                 // When the activity is finishing (the notification's DISCONNECT
                                 // reaches this screen after it has moved on), only the UI reset is
                                 // skipped: the disconnect is still stamped and reported.
@@ -644,7 +645,7 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
             return UnifiedSDK.getInstance().getBackend().isLoggedIn();
         } catch (Exception e) {
             e.printStackTrace();
-            Toast.makeText(this, "Please wait.. getting vpn servers.", 1).show();
+            Toast.makeText(this, "Please wait.. getting vpn servers.", Toast.LENGTH_LONG).show();
             return false;
         }
     }
@@ -794,7 +795,7 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
 
     @SuppressLint("WrongConstant")
     public void showToast(String msg) {
-        Toast.makeText(this, msg, 0).show();
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     public void startForResult(Intent intent, int requestCode) {
@@ -836,7 +837,7 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
                             @Override
                             public void failure(VpnException throwable) {
                                 throwable.printStackTrace();
-                                Toast.makeText(FV_HomeScreen.this, "Problem occurred. Try again later", 1).show();
+                                Toast.makeText(FV_HomeScreen.this, "Problem occurred. Try again later", Toast.LENGTH_LONG).show();
                             }
 
                             @SuppressLint("WrongConstant")
@@ -855,10 +856,10 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
                             }
                         });
                     } else {
-                        Toast.makeText(this, "Problem occurred. Try again later", 1).show();
+                        Toast.makeText(this, "Problem occurred. Try again later", Toast.LENGTH_LONG).show();
                     }
                 } else {
-                    Toast.makeText(this, "Internet Not Available", 0).show();
+                    Toast.makeText(this, "Internet Not Available", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.countryLinear:
@@ -893,8 +894,8 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
         // The callback ignores the status string, so any action reported by the service stops the
         // VPN.
         FV_VpnService.setActionListener(vpnStatusCallback);
-        if (Build.VERSION.SDK_INT >= 21) {
-            Slide slide = new Slide(3);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            Slide slide = new Slide(Gravity.LEFT);
             slide.excludeTarget(android.R.id.navigationBarBackground, true);
             slide.excludeTarget(android.R.id.statusBarBackground, true);
             slide.excludeTarget(R.id.TAGALOG, true);
@@ -960,7 +961,7 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
                     @Override
                     public void failure(VpnException throwable) {
                         throwable.printStackTrace();
-                        Toast.makeText(FV_HomeScreen.this, "Problem occurred. Try again later", 1).show();
+                        Toast.makeText(FV_HomeScreen.this, "Problem occurred. Try again later", Toast.LENGTH_LONG).show();
                     }
 
                     @SuppressLint("WrongConstant")
@@ -978,10 +979,10 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
                     }
                 });
             } else {
-                Toast.makeText(this, "Problem occurred. Try again later", 1).show();
+                Toast.makeText(this, "Problem occurred. Try again later", Toast.LENGTH_LONG).show();
             }
         } else {
-            Toast.makeText(this, "Internet Not Available", 0).show();
+            Toast.makeText(this, "Internet Not Available", Toast.LENGTH_SHORT).show();
         }
     }
 
