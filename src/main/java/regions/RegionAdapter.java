@@ -46,11 +46,11 @@ public class RegionAdapter extends RecyclerView.Adapter<RegionAdapter.RegionView
             servers = new ArrayList<>(servers);
             servers.addAll(((FV_CountriesScreen) context).premiumServers);
         }
-        int index = servers.size() > 1 ? 1 : 0, rate = 0;
+        int index = servers.size() > 1 ? 1 : 0, maxServers = 0;
         for (int i = 1; i < servers.size(); i++) {
             // Strict comparison keeps the earliest of equally large counts.
-            if (servers.get(i).getCountry() != null && rate < servers.get(i).getServers()) {
-                rate = servers.get(i).getServers();
+            if (servers.get(i).getCountry() != null && maxServers < servers.get(i).getServers()) {
+                maxServers = servers.get(i).getServers();
                 index = i;
             }
         }

@@ -149,10 +149,10 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
         if (servers != null && servers.size() != 0) {
             // picks the entry with the highest server count
             int bestServerIndex = 0;
-            int maxLoad = 0;
+            int maxServers = 0;
             for (int i = 0; i < servers.size(); i++) {
-                if (servers.get(i).getCountry() != null && maxLoad < servers.get(i).getServers()) {
-                    maxLoad = servers.get(i).getServers();
+                if (servers.get(i).getCountry() != null && maxServers < servers.get(i).getServers()) {
+                    maxServers = servers.get(i).getServers();
                     bestServerIndex = i;
                 }
             }
@@ -202,9 +202,9 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
         dialog.setContentView(R.layout.ad2_disconnect_dialog);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(true);
-        TextView conn = dialog.findViewById(R.id.disconnect_dis);
+        TextView disconnect = dialog.findViewById(R.id.disconnect_dis);
         TextView cancel = dialog.findViewById(R.id.cancel_dis);
-        conn.setOnClickListener(new View.OnClickListener() {
+        disconnect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 stopVpn();
@@ -789,8 +789,8 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
         });
     }
 
-    public void initBackend(String url, String token) {
-        ((WebApplication) getApplication()).updateVpnConfig(url, token);
+    public void initBackend(String url, String carrierId) {
+        ((WebApplication) getApplication()).updateVpnConfig(url, carrierId);
     }
 
     @SuppressLint("WrongConstant")
