@@ -10,12 +10,15 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
-import k2.a_2;
-import k3.b_2;
-import m2.c_2;
-import m2.d_2;
-import m3.o_2;
-import p2.e_2;
+
+import com.anchorfree.partner.api.auth.AuthMethod;
+import com.anchorfree.partner.api.data.ConnectionType;
+import com.anchorfree.partner.api.data.Country;
+import com.anchorfree.partner.api.response.AvailableCountries;
+import com.anchorfree.partner.api.response.IpInfo;
+import com.anchorfree.partner.api.response.User;
+import com.anchorfree.vpnsdk.callbacks.Callback;
+import com.anchorfree.vpnsdk.exceptions.VpnException;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -39,51 +42,47 @@ public final class Backend {
         return servers;
     }
 
-    /** isLoggedIn() */
-    public boolean c() {
+    public boolean isLoggedIn() {
         return loggedIn;
     }
 
-    /** getAccessToken(): none until logged in. */
-    public String a() {
+    /** None until logged in. */
+    public String getAccessToken() {
         return loggedIn ? "stand-in-token" : null;
     }
 
-    /** login(AuthMethod, Callback<User>) */
-    public void f(a_2 method, b_2<e_2> callback) {
-        e6_2.post(() -> {
+    public void login(AuthMethod method, Callback<User> callback) {
+        UnifiedSDK.post(() -> {
             loggedIn = true;
-            callback.b(new e_2());
+            callback.success(new User());
         });
     }
 
-    /** countries(Callback<AvailableCountries>) */
-    public void e(b_2<p2.a_2> callback) {
-        b(c_2.HYDRA_TCP, callback);
+    public void countries(Callback<AvailableCountries> callback) {
+        countries(ConnectionType.HYDRA_TCP, callback);
     }
 
-    /** countries(ConnectionType, Callback<AvailableCountries>) */
-    public void b(c_2 type, b_2<p2.a_2> callback) {
-        e6_2.post(() -> {
+    public void countries(ConnectionType type, Callback<AvailableCountries> callback) {
+        UnifiedSDK.post(() -> {
             if (!loggedIn) {
-                callback.a(new o_2("Not logged in"));
+                callback.failure(new VpnException("Not logged in"));
                 return;
             }
-            List<d_2> countries = new ArrayList<>();
+            List<Country> countries = new ArrayList<>();
             for (JSONObject server : servers()) {
-                countries.add(new d_2(server.optString("country"), server.optInt("servers")));
+                countries.add(new Country(server.optString("country"), server.optInt("servers")));
             }
-            callback.b(new p2.a_2(countries));
+            callback.success(new AvailableCountries(countries));
         });
     }
 
     /** The address the device is seen under: the VPN server's while connected. */
-    public void g(b_2<p2.c_2> callback) {
-        e6_2.post(() -> {
+    public void ipInfo(Callback<IpInfo> callback) {
+        UnifiedSDK.post(() -> {
             if (VPN.connected == null) {
-                callback.a(new o_2("VPN is not connected"));
+                callback.failure(new VpnException("VPN is not connected"));
             } else {
-                callback.b(new p2.c_2(VPN.connected.optString("ip")));
+                callback.success(new IpInfo(VPN.connected.optString("ip")));
             }
         });
     }

@@ -20,8 +20,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.anchorfree.sdk.e6_2;
-import com.anchorfree.vpnsdk.vpnservice.r2_2;
+import com.anchorfree.partner.api.data.Country;
+import com.anchorfree.sdk.UnifiedSDK;
+import com.anchorfree.vpnsdk.callbacks.Callback;
+import com.anchorfree.vpnsdk.callbacks.CompletableCallback;
+import com.anchorfree.vpnsdk.exceptions.VpnException;
+import com.anchorfree.vpnsdk.vpnservice.VPNState;
 import com.draderex.gbversion.gbapk.R;
 import com.draderex.gbversion.gbapk.SplashExit.activities.Ad2_ExtraScreen1;
 import com.draderex.gbversion.gbapk.SplashExit.activities.Ad2_SecondSplashActivity;
@@ -54,10 +58,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.permission.AppAccessibilityService;
-import k3.b_2;
-import k3.c_2;
-import m2.d_2;
-import m3.o_2;
 import regions.RegionAdapter;
 
 /**
@@ -80,7 +80,7 @@ public class FV_HomeScreenTest {
         service = Robolectric.buildService(FV_VpnService.class, start).create().startCommand(0, 1).get();
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(start, start.getComponent(), service.onBind(start));
         // the stand-in's VPN, like the screen's statics, outlives a test
-        e6_2.a().b().b("m_ui", c_2.a);
+        UnifiedSDK.getInstance().getVPN().stop("m_ui", CompletableCallback.EMPTY);
         idle();
         FV_HomeScreen.connectionId = "";
         FV_HomeScreen.connectedCountryCode = "";
@@ -121,15 +121,15 @@ public class FV_HomeScreenTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    private static r2_2 vpnState() {
-        r2_2[] state = new r2_2[1];
-        e6_2.e(new b_2<r2_2>() {
+    private static VPNState vpnState() {
+        VPNState[] state = new VPNState[1];
+        UnifiedSDK.getVpnState(new Callback<VPNState>() {
             @Override
-            public void a(o_2 error) {
+            public void failure(VpnException error) {
             }
 
             @Override
-            public void b(r2_2 result) {
+            public void success(VPNState result) {
                 state[0] = result;
             }
         });
@@ -148,7 +148,7 @@ public class FV_HomeScreenTest {
         assertEquals("You are connected", text(home, R.id.txtConnectionStatus));
         assertEquals("Germany", text(home, R.id.txtCountry));
         assertEquals("Your Ip : 203.0.113.11", text(home, R.id.txtIpAddress));
-        assertEquals(r2_2.CONNECTED, vpnState());
+        assertEquals(VPNState.CONNECTED, vpnState());
         JSONArray history = WebApplication.getHistory();
         assertEquals(1, history.length());
         assertEquals("de", history.getJSONObject(0).getString("countryCode"));
@@ -183,7 +183,7 @@ public class FV_HomeScreenTest {
         service.onStartCommand(shadowOf(shown.actions[0].actionIntent).getSavedIntent(), 0, 2);
         idle();
 
-        assertEquals(r2_2.IDLE, vpnState());
+        assertEquals(VPNState.IDLE, vpnState());
         assertEquals("VPN is disconnected.", ShadowToast.getTextOfLatestToast());
         assertNotEquals(0, WebApplication.getHistory().getJSONObject(0).getLong("disconnectedTime"));
         assertTrue(shadowOf(service).isForegroundStopped());
@@ -237,7 +237,7 @@ public class FV_HomeScreenTest {
 
         assertEquals("You are disconnected", text(home, R.id.txtConnectionStatus));
         assertEquals("Select server", text(home, R.id.txtCountry));
-        assertEquals(r2_2.IDLE, vpnState());
+        assertEquals(VPNState.IDLE, vpnState());
         assertNotEquals(0, WebApplication.getHistory().getJSONObject(1).getLong("disconnectedTime"));
     }
 
@@ -265,7 +265,7 @@ public class FV_HomeScreenTest {
         openHome();
         FV_CountriesScreen countries = open(FV_CountriesScreen.class, null);
         RecyclerView list = countries.findViewById(R.id.regions_recycler_view);
-        ((RegionAdapter) list.getAdapter()).setServers(Arrays.asList(new d_2("nl", 9), new d_2(null, 3)));
+        ((RegionAdapter) list.getAdapter()).setServers(Arrays.asList(new Country("nl", 9), new Country(null, 3)));
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         assertEquals(3, list.getChildCount());
@@ -277,15 +277,15 @@ public class FV_HomeScreenTest {
     @Test
     public void aRefusedServerListEndsTheSpinnerAndTheConnectingText() {
         ActivityController<FV_HomeScreen> home = Robolectric.buildActivity(FV_HomeScreen.class).create();
-        e6_2.b(null, null);
+        UnifiedSDK.getInstance(null, null);
         idle();
         assertEquals("You are disconnected", text(home.get(), R.id.txtConnectionStatus));
         assertEquals("Problem occurred. Try again later", ShadowToast.getTextOfLatestToast());
         home.destroy();
 
-        e6_2.b(null, null);
+        UnifiedSDK.getInstance(null, null);
         ActivityController<FV_CountriesScreen> countries = Robolectric.buildActivity(FV_CountriesScreen.class).create();
-        e6_2.b(null, null);
+        UnifiedSDK.getInstance(null, null);
         ShadowToast.reset();
         idle();
         assertEquals(View.GONE, countries.get().findViewById(R.id.regions_progress).getVisibility());
@@ -302,7 +302,7 @@ public class FV_HomeScreenTest {
         idle();
 
         assertTrue(thanks.isFinishing());
-        assertEquals(r2_2.IDLE, vpnState());
+        assertEquals(VPNState.IDLE, vpnState());
         assertNotEquals(0, WebApplication.getHistory().getJSONObject(0).getLong("disconnectedTime"));
         assertTrue(shadowOf(service).isForegroundStopped());
     }
@@ -313,7 +313,7 @@ public class FV_HomeScreenTest {
         FV_HomeScreen home = openHome();
 
         assertEquals("You are disconnected", text(home, R.id.txtConnectionStatus));
-        assertEquals(r2_2.IDLE, vpnState());
+        assertEquals(VPNState.IDLE, vpnState());
         assertEquals(0, WebApplication.getHistory().length());
         assertEquals(Ad2_ExtraScreen1.class.getName(), nextScreen(home));
     }

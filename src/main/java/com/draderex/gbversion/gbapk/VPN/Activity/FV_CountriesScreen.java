@@ -12,29 +12,31 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.anchorfree.sdk.e6_2;
+import com.anchorfree.partner.api.auth.AuthMethod;
+import com.anchorfree.partner.api.data.ConnectionType;
+import com.anchorfree.partner.api.data.Country;
+import com.anchorfree.partner.api.response.AvailableCountries;
+import com.anchorfree.partner.api.response.User;
+import com.anchorfree.sdk.UnifiedSDK;
+import com.anchorfree.vpnsdk.callbacks.Callback;
+import com.anchorfree.vpnsdk.exceptions.VpnException;
 import com.draderex.gbversion.gbapk.R;
 import com.draderex.gbversion.gbapk.VPN.Utils.BillingProducts;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k3.b_2;
-
-import m2.d_2;
-import m3.o_2;
-
 import regions.RegionAdapter;
 
 /**
- * Region picker. It returns the chosen server's a() as the "region" extra with RESULT_OK.
+ * Region picker. It returns the chosen server's getCountry() as the "region" extra with RESULT_OK.
  */
 public class FV_CountriesScreen extends AppCompatActivity implements RegionAdapter.RegionSelectListener {
 
     private ProgressBar progressBar;
     private RecyclerView recyclerView;
     private RegionAdapter regionsAdapter;
-    public List<d_2> freeServers, premiumServers;
+    public List<Country> freeServers, premiumServers;
     private BillingProducts vpnManager = BillingProducts.getInstance();
 
     /**
@@ -48,7 +50,7 @@ public class FV_CountriesScreen extends AppCompatActivity implements RegionAdapt
         }
 
         @Override
-        public void onFreeServersLoaded(List<d_2> freeServerList) {
+        public void onFreeServersLoaded(List<Country> freeServerList) {
             hideLoading();
             regionsAdapter.setServers(freeServerList);
             System.out.println(">>>>onGotFreeServers......");
@@ -63,8 +65,8 @@ public class FV_CountriesScreen extends AppCompatActivity implements RegionAdapt
 
     @SuppressLint("WrongConstant")
     private void setupViews() {
-        progressBar = (ProgressBar) findViewById(R.id.regions_progress);
-        recyclerView = (RecyclerView) findViewById(R.id.regions_recycler_view);
+        progressBar = findViewById(R.id.regions_progress);
+        recyclerView = findViewById(R.id.regions_recycler_view);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         regionsAdapter = new RegionAdapter(this, this);
@@ -84,10 +86,10 @@ public class FV_CountriesScreen extends AppCompatActivity implements RegionAdapt
     }
 
     @Override
-    public void onRegionSelected(d_2 serverData) {
+    public void onRegionSelected(Country serverData) {
         try {
             Intent intent = new Intent();
-            intent.putExtra("region", serverData.a());
+            intent.putExtra("region", serverData.getCountry());
             setResult(RESULT_OK, intent);
             finish();
         } catch (Exception ex) {
@@ -101,9 +103,9 @@ public class FV_CountriesScreen extends AppCompatActivity implements RegionAdapt
         setContentView(R.layout.ad2_activity_fv_countries_screen);
         // The views and this screen's listener come first, so the fetch below reports to them.
         setupViews();
-        // When c() is true the list is fetched directly. Otherwise f(...) runs first and
+        // When logged in, the list is fetched directly. Otherwise login(...) runs first and
         // fetchServers is called from its success callback.
-        if (isConnected()) {
+        if (isLoggedIn()) {
             fetchServers();
         } else {
             //loading server list if not available.
@@ -131,12 +133,12 @@ public class FV_CountriesScreen extends AppCompatActivity implements RegionAdapt
     }
 
     /**
-     * Any exception shows a toast and counts as not connected.
+     * Any exception shows a toast and counts as not logged in.
      */
     @SuppressLint("WrongConstant")
-    public boolean isConnected() {
+    public boolean isLoggedIn() {
         try {
-            return e6_2.a().a().c();
+            return UnifiedSDK.getInstance().getBackend().isLoggedIn();
         } catch (Exception e) {
             e.printStackTrace();
             Toast.makeText(this, "Please wait.. getting vpn servers.", Toast.LENGTH_LONG).show();
@@ -145,15 +147,15 @@ public class FV_CountriesScreen extends AppCompatActivity implements RegionAdapt
     }
 
     public void loadServerList() {
-        e6_2.a().a().f(k2.a_2.a(), new b_2<p2.e_2>() {
+        UnifiedSDK.getInstance().getBackend().login(AuthMethod.anonymous(), new Callback<User>() {
             @Override
-            public void a(o_2 ex) {
+            public void failure(VpnException ex) {
                 hideLoading();
                 Toast.makeText(FV_CountriesScreen.this, "Problem occurred. Try again later", Toast.LENGTH_LONG).show();
             }
 
             @Override
-            public void b(p2.e_2 data) {
+            public void success(User data) {
                 fetchServers();
             }
         });
@@ -173,17 +175,17 @@ public class FV_CountriesScreen extends AppCompatActivity implements RegionAdapt
         }
 
         //get a full list of products.
-        e6_2.a().a().b(m2.c_2.HYDRA_TCP, new b_2<p2.a_2>() {
+        UnifiedSDK.getInstance().getBackend().countries(ConnectionType.HYDRA_TCP, new Callback<AvailableCountries>() {
             @Override
-            public void a(o_2 ex) {
+            public void failure(VpnException ex) {
                 hideLoading();
                 Toast.makeText(FV_CountriesScreen.this, "Problem occurred. Try again later", Toast.LENGTH_LONG).show();
             }
 
             @Override
-            public void b(p2.a_2 data) {
+            public void success(AvailableCountries data) {
                 // The full list is kept on the shared BillingProducts instance before it is split.
-                vpnManager.products = data.a();
+                vpnManager.products = data.getCountries();
                 splitServers(vpnManager.products);
             }
         });
@@ -194,7 +196,7 @@ public class FV_CountriesScreen extends AppCompatActivity implements RegionAdapt
      * premium. For example, 7 servers give 3 free and 4 premium, and 1 server gives 0 free. An
      * empty list yields two empty lists, and the listeners are still notified.
      */
-    private void splitServers(List<d_2> servers) {
+    private void splitServers(List<Country> servers) {
         freeServers = new ArrayList<>();
         premiumServers = new ArrayList<>();
         for (int index = 0; index < servers.size(); index++) {
@@ -232,12 +234,12 @@ public class FV_CountriesScreen extends AppCompatActivity implements RegionAdapt
     public interface FreeServersListener {
         void onFreeServersLoading();
 
-        void onFreeServersLoaded(List<d_2> freeServers);
+        void onFreeServersLoaded(List<Country> freeServers);
     }
 
     public interface PremiumServersListener {
         void onPremiumServersLoading();
 
-        void onPremiumServersLoaded(List<d_2> premiumServers);
+        void onPremiumServersLoaded(List<Country> premiumServers);
     }
 }

@@ -16,6 +16,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.transition.Slide;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -26,9 +27,18 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.anchorfree.partner.api.auth.AuthMethod;
+import com.anchorfree.partner.api.data.Country;
+import com.anchorfree.partner.api.response.AvailableCountries;
+import com.anchorfree.partner.api.response.IpInfo;
+import com.anchorfree.partner.api.response.User;
 import com.anchorfree.sdk.SessionConfig;
-import com.anchorfree.sdk.e6_2;
-import com.anchorfree.vpnsdk.vpnservice.r2_2;
+import com.anchorfree.sdk.UnifiedSDK;
+import com.anchorfree.vpnsdk.callbacks.Callback;
+import com.anchorfree.vpnsdk.callbacks.CompletableCallback;
+import com.anchorfree.vpnsdk.exceptions.NetworkRelatedException;
+import com.anchorfree.vpnsdk.exceptions.VpnException;
+import com.anchorfree.vpnsdk.vpnservice.VPNState;
 import com.personal.adsdk.AdCallback;
 import com.personal.adsdk.AdManager;
 import com.draderex.gbversion.gbapk.R;
@@ -52,11 +62,6 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
-
-import k3.b_2;
-
-import m3.i_2;
-import m3.o_2;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -94,8 +99,8 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
      * connection completes.
      */
     public static String connectedCountryCode = "";
-    public List<m2.d_2> primaryServers;
-    public List<m2.d_2> secondaryServers;
+    public List<Country> primaryServers;
+    public List<Country> secondaryServers;
     private BillingProducts vpnHolder = BillingProducts.getInstance();
     private FV_VpnService vpnService;
     private boolean serviceBound = false;
@@ -133,25 +138,26 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
     }
 
     /**
-     * Only entries with a non-null a() compete, and the strictly-greater test keeps the earliest
-     * on ties: b() values 3, 7, 7 pick index 1. If no entry qualifies, index 0 is used even when
-     * its a() is null. A list not fetched yet is fetched; an empty one falls back to the best of
+     * Only entries with a non-null getCountry() compete, and the strictly-greater test keeps the
+     * earliest on ties: getServers() values 3, 7, 7 pick index 1. If no entry qualifies, index 0 is
+     * used even when its getCountry() is null. A list not fetched yet is fetched; an empty one
+     * falls back to the best of
      * secondaryServers (a single country), and only when both are empty is the choice left to the
      * SDK (region ""), as fetching again would only loop.
      */
-    private void connectToBestServer(List<m2.d_2> servers) {
+    private void connectToBestServer(List<Country> servers) {
         if (servers != null && servers.size() != 0) {
             // picks the entry with the highest server count
             int bestServerIndex = 0;
-            int maxLoad = 0;
+            int maxServers = 0;
             for (int i = 0; i < servers.size(); i++) {
-                if (servers.get(i).a() != null && maxLoad < servers.get(i).b()) {
-                    maxLoad = servers.get(i).b();
+                if (servers.get(i).getCountry() != null && maxServers < servers.get(i).getServers()) {
+                    maxServers = servers.get(i).getServers();
                     bestServerIndex = i;
                 }
             }
             Log.e("aks", "16");
-            selectRegion(servers.get(bestServerIndex).a());
+            selectRegion(servers.get(bestServerIndex).getCountry());
         } else if (servers == null) {
             Log.e("aks", "13");
             fetchServers();
@@ -168,7 +174,7 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
      * later find this entry. A disconnectedTime of 0 marks the entry as still open. The country
      * code comes from the selectedRegion field, not from a parameter.
      */
-    private void saveConnection(p2.c_2 ipInfo, String countryName) {
+    private void saveConnection(IpInfo ipInfo, String countryName) {
         JSONArray connectionArray = WebApplication.getHistory();
         JSONObject jsonObject = new JSONObject();
         try {
@@ -176,7 +182,7 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
             jsonObject.put("connectionId", connectionId);
             jsonObject.put("countryName", countryName);
             jsonObject.put("countryCode", selectedRegion);
-            jsonObject.put("ipAddress", ipInfo.a());
+            jsonObject.put("ipAddress", ipInfo.getIp());
             jsonObject.put("connectedTime", System.currentTimeMillis());
             jsonObject.put("disconnectedTime", 0);
             // The array from WebApplication.getHistory() is changed in place and then handed back
@@ -196,9 +202,9 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
         dialog.setContentView(R.layout.ad2_disconnect_dialog);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(true);
-        TextView conn = (TextView) dialog.findViewById(R.id.disconnect_dis);
-        TextView cancel = (TextView) dialog.findViewById(R.id.cancel_dis);
-        conn.setOnClickListener(new View.OnClickListener() {
+        TextView disconnect = dialog.findViewById(R.id.disconnect_dis);
+        TextView cancel = dialog.findViewById(R.id.cancel_dis);
+        disconnect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 stopVpn();
@@ -254,7 +260,7 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
         timerText = findViewById(R.id.txtConnectionTimer);
 
         // setElevation exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             connectLayout.setElevation(5);
         }
         connectLayout.setOnClickListener(this);
@@ -313,7 +319,7 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
      * secondary. A single entry leaves primaryServers empty, so connectToBestServer takes it from
      * secondaryServers.
      */
-    private void splitServers(List<m2.d_2> serverList) {
+    private void splitServers(List<Country> serverList) {
         primaryServers = new ArrayList<>();
         secondaryServers = new ArrayList<>();
         // first half goes to the primary list, the rest to the secondary list
@@ -356,17 +362,17 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
     }
 
     private void fetchServers() {
-        e6_2.a().a().e(new b_2<p2.a_2>() {
+        UnifiedSDK.getInstance().getBackend().countries(new Callback<AvailableCountries>() {
             @Override
-            public void a(o_2 error) {
+            public void failure(VpnException error) {
                 Log.e("aks", "14");
                 statusText.setText("You are disconnected");
                 showToast("Problem occurred. Try again later");
             }
 
             @Override
-            public void b(p2.a_2 freeServeLocations) {
-                vpnHolder.products = freeServeLocations.a();
+            public void success(AvailableCountries freeServeLocations) {
+                vpnHolder.products = freeServeLocations.getCountries();
                 Log.e("aks", "15");
                 splitServers(vpnHolder.products);
             }
@@ -446,22 +452,22 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
     }
 
     /**
-     * Uses the same c() check as isLoggedIn. When it is false only a toast is shown and nothing
+     * Uses the same login check as isLoggedIn. When it is false only a toast is shown and nothing
      * else changes.
      */
     public void startVpn() {
-        if (e6_2.a().a().c()) {
+        if (UnifiedSDK.getInstance().getBackend().isLoggedIn()) {
 
             // The "m_ui" tag is the session name that stopVpn and selectRegion use to stop this
             // session.
-            e6_2.a().b().a(new SessionConfig.b_2()
-                            .u("m_ui")
-                            .w(selectedRegion)
-                            .q(new LinkedList<String>())
-                            .p(),
-                    new k3.c_2() {
+            UnifiedSDK.getInstance().getVPN().start(new SessionConfig.Builder()
+                            .withReason("m_ui")
+                            .withVirtualLocation(selectedRegion)
+                            .withTransportFallback(new LinkedList<String>())
+                            .build(),
+                    new CompletableCallback() {
                         @Override
-                        public void a(o_2 throwable) {
+                        public void error(VpnException throwable) {
                             throwable.printStackTrace();
                             System.out.println(">>>>start vpn failed......." + throwable.getMessage());
                             connecting = false;
@@ -497,16 +503,16 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
                         }
 
                         @Override
-                        public void b() {
+                        public void complete() {
                             System.out.println(">>>>start vpn success.......");
-                            e6_2.a().a().g(new b_2<p2.c_2>() {
+                            UnifiedSDK.getInstance().getBackend().ipInfo(new Callback<IpInfo>() {
                                 @Override
-                                public void a(o_2 throwable) {
+                                public void failure(VpnException throwable) {
                                     showToast("Error connecting to vpn.");
                                 }
 
                                 @Override
-                                public void b(p2.c_2 result) {
+                                public void success(IpInfo result) {
 
                                     // The result callback may arrive off the main thread, so all
                                     // view changes are posted to the UI thread.
@@ -523,8 +529,8 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
                                             final String country = getCountryName(selectedRegion);
                                             flagImage.setImageDrawable(loadFlag(selectedRegion));
                                             countryText.setText("" + country);
-                                            System.out.println(">>>> ip:::" + result.a());
-                                            ipText.setText("Your Ip : " + result.a());
+                                            System.out.println(">>>> ip:::" + result.getIp());
+                                            ipText.setText("Your Ip : " + result.getIp());
                                             statusText.setText("You are connected");
                                             connectedCountryCode = selectedRegion;
                                             connectButton.setVisibility(View.GONE);
@@ -574,27 +580,27 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
      * Stops the session under the same "m_ui" tag that startVpn used.
      */
     public void stopVpn() {
-        e6_2.a().b().b("m_ui",
-                new k3.c_2() {
+        UnifiedSDK.getInstance().getVPN().stop("m_ui",
+                new CompletableCallback() {
                     @Override
-                    public void a(o_2 throwable) {
+                    public void error(VpnException throwable) {
                         runOnUiThread(new Runnable() {
                             @SuppressLint("WrongConstant")
                             @Override
                             public void run() {
-                                Toast.makeText(FV_HomeScreen.this, "Problem occurred, Try again.", 1).show();
+                                Toast.makeText(FV_HomeScreen.this, "Problem occurred, Try again.", Toast.LENGTH_LONG).show();
                             }
                         });
                         handleError(throwable);
                     }
 
                     @Override
-                    public void b() {
+                    public void complete() {
                         runOnUiThread(new Runnable() {
                             @SuppressLint("WrongConstant")
                             @Override
                             public void run() {
-                                Toast.makeText(FV_HomeScreen.this, "VPN is disconnected.", 1).show();
+                                Toast.makeText(FV_HomeScreen.this, "VPN is disconnected.", Toast.LENGTH_LONG).show();
                                 // When the activity is finishing (the notification's DISCONNECT
                                 // reaches this screen after it has moved on), only the UI reset is
                                 // skipped: the disconnect is still stamped and reported.
@@ -621,13 +627,14 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
     }
 
     /**
-     * Only i_2 produces a user-visible message. o_2 is only logged, and any other type is ignored.
+     * Only NetworkRelatedException produces a user-visible message. VpnException is only logged, and
+     * any other type is ignored.
      */
     public void handleError(Throwable throwable) {
-        if (throwable instanceof i_2) {
+        if (throwable instanceof NetworkRelatedException) {
             throwable.printStackTrace();
             showToast("Check internet connection");
-        } else if (throwable instanceof o_2) {
+        } else if (throwable instanceof VpnException) {
             Log.e("aks", "6");
         }
     }
@@ -635,44 +642,44 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
     @SuppressLint("WrongConstant")
     public boolean isLoggedIn() {
         try {
-            return e6_2.a().a().c();
+            return UnifiedSDK.getInstance().getBackend().isLoggedIn();
         } catch (Exception e) {
             e.printStackTrace();
-            Toast.makeText(this, "Please wait.. getting vpn servers.", 1).show();
+            Toast.makeText(this, "Please wait.. getting vpn servers.", Toast.LENGTH_LONG).show();
             return false;
         }
     }
 
     /**
-     * The token read from e6_2.a().a().a() is passed to k2.a_2 before f() is called with the
-     * config.
+     * The token read from getAccessToken() is passed to AuthMethod before login() is called with the
+     * anonymous method.
      */
     public void connectWithSession() {
-        k2.a_2 config = k2.a_2.a();
-        final String token = e6_2.a().a().a();
-        k2.a_2.d(token);
-        k2.a_2.c(token);
-        e6_2.a().a().f(config, new b_2<p2.e_2>() {
+        AuthMethod authMethod = AuthMethod.anonymous();
+        final String token = UnifiedSDK.getInstance().getBackend().getAccessToken();
+        AuthMethod.firebase(token);
+        AuthMethod.customOauth(token);
+        UnifiedSDK.getInstance().getBackend().login(authMethod, new Callback<User>() {
             @Override
-            public void a(o_2 throwable) {
+            public void failure(VpnException throwable) {
                 handleError(throwable);
             }
 
             @Override
-            public void b(p2.e_2 result) {
+            public void success(User result) {
                 // The server list is fetched on every successful call, and an already-running
                 // connection is then restored in the UI.
                 fetchServers();
-                e6_2.e(new b_2<r2_2>() {
+                UnifiedSDK.getVpnState(new Callback<VPNState>() {
                     @Override
-                    public void a(o_2 throwable) {
+                    public void failure(VpnException throwable) {
                         Log.e("aks", "5");
                     }
 
                     @Override
-                    public void b(r2_2 vpnState) {
+                    public void success(VPNState vpnState) {
                         Log.e("aks", "4");
-                        if (vpnState == r2_2.CONNECTED) {
+                        if (vpnState == VPNState.CONNECTED) {
                             // already connected: restore the last saved connection in the UI
                             runOnUiThread(new Runnable() {
                                 @SuppressLint("WrongConstant")
@@ -744,22 +751,22 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
     public void selectRegion(String region) {
         selectedRegion = region;
         System.out.println(">>> region selected::::" + selectedRegion);
-        e6_2.e(new b_2<r2_2>() {
+        UnifiedSDK.getVpnState(new Callback<VPNState>() {
             @Override
-            public void a(o_2 throwable) {
+            public void failure(VpnException throwable) {
                 showToast("Reconnecting to VPN with " + selectedRegion);
                 System.out.println(">>>>vpn is not started.......");
                 startVpn();
             }
 
             @Override
-            public void b(r2_2 vpnState) {
-                if (vpnState == r2_2.CONNECTED) {
+            public void success(VPNState vpnState) {
+                if (vpnState == VPNState.CONNECTED) {
                     // The "m_ui" tag must match the one used when starting the session in
                     // startVpn.
-                    e6_2.a().b().b("m_ui", new k3.c_2() {
+                    UnifiedSDK.getInstance().getVPN().stop("m_ui", new CompletableCallback() {
                         @Override
-                        public void a(o_2 throwable) {
+                        public void error(VpnException throwable) {
                             System.out.println(">>>>stopped vpn error.......");
                             // After a failed stop the region is cleared before startVpn runs, so
                             // the session is started with an empty region.
@@ -768,7 +775,7 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
                         }
 
                         @Override
-                        public void b() {
+                        public void complete() {
                             System.out.println(">>>>stopped vpn complete.......");
                             markDisconnected();
                             startVpn();
@@ -782,13 +789,13 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
         });
     }
 
-    public void initBackend(String url, String token) {
-        ((WebApplication) getApplication()).updateVpnConfig(url, token);
+    public void initBackend(String url, String carrierId) {
+        ((WebApplication) getApplication()).updateVpnConfig(url, carrierId);
     }
 
     @SuppressLint("WrongConstant")
     public void showToast(String msg) {
-        Toast.makeText(this, msg, 0).show();
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     public void startForResult(Intent intent, int requestCode) {
@@ -826,19 +833,19 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
                 if (connectivityManager.getActiveNetworkInfo() != null) {
                     if (isLoggedIn()) {
                         System.out.println(">>> on connect button user is logged in");
-                        e6_2.e(new b_2<r2_2>() {
+                        UnifiedSDK.getVpnState(new Callback<VPNState>() {
                             @Override
-                            public void a(o_2 throwable) {
+                            public void failure(VpnException throwable) {
                                 throwable.printStackTrace();
-                                Toast.makeText(FV_HomeScreen.this, "Problem occurred. Try again later", 1).show();
+                                Toast.makeText(FV_HomeScreen.this, "Problem occurred. Try again later", Toast.LENGTH_LONG).show();
                             }
 
                             @SuppressLint("WrongConstant")
                             @Override
-                            public void b(r2_2 vpnState) {
+                            public void success(VPNState vpnState) {
                                 // A tap while connected only offers the disconnect dialog.
                                 // Otherwise it connects to the best entry in primaryServers.
-                                if (vpnState == r2_2.CONNECTED) {
+                                if (vpnState == VPNState.CONNECTED) {
                                     showDisconnectDialog();
                                 } else {
                                     timerText.setText("AUTO");
@@ -849,10 +856,10 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
                             }
                         });
                     } else {
-                        Toast.makeText(this, "Problem occurred. Try again later", 1).show();
+                        Toast.makeText(this, "Problem occurred. Try again later", Toast.LENGTH_LONG).show();
                     }
                 } else {
-                    Toast.makeText(this, "Internet Not Available", 0).show();
+                    Toast.makeText(this, "Internet Not Available", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.countryLinear:
@@ -887,8 +894,8 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
         // The callback ignores the status string, so any action reported by the service stops the
         // VPN.
         FV_VpnService.setActionListener(vpnStatusCallback);
-        if (Build.VERSION.SDK_INT >= 21) {
-            Slide slide = new Slide(3);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            Slide slide = new Slide(Gravity.LEFT);
             slide.excludeTarget(android.R.id.navigationBarBackground, true);
             slide.excludeTarget(android.R.id.statusBarBackground, true);
             slide.excludeTarget(R.id.TAGALOG, true);
@@ -950,17 +957,17 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
         if (connectivityManager.getActiveNetworkInfo() != null) {
             if (isLoggedIn()) {
                 System.out.println(">>> on connect button user is logged in");
-                e6_2.e(new b_2<r2_2>() {
+                UnifiedSDK.getVpnState(new Callback<VPNState>() {
                     @Override
-                    public void a(o_2 throwable) {
+                    public void failure(VpnException throwable) {
                         throwable.printStackTrace();
-                        Toast.makeText(FV_HomeScreen.this, "Problem occurred. Try again later", 1).show();
+                        Toast.makeText(FV_HomeScreen.this, "Problem occurred. Try again later", Toast.LENGTH_LONG).show();
                     }
 
                     @SuppressLint("WrongConstant")
                     @Override
-                    public void b(r2_2 vpnState) {
-                        if (vpnState == r2_2.CONNECTED) {
+                    public void success(VPNState vpnState) {
+                        if (vpnState == VPNState.CONNECTED) {
                             showDisconnectDialog();
                         } else {
                             timerText.setText("AUTO");
@@ -972,10 +979,10 @@ public class FV_HomeScreen extends AppCompatActivity implements View.OnClickList
                     }
                 });
             } else {
-                Toast.makeText(this, "Problem occurred. Try again later", 1).show();
+                Toast.makeText(this, "Problem occurred. Try again later", Toast.LENGTH_LONG).show();
             }
         } else {
-            Toast.makeText(this, "Internet Not Available", 0).show();
+            Toast.makeText(this, "Internet Not Available", Toast.LENGTH_SHORT).show();
         }
     }
 
