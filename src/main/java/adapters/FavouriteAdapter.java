@@ -83,12 +83,12 @@ public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter.Favo
                 // The store and the list both receive items.get(i) before the list shrinks. The
                 // redraw in removeItem rebinds every row, so the captured positions are refreshed.
                 FavouriteAdapter.this.removeItem(FavouriteAdapter.this.items.get(i));
-                // Shows the shared empty-state text (0 is View.VISIBLE) once the last favourite is
-                // gone, and hides it (8 is View.GONE) otherwise.
+                // Shows the shared empty-state text once the last favourite is gone, and hides it
+                // otherwise.
                 if (FavouriteAdapter.this.items.size() == 0) {
-                    VERSION_FavouriteFraActivity.emptyTextView.setVisibility(0);
+                    VERSION_FavouriteFraActivity.emptyTextView.setVisibility(View.VISIBLE);
                 } else {
-                    VERSION_FavouriteFraActivity.emptyTextView.setVisibility(8);
+                    VERSION_FavouriteFraActivity.emptyTextView.setVisibility(View.GONE);
                 }
             }
         });

@@ -46,11 +46,11 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontHolder> {
                 // context copies with no check.
                 if (FontAdapter.this.context instanceof VERSION_ProNameFraActivity) {
                     if (VERSION_ProNameFraActivity.editText.getText().toString().isEmpty()) {
-                        Toast.makeText(FontAdapter.this.context, "Enter Some Text", 1).show();
+                        Toast.makeText(FontAdapter.this.context, "Enter Some Text", Toast.LENGTH_LONG).show();
                         return;
                     }
                 } else if ((FontAdapter.this.context instanceof VERSION_FontFragActivity) && VERSION_FontFragActivity.inputText.getText().toString().isEmpty()) {
-                    Toast.makeText(FontAdapter.this.context, "Enter Some Text", 1).show();
+                    Toast.makeText(FontAdapter.this.context, "Enter Some Text", Toast.LENGTH_LONG).show();
                     return;
                 }
                 clipboardHelper.copyText(text);
@@ -62,11 +62,11 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontHolder> {
                 // Applies the same empty-input guard as copy before sharing.
                 if (FontAdapter.this.context instanceof VERSION_ProNameFraActivity) {
                     if (VERSION_ProNameFraActivity.editText.getText().toString().isEmpty()) {
-                        Toast.makeText(FontAdapter.this.context, "Enter Some Text", 1).show();
+                        Toast.makeText(FontAdapter.this.context, "Enter Some Text", Toast.LENGTH_LONG).show();
                         return;
                     }
                 } else if ((FontAdapter.this.context instanceof VERSION_FontFragActivity) && VERSION_FontFragActivity.inputText.getText().toString().isEmpty()) {
-                    Toast.makeText(FontAdapter.this.context, "Enter Some Text", 1).show();
+                    Toast.makeText(FontAdapter.this.context, "Enter Some Text", Toast.LENGTH_LONG).show();
                     return;
                 }
                 clipboardHelper.shareText(text);

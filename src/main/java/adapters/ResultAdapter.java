@@ -41,7 +41,7 @@ public class ResultAdapter extends RecyclerView.Adapter<ResultAdapter.ResultHold
                 // Copying is refused with a toast while the floating service's input field is
                 // empty, even if the row has text.
                 if (VERSION_FloatingStylishService.inputText.getText().toString().isEmpty()) {
-                    Toast.makeText(ResultAdapter.this.context, "Enter Some Text", 1).show();
+                    Toast.makeText(ResultAdapter.this.context, "Enter Some Text", Toast.LENGTH_LONG).show();
                     return;
                 }
                 clipboardHelper.copyText(itemText);

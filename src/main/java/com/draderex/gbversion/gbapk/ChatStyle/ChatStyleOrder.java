@@ -36,7 +36,7 @@ public class ChatStyleOrder {
             positions.put(styles.get(i), i);
         }
 
-        SharedPreferences sp = c.getSharedPreferences("stylish_position.xml", 0);
+        SharedPreferences sp = c.getSharedPreferences("stylish_position.xml", Context.MODE_PRIVATE);
         // Only the first style's key is checked: when it is absent, every style's current index is
         // written as its default position.
         if (sp.getInt(Integer.toHexString(styles.get(0).hashCode()), -1) == -1) {

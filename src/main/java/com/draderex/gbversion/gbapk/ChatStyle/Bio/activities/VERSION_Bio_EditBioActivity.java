@@ -31,10 +31,8 @@ import java.util.ArrayList;
 
 /**
  * Edits one bio passed in through the "biodata" text and "modelobject" extras, and offers preview,
- * save, copy and share. WrongConstant is suppressed because the toasts pass the raw duration 0,
- * which is Toast.LENGTH_SHORT.
+ * save, copy and share.
  */
-@SuppressLint("WrongConstant")
 public class VERSION_Bio_EditBioActivity extends AppCompatActivity {
     VERSION_SQLLightDatabase sqlLightDatabase;
 
@@ -85,8 +83,7 @@ public class VERSION_Bio_EditBioActivity extends AppCompatActivity {
 // Open keyboard directly
         InputMethodManager imm = (InputMethodManager) this.getSystemService(Context.
                 INPUT_METHOD_SERVICE);
-        // The second argument 1 is the hide flag HIDE_IMPLICIT_ONLY.
-        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
+        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
 
         String txt = getIntent().getStringExtra("biodata");
 
@@ -163,12 +160,12 @@ public class VERSION_Bio_EditBioActivity extends AppCompatActivity {
                 // no toast shows.
                 if (!sqlLightDatabase.check_entry(model.id)) {
                     sqlLightDatabase.addeditbio(model, editText.getText().toString());
-                    Toast.makeText(VERSION_Bio_EditBioActivity.this, "Saved Successfully", 0).show();
+                    Toast.makeText(VERSION_Bio_EditBioActivity.this, "Saved Successfully", Toast.LENGTH_SHORT).show();
                 } else if (sqlLightDatabase.check_bio(editText.getText().toString())) {
-                    Toast.makeText(VERSION_Bio_EditBioActivity.this, "Alredy Exists", 0).show();
+                    Toast.makeText(VERSION_Bio_EditBioActivity.this, "Alredy Exists", Toast.LENGTH_SHORT).show();
                 } else if (checkeditSaveItem(model)) {
                     sqlLightDatabase.onUpdate(model, editText.getText().toString());
-                    Toast.makeText(VERSION_Bio_EditBioActivity.this, "Changes Saved Successfully", 0).show();
+                    Toast.makeText(VERSION_Bio_EditBioActivity.this, "Changes Saved Successfully", Toast.LENGTH_SHORT).show();
                 }
 
                 // Runs after every save outcome, including none, with the same null-focus guard as
@@ -192,7 +189,7 @@ public class VERSION_Bio_EditBioActivity extends AppCompatActivity {
                 ClipData clip = ClipData.newPlainText("biotext", editText.getText().toString());
                 clipboard.setPrimaryClip(clip);
 
-                Toast.makeText(VERSION_Bio_EditBioActivity.this, "Bio Copied", 0).show();
+                Toast.makeText(VERSION_Bio_EditBioActivity.this, "Bio Copied", Toast.LENGTH_SHORT).show();
             }
         });
 

@@ -207,15 +207,12 @@ public class VERSION_Bio_BothBiosAdapter<T> extends RecyclerView.Adapter<VERSION
             });
 
             copy.setOnClickListener(new View.OnClickListener() {
-                @SuppressLint("WrongConstant")
                 @Override
                 public void onClick(View v) {
                     ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData clip = ClipData.newPlainText("biotext", textView.getText());
                     clipboard.setPrimaryClip(clip);
-                    // 0 is Toast.LENGTH_SHORT; passing the raw int is why WrongConstant is
-                    // suppressed.
-                    Toast.makeText(context,"Bio Copied",0).show();
+                    Toast.makeText(context,"Bio Copied",Toast.LENGTH_SHORT).show();
                 }
             });
 

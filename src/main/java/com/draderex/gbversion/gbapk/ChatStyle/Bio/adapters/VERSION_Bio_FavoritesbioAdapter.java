@@ -35,10 +35,6 @@ import com.draderex.gbversion.gbapk.R;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Suppressed class-wide because several toasts pass the raw duration 0.
- */
-@SuppressLint("WrongConstant")
 public class VERSION_Bio_FavoritesbioAdapter extends RecyclerView.Adapter<VERSION_Bio_FavoritesbioAdapter.MyViewHolder> implements Filterable  {
     /**
      * This is the displayed list, and filtering edits it in place. Since the constructor stores
@@ -105,7 +101,7 @@ public class VERSION_Bio_FavoritesbioAdapter extends RecyclerView.Adapter<VERSIO
             if(list.size()==0){
                 VERSION_Bio_SearchfavActivity.emptylayout.setVisibility(View.VISIBLE);
                 VERSION_Bio_SearchfavActivity.recyclerView.setVisibility(View.GONE);
-                Toast.makeText(context,"No Result Found",0).show();
+                Toast.makeText(context,"No Result Found",Toast.LENGTH_SHORT).show();
             }
             else{
                 VERSION_Bio_SearchfavActivity.emptylayout.setVisibility(View.GONE);
@@ -207,7 +203,7 @@ public class VERSION_Bio_FavoritesbioAdapter extends RecyclerView.Adapter<VERSIO
                     ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData clip = ClipData.newPlainText("biotext", textView.getText());
                     clipboard.setPrimaryClip(clip);
-                    Toast.makeText(context,"Bio Copied",0).show();
+                    Toast.makeText(context,"Bio Copied",Toast.LENGTH_SHORT).show();
                 }
             });
 
