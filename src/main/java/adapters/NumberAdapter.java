@@ -40,17 +40,14 @@ public class NumberAdapter extends RecyclerView.Adapter<NumberAdapter.NumberHold
 
     @Override
     public void onBindViewHolder(final NumberHolder holder, final int position) {
-        final int itemNumber = position + 1;
         this.position = position;
         final ClipboardHelper clipboardHelper = new ClipboardHelper(this.context);
         // A single space means there is no input yet, so the row previews the digits 0 to 9 in its
         // style. Empty text sets nothing, and a recycled row keeps its earlier content.
         if (this.text.equalsIgnoreCase(" ")) {
             holder.textView.setText(translate("0123456789".toLowerCase().toCharArray(), FontStyles.digitStyles[position]));
-            new StringBuilder().append(itemNumber).append("");
         } else if (!this.text.isEmpty()) {
             holder.textView.setText(translate(this.text.toLowerCase().toCharArray(), FontStyles.digitStyles[position]));
-            new StringBuilder().append(itemNumber).append("");
         }
         // Copy, share and send use the styled form of the actual text, not the preview. For a
         // single space this is an empty string, because characters below '0' are dropped.

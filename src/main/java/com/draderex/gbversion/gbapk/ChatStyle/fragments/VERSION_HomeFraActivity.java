@@ -94,8 +94,7 @@ public class VERSION_HomeFraActivity extends AppCompatActivity implements View.O
 
         public void callbackCall() {
             VERSION_HomeFraActivity.this.launchIntent = new Intent(VERSION_HomeFraActivity.this, VERSION_EmoticonGridActivity.class);
-            VERSION_HomeFraActivity version_HomeFraActivity = VERSION_HomeFraActivity.this;
-            version_HomeFraActivity.startActivity(version_HomeFraActivity.launchIntent);
+            VERSION_HomeFraActivity.this.startActivity(VERSION_HomeFraActivity.this.launchIntent);
         }
     }
 

@@ -148,8 +148,6 @@ public class VERSION_TextPlayFragActivity extends AppCompatActivity {
         copyFlipButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String sb = "txt_flip_text: " +
-                        flipText.getText().toString();
                 clipboardHelper.copyText(flipText.getText().toString());
             }
         });

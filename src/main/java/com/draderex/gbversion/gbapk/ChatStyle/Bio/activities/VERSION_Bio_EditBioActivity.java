@@ -202,9 +202,8 @@ public class VERSION_Bio_EditBioActivity extends AppCompatActivity {
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
 
-                String editText1 = editText.getText().toString();
                 String sub = "Subject Here";
-                String body = editText1;
+                String body = editText.getText().toString();
                 Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                 sharingIntent.setType("text/plain");
                 sharingIntent.putExtra(Intent.EXTRA_SUBJECT, sub);

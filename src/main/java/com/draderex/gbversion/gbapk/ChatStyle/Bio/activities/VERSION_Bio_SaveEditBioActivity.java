@@ -433,7 +433,7 @@ public class VERSION_Bio_SaveEditBioActivity extends AppCompatActivity {
 
                     // The assignment also stores the tapped model in the adapter's modeldata.
                     // contains() matches using the model's equals.
-                    if (itemsfordelte.contains(outerAdapter().modeldata = list.get(getLayoutPosition()))){
+                    if (itemsfordelte.contains(modeldata = list.get(getLayoutPosition()))){
                         // When the row is already marked, it is unmarked, its shade is cleared
                         // and its buttons are re-enabled.
                         itemfordeletelistener.onItemreClick(getLayoutPosition());
@@ -469,13 +469,6 @@ public class VERSION_Bio_SaveEditBioActivity extends AppCompatActivity {
         public void itemfordeletelistener(Itemfordeletelistener item) {
 
             itemfordeletelistener = item;
-        }
-
-        /**
-         * Lets the holder write to adapter fields by name from inside its listeners.
-         */
-        final Save_EditBioAdapter outerAdapter() {
-            return Save_EditBioAdapter.this;
         }
 
     }
