@@ -23,11 +23,11 @@ public class VERSION_EmoticonGridActivity extends AppCompatActivity {
     GridView gridView;
 
     /**
-     * Grid and Grid1 are parallel arrays: the adapter and the click handler use one position to
+     * categoryImages and categoryNames are parallel arrays: the adapter and the click handler use one position to
      * index both. Keep the 14 entries in matching order when adding or removing one.
      */
-    int[] Grid = {R.drawable.love, R.drawable.happy, R.drawable.music, R.drawable.animal, R.drawable.angry, R.drawable.sad, R.drawable.sleeping, R.drawable.excited, R.drawable.hungry, R.drawable.shy, R.drawable.other, R.drawable.kiss, R.drawable.smile, R.drawable.laugh};
-    String[] Grid1 = {"Love", "Happy", "Music", "Animals", "Angry", "Sad", "Sleeping", "Excited", "Hungry", "Shy", "Other", "Kiss", "Smile", "Laugh"};
+    int[] categoryImages = {R.drawable.love, R.drawable.happy, R.drawable.music, R.drawable.animal, R.drawable.angry, R.drawable.sad, R.drawable.sleeping, R.drawable.excited, R.drawable.hungry, R.drawable.shy, R.drawable.other, R.drawable.kiss, R.drawable.smile, R.drawable.laugh};
+    String[] categoryNames = {"Love", "Happy", "Music", "Animals", "Angry", "Sad", "Sleeping", "Excited", "Hungry", "Shy", "Other", "Kiss", "Smile", "Laugh"};
 
     private ImageView backButton;
 
@@ -64,14 +64,14 @@ public class VERSION_EmoticonGridActivity extends AppCompatActivity {
         this.gridView = (GridView) findViewById(R.id.simpleGridView);
 
         // The adapter receives the names first and the drawables second.
-        this.gridView.setAdapter(new ImageNameGridAdapter(this, this.Grid1, this.Grid));
+        this.gridView.setAdapter(new ImageNameGridAdapter(this, this.categoryNames, this.categoryImages));
         this.gridView.setOnItemClickListener(new EmoticonItemClickListener());
     }
 
     private class EmoticonItemClickListener implements AdapterView.OnItemClickListener {
 
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, final int pos, long arg3) {
+        public void onItemClick(AdapterView<?> adapterView, View view, final int pos, long id) {
 
 
             // pos is final because the anonymous callback reads it later. The next screen opens
@@ -82,7 +82,7 @@ public class VERSION_EmoticonGridActivity extends AppCompatActivity {
                     Intent i = new Intent(VERSION_EmoticonGridActivity.this.getApplicationContext(), VERSION_EmoticonsActivity.class);
                     // The next screen receives both the name under "image" and the raw index under
                     // "P". It gets them from the same array position.
-                    i.putExtra("image", VERSION_EmoticonGridActivity.this.Grid1[pos]);
+                    i.putExtra("image", VERSION_EmoticonGridActivity.this.categoryNames[pos]);
                     i.putExtra("P", pos);
                     VERSION_EmoticonGridActivity.this.startActivity(i);
                 }

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class VERSION_EmoticonsActivity extends AppCompatActivity {
-    String extraText;
+    String categoryName;
     int category;
     RecyclerView recyclerView;
     private ImageView backButton;
@@ -52,7 +52,7 @@ public class VERSION_EmoticonsActivity extends AppCompatActivity {
             }
         });
 
-        extraText = getIntent().getStringExtra("image");
+        categoryName = getIntent().getStringExtra("image");
         category = getIntent().getIntExtra("P", 0);
 
         // Each category index fills the list with its own range of emoticon entries.

@@ -52,11 +52,11 @@ public class VERSION_GiltchFragActivity extends AppCompatActivity {
         String chatBoxText = this.inputText.getText().toString();
         // The offset of 2 keeps the lowest slider position from producing 0. Progress 0 gives 2,
         // and progress 5 gives 7.
-        int i = this.seekBar.getProgress() + 2;
+        int intensity = this.seekBar.getProgress() + 2;
         return GlitchTextGenerator.generate(chatBoxText,
-                upwardsCheckBox.isChecked() ? i : 0,
-                middleCheckBox.isChecked() ? i : 0,
-                downwardsCheckBox.isChecked() ? i : 0);
+                upwardsCheckBox.isChecked() ? intensity : 0,
+                middleCheckBox.isChecked() ? intensity : 0,
+                downwardsCheckBox.isChecked() ? intensity : 0);
     }
 
     private void refreshPreview() {
@@ -121,11 +121,11 @@ public class VERSION_GiltchFragActivity extends AppCompatActivity {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
         });
         clearButton.setOnClickListener(new View.OnClickListener() {
@@ -147,7 +147,7 @@ public class VERSION_GiltchFragActivity extends AppCompatActivity {
         // ignored because buildStyledText reads the bar itself.
         this.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 VERSION_GiltchFragActivity.this.refreshPreview();
             }
 
@@ -174,19 +174,19 @@ public class VERSION_GiltchFragActivity extends AppCompatActivity {
         });
         this.upwardsCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 VERSION_GiltchFragActivity.this.refreshPreview();
             }
         });
         this.middleCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 VERSION_GiltchFragActivity.this.refreshPreview();
             }
         });
         this.downwardsCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 VERSION_GiltchFragActivity.this.refreshPreview();
             }
         });

@@ -183,9 +183,9 @@ public class VERSION_RepeatFragActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // A tap removes only the last character. The guard keeps delete from running on an
                 // empty field.
-                int closed = editText.getText().length();
-                if (closed > 0) {
-                    editText.getText().delete(closed - 1, closed);
+                int length = editText.getText().length();
+                if (length > 0) {
+                    editText.getText().delete(length - 1, length);
                 }
             }
         });

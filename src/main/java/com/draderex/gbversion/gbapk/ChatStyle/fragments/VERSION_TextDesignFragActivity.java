@@ -35,10 +35,10 @@ public class VERSION_TextDesignFragActivity extends AppCompatActivity {
      */
     private ArrayList<StyleItem> createStyleItems() {
         ArrayList<StyleItem> itemLists = new ArrayList<>();
-        ArrayList<String> asciiArts2 = new AsciiArtList().getAsciiArts();
+        ArrayList<String> asciiArts = new AsciiArtList().getAsciiArts();
 
-        for (int i2 = 0; i2 < asciiArts2.size(); i2++) {
-            itemLists.add(new StyleItem(asciiArts2.get(i2)));
+        for (int i = 0; i < asciiArts.size(); i++) {
+            itemLists.add(new StyleItem(asciiArts.get(i)));
         }
         return itemLists;
     }
@@ -71,10 +71,10 @@ public class VERSION_TextDesignFragActivity extends AppCompatActivity {
             }
         });
 
-        RecyclerView textdesignrecyclerView2 = findViewById(R.id.textdesignre);
-        textdesignrecyclerView2.setLayoutManager(new LinearLayoutManager(this));
+        RecyclerView textDesignRecycler = findViewById(R.id.textdesignre);
+        textDesignRecycler.setLayoutManager(new LinearLayoutManager(this));
         // The items are built once per onCreate, not on resume.
-        textdesignrecyclerView2.setAdapter(new StyleAdapter(createStyleItems(), this));
+        textDesignRecycler.setAdapter(new StyleAdapter(createStyleItems(), this));
 
     }
     @Override

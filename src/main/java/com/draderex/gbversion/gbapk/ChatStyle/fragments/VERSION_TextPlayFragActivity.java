@@ -119,12 +119,12 @@ public class VERSION_TextPlayFragActivity extends AppCompatActivity {
         final ClipboardHelper clipboardHelper = new ClipboardHelper(VERSION_TextPlayFragActivity.this);
         inputText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Runs on every edit. onTextChanged fires after the change, so getText already
                 // holds the new text. flipText reverses the output of flipString, which leaves
                 // only the mapping. If a maps to x and b maps to y, "ab" gives "yx" in
@@ -184,9 +184,9 @@ public class VERSION_TextPlayFragActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // Deleting through the Editable fires the TextWatcher, so all three outputs
                 // update.
-                int closed = inputText.getText().length();
-                if (closed > 0) {
-                    inputText.getText().delete(closed - 1, closed);
+                int length = inputText.getText().length();
+                if (length > 0) {
+                    inputText.getText().delete(length - 1, length);
                 }
             }
         });
