@@ -394,8 +394,8 @@ public void onBackPressed() {
         bothBiosAdapter = new VERSION_Bio_BothBiosAdapter(context);
         sqlLightDatabase = new VERSION_SQLLightDatabase(VERSION_Bio_MainActivity.this);
 
-        final ImageView add = (ImageView) findViewById(R.id.actionSearch);
-        add.setOnClickListener(new View.OnClickListener() {
+        final ImageView searchButton = (ImageView) findViewById(R.id.actionSearch);
+        searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

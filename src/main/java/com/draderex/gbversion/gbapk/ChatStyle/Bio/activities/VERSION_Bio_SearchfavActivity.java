@@ -31,7 +31,7 @@ import java.util.ArrayList;
  */
 public class VERSION_Bio_SearchfavActivity extends androidx.appcompat.app.AppCompatActivity {
     public static RecyclerView recyclerView;
-    VERSION_Bio_FavoritesbioAdapter bothBiosAdapter;
+    VERSION_Bio_FavoritesbioAdapter favoritesbioAdapter;
     SearchView searchView;
     VERSION_SQLLightDatabase sqlLightDatabase;
     ArrayList<VERSION_Bio_Model> arrayList = new ArrayList<>();
@@ -43,17 +43,17 @@ public class VERSION_Bio_SearchfavActivity extends androidx.appcompat.app.AppCom
      */
     private void displaymyFavorites() {
         arrayList = sqlLightDatabase.getfavdata();
-        bothBiosAdapter = new VERSION_Bio_FavoritesbioAdapter(VERSION_Bio_SearchfavActivity.this,arrayList);
-        bothBiosAdapter.onItemClickListener(new VERSION_Bio_OnRemoveFromFav() {
+        favoritesbioAdapter = new VERSION_Bio_FavoritesbioAdapter(VERSION_Bio_SearchfavActivity.this,arrayList);
+        favoritesbioAdapter.setOnRemoveFromFav(new VERSION_Bio_OnRemoveFromFav() {
             @Override
-            public void removeitem(VERSION_Bio_Model issues) {
-                remove(issues);
+            public void removeitem(VERSION_Bio_Model model) {
+                remove(model);
             }
         });
-        recyclerView.setAdapter(bothBiosAdapter);
+        recyclerView.setAdapter(favoritesbioAdapter);
         // searchView must already be assigned. On the first call, from onCreate, the query is
         // still empty.
-        bothBiosAdapter.getFilter().filter(searchView.getQuery().toString());
+        favoritesbioAdapter.getFilter().filter(searchView.getQuery().toString());
     }
     @Override
     public void onBackPressed() {
@@ -81,7 +81,7 @@ public class VERSION_Bio_SearchfavActivity extends androidx.appcompat.app.AppCom
         mLayoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.addItemDecoration(new VERSION_Bio_SpacesItemDecoration(25));
-        // Runs before the query listener is attached, so bothBiosAdapter is never null inside it.
+        // Runs before the query listener is attached, so favoritesbioAdapter is never null inside it.
         displaymyFavorites();
         SearchManager searchManager = (SearchManager) getSystemService(Context.SEARCH_SERVICE);
         searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
@@ -97,7 +97,7 @@ public class VERSION_Bio_SearchfavActivity extends androidx.appcompat.app.AppCom
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                bothBiosAdapter.getFilter().filter(newText);
+                favoritesbioAdapter.getFilter().filter(newText);
                 return false;
             }
         });
@@ -122,8 +122,8 @@ public class VERSION_Bio_SearchfavActivity extends androidx.appcompat.app.AppCom
     /**
      * Deletes the row, then rebuilds the whole list and adapter.
      */
-    public void remove(VERSION_Bio_Model issues){
-        sqlLightDatabase.deleteOne(issues);
+    public void remove(VERSION_Bio_Model model){
+        sqlLightDatabase.deleteOne(model);
         displaymyFavorites();
     }
 

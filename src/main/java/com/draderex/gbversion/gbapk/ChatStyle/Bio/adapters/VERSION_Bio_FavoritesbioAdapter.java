@@ -53,7 +53,7 @@ public class VERSION_Bio_FavoritesbioAdapter extends RecyclerView.Adapter<VERSIO
     public  VERSION_Bio_FavoritesbioAdapter(Context context, ArrayList<VERSION_Bio_Model> list){
         this.list= list;
         this.context=context;
-        // The snapshot is the sole source for filtering; updateReceiptsList takes it again.
+        // The snapshot is the sole source for filtering; updateList takes it again.
         exampleListFull=new ArrayList<>(this.list);
         sqlLightDatabase=new VERSION_SQLLightDatabase(context);
 
@@ -259,15 +259,15 @@ public class VERSION_Bio_FavoritesbioAdapter extends RecyclerView.Adapter<VERSIO
 
 
     /**
-     * Despite the name, this registers the callback that removes a favorite.
+     * Registers the callback that removes a favorite.
      */
-    public void onItemClickListener(VERSION_Bio_OnRemoveFromFav ondelete) {
+    public void setOnRemoveFromFav(VERSION_Bio_OnRemoveFromFav ondelete) {
         this.ondelete=ondelete;
     }
     /**
      * Swaps the displayed list reference and the snapshot the filter searches.
      */
-    public void updateReceiptsList(ArrayList<VERSION_Bio_Model> newlist) {
+    public void updateList(ArrayList<VERSION_Bio_Model> newlist) {
         this.list=newlist;
         exampleListFull=new ArrayList<>(newlist);
         notifyDataSetChanged();

@@ -11,7 +11,7 @@ public final class VERSION_SharedPreferenceClass {
     public static final String GENDER = "GENDER";
     public  String genderdata;
     SharedPreferences pref_manual;
-    SharedPreferences.Editor languagevalueditor;
+    SharedPreferences.Editor genderEditor;
     Context context;
 
     public VERSION_SharedPreferenceClass(Context context) {
@@ -21,12 +21,12 @@ public final class VERSION_SharedPreferenceClass {
     public void editGender( String gender_data) {
         pref_manual = context.getSharedPreferences(GENDER,
                 Context.MODE_PRIVATE);
-        languagevalueditor = pref_manual.edit();
+        genderEditor = pref_manual.edit();
         // The value being replaced is kept in genderdata before the new one is written. apply
         // updates memory at once, so getGenderValue sees the new value immediately.
         genderdata=pref_manual.getString("gender","both");
-        languagevalueditor.putString("gender", gender_data);
-        languagevalueditor.apply();
+        genderEditor.putString("gender", gender_data);
+        genderEditor.apply();
 
     }
 
@@ -38,18 +38,17 @@ public final class VERSION_SharedPreferenceClass {
 
     public static final String LANGUAGE = "LANGUAGE";
     SharedPreferences pref_languge;
-    SharedPreferences.Editor gendervalue;
+    SharedPreferences.Editor languageEditor;
 
     public String landata;
 
     public void editLan( String lan_data) {
         pref_languge = context.getSharedPreferences(LANGUAGE,
                 Context.MODE_PRIVATE);
-        // Here gendervalue edits the LANGUAGE file, whatever its name.
-        gendervalue = pref_languge.edit();
+        languageEditor = pref_languge.edit();
         landata=pref_languge.getString("language","all");
-        gendervalue.putString("language", lan_data);
-        gendervalue.apply();
+        languageEditor.putString("language", lan_data);
+        languageEditor.apply();
 
     }
 

@@ -23,7 +23,7 @@ public class VERSION_Bio_SpacesItemDecorationforpopular extends RecyclerView.Ite
             outRect.bottom = space;
         else
             outRect.bottom = 0;
-        // This overrides the top set above. An item for which d0 returns 0 gets no top offset, and
+        // This overrides the top set above. An item at adapter position 0 gets no top offset, and
         // every other item gets space.
         if (parent.getChildAdapterPosition(view) == 0)
             outRect.top = 0;

@@ -108,10 +108,10 @@ public class VERSION_Bio_FavoriteBioFragment extends AppCompatActivity {
 
         // A fresh adapter is built on every call and wired back to remove.
         favoritesbioAdapter = new VERSION_Bio_FavoritesbioAdapter(this, arrayList);
-        favoritesbioAdapter.onItemClickListener(new VERSION_Bio_OnRemoveFromFav() {
+        favoritesbioAdapter.setOnRemoveFromFav(new VERSION_Bio_OnRemoveFromFav() {
             @Override
-            public void removeitem(VERSION_Bio_Model receiptModel) {
-                remove(receiptModel);
+            public void removeitem(VERSION_Bio_Model model) {
+                remove(model);
             }
         });
         recyclerView.setAdapter(favoritesbioAdapter);
@@ -140,7 +140,7 @@ public class VERSION_Bio_FavoriteBioFragment extends AppCompatActivity {
 
         // Reuses the adapter from displaymyFavorites. onCreate always calls that first, so the
         // adapter is never null here.
-        favoritesbioAdapter.updateReceiptsList(arrayList);
+        favoritesbioAdapter.updateList(arrayList);
     }
 
 }

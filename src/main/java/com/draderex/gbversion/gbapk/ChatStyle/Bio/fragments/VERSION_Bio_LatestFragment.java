@@ -356,9 +356,9 @@ public class VERSION_Bio_LatestFragment extends AppCompatActivity {
         private LayoutInflater layoutInflater;
         List<Integer> imageicon= new ArrayList<Integer>();
 
-        public ListPopupWindowAdapter(Activity activity, List<String> dataSource,List<Integer> imageicon1, OnClickDeleteButtonListener listener) {
+        public ListPopupWindowAdapter(Activity activity, List<String> dataSource,List<Integer> imageicon, OnClickDeleteButtonListener listener) {
             mActivity = activity;
-            this.imageicon=imageicon1;
+            this.imageicon=imageicon;
             mDataSource = dataSource;
             layoutInflater = mActivity.getLayoutInflater();
             clickDeleteButtonListener = listener;
