@@ -17,8 +17,8 @@ public class VERSION_SQLLightDatabase extends SQLiteOpenHelper {
     private static final String DATABASE_NAME = "SaveDB";
 
     // Table names
-    private static final String TABLE_NAME = "Savefv";
-    private static final String TABLE_NAME1 = "SaveEdit";
+    private static final String TABLE_FAVORITES = "Savefv";
+    private static final String TABLE_EDITED = "SaveEdit";
 
     // Table column names
     private static final String Bio_ID = "bid";
@@ -35,11 +35,11 @@ public class VERSION_SQLLightDatabase extends SQLiteOpenHelper {
     // Creating Tables
     @Override
     public void onCreate(SQLiteDatabase db) {
-        String CREATE_CONTACTS_TABLE = "CREATE TABLE " +TABLE_NAME + " ( " +
+        String CREATE_FAVORITES_TABLE = "CREATE TABLE " +TABLE_FAVORITES + " ( " +
                 "id INTEGER PRIMARY KEY AUTOINCREMENT, "+ KEY_Bfid + " TEXT , "+KEY_FBIO+ " TEXT)";
-        db.execSQL(CREATE_CONTACTS_TABLE);
+        db.execSQL(CREATE_FAVORITES_TABLE);
 
-        String CREATE_EDITE_TABLE = "CREATE TABLE " +TABLE_NAME1 + " ( " +
+        String CREATE_EDITE_TABLE = "CREATE TABLE " +TABLE_EDITED + " ( " +
                 "id INTEGER PRIMARY KEY AUTOINCREMENT,"+Bio_ID + " TEXT , "+KEY_EDIT+ " TEXT)";
         db.execSQL(CREATE_EDITE_TABLE);
 
@@ -50,8 +50,8 @@ public class VERSION_SQLLightDatabase extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Any version change discards every saved favorite and edited bio before the tables are
         // rebuilt.
-        db.execSQL("DROP TABLE IF EXISTS " + TABLE_NAME);
-        db.execSQL("DROP TABLE IF EXISTS " + TABLE_NAME1);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_FAVORITES);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_EDITED);
         // Create tables again
         onCreate(db);
     }
@@ -63,7 +63,7 @@ public class VERSION_SQLLightDatabase extends SQLiteOpenHelper {
         cValues.put(KEY_Bfid, model.getId());
         cValues.put(KEY_FBIO, model.getBothbio());
         // Inserting Row
-        db.insert(TABLE_NAME, null, cValues);
+        db.insert(TABLE_FAVORITES, null, cValues);
         db.close();
     }
 
@@ -74,7 +74,7 @@ public class VERSION_SQLLightDatabase extends SQLiteOpenHelper {
         cValues.put(Bio_ID, model.getId());
         cValues.put(KEY_EDIT, editedName);
         // Inserting Row
-        db.insert(TABLE_NAME1, null, cValues);
+        db.insert(TABLE_EDITED, null, cValues);
         db.close();
     }
 
@@ -134,7 +134,7 @@ public class VERSION_SQLLightDatabase extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         // Deletes by bio text, so every duplicate row with that text goes. A null bio becomes the
         // string "null" through String.valueOf.
-        db.delete(TABLE_NAME, KEY_FBIO + " = ?",
+        db.delete(TABLE_FAVORITES, KEY_FBIO + " = ?",
                 new String[] { String.valueOf(model.getBothbio()) });
         db.close();
     }
@@ -142,58 +142,58 @@ public class VERSION_SQLLightDatabase extends SQLiteOpenHelper {
     public void deletesave(VERSION_Bio_Model model) {
         SQLiteDatabase db = this.getWritableDatabase();
         // Matches ename against getBothbio, the field that getEditbio fills from ename.
-        db.delete(TABLE_NAME1, KEY_EDIT + " = ?",
+        db.delete(TABLE_EDITED, KEY_EDIT + " = ?",
                 new String[] { String.valueOf(model.getBothbio()) });
         db.close();
     }
 
     //get saved edit bio
     public ArrayList<VERSION_Bio_Model> getEditbio() {
-        ArrayList<VERSION_Bio_Model> contactList = new ArrayList<>();
+        ArrayList<VERSION_Bio_Model> bioList = new ArrayList<>();
         // Select All Query
-        String selectQuery = "SELECT  * FROM " + TABLE_NAME1;
+        String selectQuery = "SELECT  * FROM " + TABLE_EDITED;
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {
             do {
-                VERSION_Bio_Model contact = new VERSION_Bio_Model();
+                VERSION_Bio_Model bio = new VERSION_Bio_Model();
                 // These indexes follow the column order in onCreate, with id at 0: bid becomes the
                 // model id and ename its text. Reordering columns breaks this.
-                contact.setId(cursor.getString(1));
-                contact.setBothbio(cursor.getString(2));
+                bio.setId(cursor.getString(1));
+                bio.setBothbio(cursor.getString(2));
                 // Adding bio to list
-                contactList.add(contact);
+                bioList.add(bio);
             } while (cursor.moveToNext());
         }
         cursor.close();
         db.close();
         // return bio list
-        return contactList;
+        return bioList;
     }
 
     //get save fav bio
     public ArrayList<VERSION_Bio_Model> getfavdata() {
-        ArrayList<VERSION_Bio_Model> contactList = new ArrayList<>();
+        ArrayList<VERSION_Bio_Model> bioList = new ArrayList<>();
         // Select All Query
-        String selectQuery = "SELECT  * FROM " + TABLE_NAME;
+        String selectQuery = "SELECT  * FROM " + TABLE_FAVORITES;
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {
             do {
-                VERSION_Bio_Model contact = new VERSION_Bio_Model();
+                VERSION_Bio_Model bio = new VERSION_Bio_Model();
                 // Same mapping as getEditbio: bfid becomes the id and cname the text.
-                contact.setId(cursor.getString(1));
-                contact.setBothbio(cursor.getString(2));
+                bio.setId(cursor.getString(1));
+                bio.setBothbio(cursor.getString(2));
                 // Adding bio to list
-                contactList.add(contact);
+                bioList.add(bio);
             } while (cursor.moveToNext());
         }
         cursor.close();
         db.close();
         // return bio list
-        return contactList;
+        return bioList;
     }
 
     //edit bio by id
@@ -202,7 +202,7 @@ public class VERSION_SQLLightDatabase extends SQLiteOpenHelper {
         ContentValues cValues = new ContentValues();
         cValues.put(KEY_EDIT, editedName);
         // Changes every row with this bid, and inserts nothing when no row matches.
-        db.update(TABLE_NAME1, cValues, Bio_ID+ "= ?", new String[]{String.valueOf(model.getId())});
+        db.update(TABLE_EDITED, cValues, Bio_ID+ "= ?", new String[]{String.valueOf(model.getId())});
         db.close();
     }
 }
