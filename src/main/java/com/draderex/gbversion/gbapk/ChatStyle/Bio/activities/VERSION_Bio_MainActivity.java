@@ -58,7 +58,7 @@ public class VERSION_Bio_MainActivity extends AppCompatActivity {
 
     RecyclerView recyclerView;
     Context context;
-    VERSION_SharedPreferenceClass SharedPreferenceClass;
+    VERSION_SharedPreferenceClass sharedPreferenceClass;
     ProgressBar progressbar;
     boolean isfavfrag = false;
     private ImageView iv_back;
@@ -343,7 +343,7 @@ public void onBackPressed() {
         // onPostExecute is posted to the main thread and cannot run until onCreate returns, so
         // those fields are set by then.
         new loadGsonData().execute();
-        SharedPreferenceClass = new VERSION_SharedPreferenceClass(this);
+        sharedPreferenceClass = new VERSION_SharedPreferenceClass(this);
 
 
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);

@@ -66,7 +66,7 @@ public class VERSION_Bio_SearchActivity extends androidx.appcompat.app.AppCompat
    ArrayList<VERSION_Bio_Model> arrayList = new ArrayList<>();
     ImageView back;
     private ArrayList<VERSION_Bio_Model> latestarrayList = new ArrayList<>();
-    VERSION_SharedPreferenceClass SharedPreferenceClass;
+    VERSION_SharedPreferenceClass sharedPreferenceClass;
     /**
      * Rebuilds both lists, then shows one: page 0 shows popular (arrayList), any other value shows
      * latest. If parsing throws, the lists were already cleared, so the adapter gets whatever was
@@ -133,7 +133,7 @@ public class VERSION_Bio_SearchActivity extends androidx.appcompat.app.AppCompat
         setContentView(R.layout.version_bio_activity_search);
         // Must be created before displayBios, because setAdapterData reads the saved gender and
         // language from it.
-        SharedPreferenceClass = new VERSION_SharedPreferenceClass(VERSION_Bio_SearchActivity.this);
+        sharedPreferenceClass = new VERSION_SharedPreferenceClass(VERSION_Bio_SearchActivity.this);
 
         // Without the extra, page is 0 and the popular list is shown.
         page = getIntent().getIntExtra("fragmentvalue",0);
@@ -214,8 +214,8 @@ public class VERSION_Bio_SearchActivity extends androidx.appcompat.app.AppCompat
         String json = loadJSONFromAsset("bios");
         Gson gson = new Gson();
         VERSION_Bio_Response allResponseData = gson.fromJson(json, VERSION_Bio_Response.class);
-        String languagevalue = SharedPreferenceClass.getLanguageValue();
-        String genderval = SharedPreferenceClass.getGenderValue();
+        String languagevalue = sharedPreferenceClass.getLanguageValue();
+        String genderval = sharedPreferenceClass.getGenderValue();
 
         Log.e("value","value:"+languagevalue+"value1:"+genderval);
 

@@ -113,28 +113,28 @@ public class VERSION_Bio_BothBiosAdapter<T> extends RecyclerView.Adapter<VERSION
 
         // toArray copies the collection on every bind to reach it by position, so row order
         // follows the collection's iteration order.
-        final VERSION_Bio_BioItems MyData = (VERSION_Bio_BioItems) mItems.toArray()[position];
+        final VERSION_Bio_BioItems bioItem = (VERSION_Bio_BioItems) mItems.toArray()[position];
         // The checkbox is set explicitly in both cases because recycled holders carry over the
         // previous row's state.
-        if (!checkFavoriteItem(new VERSION_Bio_Model(MyData.getMname(), MyData.getId())))
+        if (!checkFavoriteItem(new VERSION_Bio_Model(bioItem.getMname(), bioItem.getId())))
             holder.addfav.setChecked(false);
         else
             holder.addfav.setChecked(true);
 
         // Splitting on newlines and rejoining mostly just drops trailing breaks. For example,
         // "line1\nline2\n" displays as "line1\nline2", and trim then strips outer whitespace.
-        String value = MyData.getMname();
+        String value = bioItem.getMname();
         final TextUtils.SimpleStringSplitter sst = new TextUtils.SimpleStringSplitter('\n');
         sst.setString(value);
-        final StringBuilder q = new StringBuilder();
+        final StringBuilder bioText = new StringBuilder();
         for (String aSplIt : sst) {
 
 
-                q.append(aSplIt + "\n");
+                bioText.append(aSplIt + "\n");
 
         }
 
-        holder.textView.setText((q.toString().trim()));
+        holder.textView.setText(bioText.toString().trim());
 
         // The listener is replaced on each bind, so the position is resolved when the click
         // happens. By then the CheckBox has already toggled: checked adds the favorite, unchecked

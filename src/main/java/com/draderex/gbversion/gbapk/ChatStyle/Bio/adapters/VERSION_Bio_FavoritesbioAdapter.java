@@ -128,13 +128,13 @@ public class VERSION_Bio_FavoritesbioAdapter extends RecyclerView.Adapter<VERSIO
         String value = data.getBothbio();
         final TextUtils.SimpleStringSplitter sst = new TextUtils.SimpleStringSplitter('\n');
         sst.setString(value);
-        final StringBuilder q = new StringBuilder();
+        final StringBuilder bioText = new StringBuilder();
         for (String aSplIt : sst) {
 
-            q.append(aSplIt + "\n");
+            bioText.append(aSplIt + "\n");
         }
 
-        holder.textView.setText((q.toString().trim()));
+        holder.textView.setText(bioText.toString().trim());
         // Every row here is a favorite, so the box is ticked on each bind (a reused row may have
         // been unticked); unticking it fires the removal callback.
         holder.addfav.setChecked(true);
