@@ -212,13 +212,13 @@ public class VERSION_Bio_SaveEditBioActivity extends AppCompatActivity {
          * Queries the favourites table on every call and matches on getId() with equals. A null
          * table result counts as not a favourite.
          */
-        public boolean checkFavoriteItem(VERSION_Bio_Model checkproduct) {
+        public boolean checkFavoriteItem(VERSION_Bio_Model checkItem) {
             ArrayList<VERSION_Bio_Model> favDBlist = sqlLightDatabase.getfavdata();
             boolean check = false;
 
             if (favDBlist != null) {
-                for (VERSION_Bio_Model cp : favDBlist) {
-                    if (cp.getId().equals(checkproduct.getId())) {
+                for (VERSION_Bio_Model favItem : favDBlist) {
+                    if (favItem.getId().equals(checkItem.getId())) {
                         check = true;
                         break;
                     }
