@@ -35,10 +35,6 @@ import com.draderex.gbversion.gbapk.R;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Suppressed class-wide because several toasts pass the raw duration 0.
- */
-@SuppressLint("WrongConstant")
 public class VERSION_Bio_FavoritesbioAdapter extends RecyclerView.Adapter<VERSION_Bio_FavoritesbioAdapter.MyViewHolder> implements Filterable  {
     /**
      * This is the displayed list, and filtering edits it in place. Since the constructor stores
@@ -57,7 +53,7 @@ public class VERSION_Bio_FavoritesbioAdapter extends RecyclerView.Adapter<VERSIO
     public  VERSION_Bio_FavoritesbioAdapter(Context context, ArrayList<VERSION_Bio_Model> list){
         this.list= list;
         this.context=context;
-        // The snapshot is the sole source for filtering; updateReceiptsList takes it again.
+        // The snapshot is the sole source for filtering; updateList takes it again.
         exampleListFull=new ArrayList<>(this.list);
         sqlLightDatabase=new VERSION_SQLLightDatabase(context);
 
@@ -105,7 +101,7 @@ public class VERSION_Bio_FavoritesbioAdapter extends RecyclerView.Adapter<VERSIO
             if(list.size()==0){
                 VERSION_Bio_SearchfavActivity.emptylayout.setVisibility(View.VISIBLE);
                 VERSION_Bio_SearchfavActivity.recyclerView.setVisibility(View.GONE);
-                Toast.makeText(context,"No Result Found",0).show();
+                Toast.makeText(context,"No Result Found",Toast.LENGTH_SHORT).show();
             }
             else{
                 VERSION_Bio_SearchfavActivity.emptylayout.setVisibility(View.GONE);
@@ -132,13 +128,13 @@ public class VERSION_Bio_FavoritesbioAdapter extends RecyclerView.Adapter<VERSIO
         String value = data.getBothbio();
         final TextUtils.SimpleStringSplitter sst = new TextUtils.SimpleStringSplitter('\n');
         sst.setString(value);
-        final StringBuilder q = new StringBuilder();
+        final StringBuilder bioText = new StringBuilder();
         for (String aSplIt : sst) {
 
-            q.append(aSplIt + "\n");
+            bioText.append(aSplIt + "\n");
         }
 
-        holder.textView.setText((q.toString().trim()));
+        holder.textView.setText(bioText.toString().trim());
         // Every row here is a favorite, so the box is ticked on each bind (a reused row may have
         // been unticked); unticking it fires the removal callback.
         holder.addfav.setChecked(true);
@@ -207,7 +203,7 @@ public class VERSION_Bio_FavoritesbioAdapter extends RecyclerView.Adapter<VERSIO
                     ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData clip = ClipData.newPlainText("biotext", textView.getText());
                     clipboard.setPrimaryClip(clip);
-                    Toast.makeText(context,"Bio Copied",0).show();
+                    Toast.makeText(context,"Bio Copied",Toast.LENGTH_SHORT).show();
                 }
             });
 
@@ -263,15 +259,15 @@ public class VERSION_Bio_FavoritesbioAdapter extends RecyclerView.Adapter<VERSIO
 
 
     /**
-     * Despite the name, this registers the callback that removes a favorite.
+     * Registers the callback that removes a favorite.
      */
-    public void onItemClickListener(VERSION_Bio_OnRemoveFromFav ondelete) {
+    public void setOnRemoveFromFav(VERSION_Bio_OnRemoveFromFav ondelete) {
         this.ondelete=ondelete;
     }
     /**
      * Swaps the displayed list reference and the snapshot the filter searches.
      */
-    public void updateReceiptsList(ArrayList<VERSION_Bio_Model> newlist) {
+    public void updateList(ArrayList<VERSION_Bio_Model> newlist) {
         this.list=newlist;
         exampleListFull=new ArrayList<>(newlist);
         notifyDataSetChanged();
