@@ -64,6 +64,7 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import java.util.ArrayList;
@@ -196,7 +197,7 @@ public class AdManager {
      * reports a LoadAdError or in AppOpenShowCallback.e(). showInterstitial uses it only when it
      * is non-null.
      */
-    x6.a_2 appOpenAd;
+    com.google.android.gms.ads.interstitial.InterstitialAd appOpenAd;
 
     private InterstitialAd facebookInterstitial;
 
@@ -273,7 +274,7 @@ public class AdManager {
 
         admobInterstitialCurrentId = id;
 
-        x6.a_2.a(context, id, adRequest , new AppOpenLoadCallback(this, context));
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(context, id, adRequest , new AppOpenLoadCallback(this, context));
     }
 
 
@@ -295,7 +296,7 @@ public class AdManager {
                     });
 
             VideoOptions videoOptions = new VideoOptions.Builder().a();
-            t6.e_2 adOptions = new t6.e_2.a_2().h(videoOptions).a();
+            NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
 
             adLoader.withNativeAdOptions(adOptions);
 
@@ -336,7 +337,7 @@ public class AdManager {
                     });
 
             VideoOptions videoOptions = new VideoOptions.Builder().a();
-            t6.e_2 adOptions = new t6.e_2.a_2().h(videoOptions).a();
+            NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
 
             adLoader.withNativeAdOptions(adOptions);
 
@@ -375,7 +376,7 @@ public class AdManager {
                     });
 
             VideoOptions videoOptions = new VideoOptions.Builder().a();
-            t6.e_2 adOptions = new t6.e_2.a_2().h(videoOptions).a();
+            NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
 
             adLoader.withNativeAdOptions(adOptions);
 
@@ -412,7 +413,7 @@ public class AdManager {
                     });
 
             VideoOptions videoOptions = new VideoOptions.Builder().a();
-            t6.e_2 adOptions = new t6.e_2.a_2().h(videoOptions).a();
+            NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
 
             adLoader.withNativeAdOptions(adOptions);
 
@@ -872,7 +873,7 @@ public class AdManager {
                         });
 
                 VideoOptions videoOptions = new VideoOptions.Builder().a();
-                t6.e_2 adOptions = new t6.e_2.a_2().h(videoOptions).a();
+                NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
                 adLoader.withNativeAdOptions(adOptions);
 
                 adLoader.withAdListener(new AdListener() {
@@ -920,7 +921,7 @@ public class AdManager {
                         });
 
                 VideoOptions videoOptions = new VideoOptions.Builder().a();
-                t6.e_2 adOptions = new t6.e_2.a_2().h(videoOptions).a();
+                NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
                 adLoader.withNativeAdOptions(adOptions);
 
                 adLoader.withAdListener(new AdListener() {
@@ -1352,12 +1353,12 @@ public class AdManager {
                         public void onFinish() {
                             dialog.dismiss();
 
-                            appOpenAd.d((Activity) context);
+                            appOpenAd.show((Activity) context);
                         }
                     };
                     countDownTimer.start();
                 } else {
-                    appOpenAd.d((Activity) context);
+                    appOpenAd.show((Activity) context);
                 }
                 return;
 

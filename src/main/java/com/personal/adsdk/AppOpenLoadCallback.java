@@ -4,12 +4,14 @@ import android.app.Activity;
 import android.util.Log;
 
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Holds the AdManager and activity, so a retry or a follow-up load can reach them after
  * loadAdmobInterstitial returns.
  */
-class AppOpenLoadCallback extends x6.b_2 {
+class AppOpenLoadCallback extends InterstitialAdLoadCallback {
 
     final AdManager adManager;
     final Activity activity;
@@ -25,7 +27,7 @@ class AppOpenLoadCallback extends x6.b_2 {
      * retries with the next id until nextAdId returns "".
      */
     @Override
-    public void a(LoadAdError loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         Log.i("ContentValues", loadAdError.c());
 // Handle the error.
         adManager.appOpenAd = null;
@@ -43,10 +45,10 @@ class AppOpenLoadCallback extends x6.b_2 {
      * it.
      */
     @Override
-    public void b(x6.a_2 ad) {
+    public void onAdLoaded(InterstitialAd ad) {
         adManager.appOpenAd = ad;
         Log.i("ContentValues", "onAdLoaded");
 // Handle the loaded ad.
-        adManager.appOpenAd.b(new AppOpenShowCallback(this));
+        adManager.appOpenAd.setFullScreenContentCallback(new AppOpenShowCallback(this));
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.draderex.gbversion.gbapk.R;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -85,16 +86,16 @@ public class AdGateTest extends AdSdkTestBase {
         apply(settings);
         AdManager manager = AdManager.getInstance(activity);
         AppOpenLoadCallback loadCallback = new AppOpenLoadCallback(manager, activity);
-        loadCallback.b(new x6.a_2() {
+        loadCallback.onAdLoaded(new InterstitialAd() {
             FullScreenContentCallback callback;
 
             @Override
-            public void b(FullScreenContentCallback callback) {
+            public void setFullScreenContentCallback(FullScreenContentCallback callback) {
                 this.callback = callback;
             }
 
             @Override
-            public void d(Activity activity) {
+            public void show(Activity activity) {
                 callback.onAdFailedToShowFullScreenContent(new AdError(0, "Cannot show", "test"));
             }
         });

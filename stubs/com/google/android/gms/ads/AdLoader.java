@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 public final class AdLoader {
 
@@ -33,7 +34,7 @@ public final class AdLoader {
             return this;
         }
 
-        public Builder withNativeAdOptions(t6.e_2 options) {
+        public Builder withNativeAdOptions(NativeAdOptions options) {
             return this;
         }
 
