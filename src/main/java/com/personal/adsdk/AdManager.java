@@ -270,7 +270,7 @@ public class AdManager {
         if (admobLoadIdsType == 0) {
             id = pickRotatingAdId(admobPlatform, "I");
         }
-        AdRequest adRequest = new AdRequest.Builder().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         admobInterstitialCurrentId = id;
 
@@ -295,7 +295,7 @@ public class AdManager {
                         }
                     });
 
-            VideoOptions videoOptions = new VideoOptions.Builder().a();
+            VideoOptions videoOptions = new VideoOptions.Builder().build();
             NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
 
             adLoader.withNativeAdOptions(adOptions);
@@ -313,7 +313,7 @@ public class AdManager {
                     Log.e("dsity_admob_native_e", "onAdLoaded: ");
 
                 }
-            }).a().loadAd(new AdRequest.Builder().c());
+            }).build().loadAd(new AdRequest.Builder().build());
         }
     }
 
@@ -336,7 +336,7 @@ public class AdManager {
                         }
                     });
 
-            VideoOptions videoOptions = new VideoOptions.Builder().a();
+            VideoOptions videoOptions = new VideoOptions.Builder().build();
             NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
 
             adLoader.withNativeAdOptions(adOptions);
@@ -355,7 +355,7 @@ public class AdManager {
                     Log.e("dsity_admob_native_e", "onAdLoaded: ");
 
                 }
-            }).a().loadAd(new AdRequest.Builder().c());
+            }).build().loadAd(new AdRequest.Builder().build());
         }
     }
 
@@ -375,7 +375,7 @@ public class AdManager {
                         }
                     });
 
-            VideoOptions videoOptions = new VideoOptions.Builder().a();
+            VideoOptions videoOptions = new VideoOptions.Builder().build();
             NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
 
             adLoader.withNativeAdOptions(adOptions);
@@ -391,8 +391,8 @@ public class AdManager {
                 public void p() {
                     super.p();
                 }
-            }).a()
-                    .loadAd(new AdRequest.Builder().c());
+            }).build()
+                    .loadAd(new AdRequest.Builder().build());
         }
     }
 
@@ -412,7 +412,7 @@ public class AdManager {
                         }
                     });
 
-            VideoOptions videoOptions = new VideoOptions.Builder().a();
+            VideoOptions videoOptions = new VideoOptions.Builder().build();
             NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
 
             adLoader.withNativeAdOptions(adOptions);
@@ -428,8 +428,8 @@ public class AdManager {
                 public void p() {
                     super.p();
                 }
-            }).a()
-                    .loadAd(new AdRequest.Builder().c());
+            }).build()
+                    .loadAd(new AdRequest.Builder().build());
         }
     }
 
@@ -462,7 +462,7 @@ public class AdManager {
                     Log.e("dsity_admob_native_s", "onAdLoaded: ");
 
                 }
-            }).a().loadAd(new AdRequest.Builder().c());
+            }).build().loadAd(new AdRequest.Builder().build());
         }
     }
 
@@ -498,7 +498,7 @@ public class AdManager {
                     Log.e("dsity_admob_native_s", "onAdLoaded: ");
 
                 }
-            }).a().loadAd(new AdRequest.Builder().c());
+            }).build().loadAd(new AdRequest.Builder().build());
         }
     }
 
@@ -531,7 +531,7 @@ public class AdManager {
                     Log.e("dsity_admob_native_s", "onAdLoaded: ");
 
                 }
-            }).a().loadAd(new AdRequest.Builder().c());
+            }).build().loadAd(new AdRequest.Builder().build());
         }
     }
 
@@ -567,7 +567,7 @@ public class AdManager {
                     Log.e("dsity_admob_native_s", "onAdLoaded: ");
 
                 }
-            }).a().loadAd(new AdRequest.Builder().c());
+            }).build().loadAd(new AdRequest.Builder().build());
         }
     }
 
@@ -872,7 +872,7 @@ public class AdManager {
                             }
                         });
 
-                VideoOptions videoOptions = new VideoOptions.Builder().a();
+                VideoOptions videoOptions = new VideoOptions.Builder().build();
                 NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
                 adLoader.withNativeAdOptions(adOptions);
 
@@ -888,7 +888,7 @@ public class AdManager {
                         super.p();
                         Log.e("dsity_admob_native_e", "onAdLoaded: ");
                     }
-                }).a().loadAd(new AdRequest.Builder().c());
+                }).build().loadAd(new AdRequest.Builder().build());
             }
 
         }
@@ -920,7 +920,7 @@ public class AdManager {
                             }
                         });
 
-                VideoOptions videoOptions = new VideoOptions.Builder().a();
+                VideoOptions videoOptions = new VideoOptions.Builder().build();
                 NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
                 adLoader.withNativeAdOptions(adOptions);
 
@@ -936,7 +936,7 @@ public class AdManager {
                         super.p();
                         Log.e("dsity_admob_native_m", "onAdLoaded: ");
                     }
-                }).a().loadAd(new AdRequest.Builder().c());
+                }).build().loadAd(new AdRequest.Builder().build());
             }
 
         }
@@ -980,7 +980,7 @@ public class AdManager {
                         super.p();
                         Log.e("dsity_admob_native_s", "onAdLoaded: ");
                     }
-                }).a().loadAd(new AdRequest.Builder().c());
+                }).build().loadAd(new AdRequest.Builder().build());
             }
 
         }
@@ -1024,7 +1024,7 @@ public class AdManager {
                         super.p();
                         Log.e("dsity_admob_native_s", "onAdLoaded: ");
                     }
-                }).a().loadAd(new AdRequest.Builder().c());
+                }).build().loadAd(new AdRequest.Builder().build());
             }
 
         }

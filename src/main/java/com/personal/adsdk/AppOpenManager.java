@@ -41,7 +41,7 @@ public class AppOpenManager {
             listener.onFailure("No app-open ad id");
             return;
         }
-        AppOpenAd.load(activity, id, new AdRequest.Builder().c(), new AppOpenAd.AppOpenAdLoadCallback() {
+        AppOpenAd.load(activity, id, new AdRequest.Builder().build(), new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
             public void onAdLoaded(AppOpenAd ad) {
                 loadedAd = ad;

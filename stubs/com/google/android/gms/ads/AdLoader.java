@@ -43,8 +43,7 @@ public final class AdLoader {
             return this;
         }
 
-        /** build() */
-        public AdLoader a() {
+        public AdLoader build() {
             return new AdLoader(adListener);
         }
     }

@@ -8,8 +8,7 @@ public final class AdRequest {
 
     public static final class Builder {
 
-        /** build() */
-        public AdRequest c() {
+        public AdRequest build() {
             return new AdRequest();
         }
     }

@@ -8,8 +8,7 @@ public final class VideoOptions {
 
     public static final class Builder {
 
-        /** build() */
-        public VideoOptions a() {
+        public VideoOptions build() {
             return new VideoOptions();
         }
     }
