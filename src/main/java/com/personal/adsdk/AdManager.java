@@ -194,8 +194,8 @@ public class AdManager {
 
     /**
      * Set by AppOpenLoadCallback when a load returns an object, and set to null when the load
-     * reports a LoadAdError or in AppOpenShowCallback.e(). showInterstitial uses it only when it
-     * is non-null.
+     * reports a LoadAdError or in AppOpenShowCallback.onAdShowedFullScreenContent().
+     * showInterstitial uses it only when it is non-null.
      */
     com.google.android.gms.ads.interstitial.InterstitialAd appOpenAd;
 
@@ -304,12 +304,12 @@ public class AdManager {
             adLoader.withAdListener(new AdListener() {
                 @Override
                 public void onAdFailedToLoad(LoadAdError adError) {
-                    Log.e("dsity_admob_native_e", "onAdFailedToLoad: " + adError.c());
+                    Log.e("dsity_admob_native_e", "onAdFailedToLoad: " + adError.getMessage());
                 }
 
                 @Override
-                public void p() {
-                    super.p();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     Log.e("dsity_admob_native_e", "onAdLoaded: ");
 
                 }
@@ -345,13 +345,13 @@ public class AdManager {
             adLoader.withAdListener(new AdListener() {
                 @Override
                 public void onAdFailedToLoad(LoadAdError error) {
-                    Log.e("dsity_admob_native_e", "onAdFailedToLoad: " + error.c());
+                    Log.e("dsity_admob_native_e", "onAdFailedToLoad: " + error.getMessage());
 
                 }
 
                 @Override
-                public void p() {
-                    super.p();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     Log.e("dsity_admob_native_e", "onAdLoaded: ");
 
                 }
@@ -388,8 +388,8 @@ public class AdManager {
                 }
 
                 @Override
-                public void p() {
-                    super.p();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                 }
             }).build()
                     .loadAd(new AdRequest.Builder().build());
@@ -425,8 +425,8 @@ public class AdManager {
                 }
 
                 @Override
-                public void p() {
-                    super.p();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                 }
             }).build()
                     .loadAd(new AdRequest.Builder().build());
@@ -453,12 +453,12 @@ public class AdManager {
             adLoader.withAdListener(new AdListener() {
                 @Override
                 public void onAdFailedToLoad(LoadAdError adError) {
-                    Log.e("dsity_admob_native_s", "onAdFailedToLoad: " + adError.c());
+                    Log.e("dsity_admob_native_s", "onAdFailedToLoad: " + adError.getMessage());
                 }
 
                 @Override
-                public void p() {
-                    super.p();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     Log.e("dsity_admob_native_s", "onAdLoaded: ");
 
                 }
@@ -489,12 +489,12 @@ public class AdManager {
             adLoader.withAdListener(new AdListener() {
                 @Override
                 public void onAdFailedToLoad(LoadAdError adError) {
-                    Log.e("dsity_admob_native_s", "onAdFailedToLoad: " + adError.c());
+                    Log.e("dsity_admob_native_s", "onAdFailedToLoad: " + adError.getMessage());
                 }
 
                 @Override
-                public void p() {
-                    super.p();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     Log.e("dsity_admob_native_s", "onAdLoaded: ");
 
                 }
@@ -522,12 +522,12 @@ public class AdManager {
             adLoader.withAdListener(new AdListener() {
                 @Override
                 public void onAdFailedToLoad(LoadAdError adError) {
-                    Log.e("dsity_admob_native_s", "onAdFailedToLoad: " + adError.c());
+                    Log.e("dsity_admob_native_s", "onAdFailedToLoad: " + adError.getMessage());
                 }
 
                 @Override
-                public void p() {
-                    super.p();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     Log.e("dsity_admob_native_s", "onAdLoaded: ");
 
                 }
@@ -558,12 +558,12 @@ public class AdManager {
             adLoader.withAdListener(new AdListener() {
                 @Override
                 public void onAdFailedToLoad(LoadAdError adError) {
-                    Log.e("dsity_admob_native_s", "onAdFailedToLoad: " + adError.c());
+                    Log.e("dsity_admob_native_s", "onAdFailedToLoad: " + adError.getMessage());
                 }
 
                 @Override
-                public void p() {
-                    super.p();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     Log.e("dsity_admob_native_s", "onAdLoaded: ");
 
                 }
@@ -879,13 +879,13 @@ public class AdManager {
                 adLoader.withAdListener(new AdListener() {
                     @Override
                     public void onAdFailedToLoad(LoadAdError adError) {
-                        Log.e("dsity_admob_native_e", "onAdFailedToLoad: " + adError.c());
+                        Log.e("dsity_admob_native_e", "onAdFailedToLoad: " + adError.getMessage());
                         showNextNative(shimmerView, nativeWidget, adsBtnColor);
                     }
 
                     @Override
-                    public void p() {
-                        super.p();
+                    public void onAdLoaded() {
+                        super.onAdLoaded();
                         Log.e("dsity_admob_native_e", "onAdLoaded: ");
                     }
                 }).build().loadAd(new AdRequest.Builder().build());
@@ -927,13 +927,13 @@ public class AdManager {
                 adLoader.withAdListener(new AdListener() {
                     @Override
                     public void onAdFailedToLoad(LoadAdError adError) {
-                        Log.e("dsity_admob_native_m", "onAdFailedToLoad: " + adError.c());
+                        Log.e("dsity_admob_native_m", "onAdFailedToLoad: " + adError.getMessage());
                         showNextNative(shimmerView, nativeWidget, adsBtnColor);
                     }
 
                     @Override
-                    public void p() {
-                        super.p();
+                    public void onAdLoaded() {
+                        super.onAdLoaded();
                         Log.e("dsity_admob_native_m", "onAdLoaded: ");
                     }
                 }).build().loadAd(new AdRequest.Builder().build());
@@ -971,13 +971,13 @@ public class AdManager {
                 adLoader.withAdListener(new AdListener() {
                     @Override
                     public void onAdFailedToLoad(LoadAdError adError) {
-                        Log.e("dsity_admob_native_s", "onAdFailedToLoad: " + adError.c());
+                        Log.e("dsity_admob_native_s", "onAdFailedToLoad: " + adError.getMessage());
                         showNextNative(shimmerView, nativeWidget, adsBtnColor);
                     }
 
                     @Override
-                    public void p() {
-                        super.p();
+                    public void onAdLoaded() {
+                        super.onAdLoaded();
                         Log.e("dsity_admob_native_s", "onAdLoaded: ");
                     }
                 }).build().loadAd(new AdRequest.Builder().build());
@@ -1015,13 +1015,13 @@ public class AdManager {
                 adLoader.withAdListener(new AdListener() {
                     @Override
                     public void onAdFailedToLoad(LoadAdError adError) {
-                        Log.e("dsity_admob_native_s", "onAdFailedToLoad: " + adError.c());
+                        Log.e("dsity_admob_native_s", "onAdFailedToLoad: " + adError.getMessage());
                         showNextNative(shimmerView, nativeWidget, adsBtnColor);
                     }
 
                     @Override
-                    public void p() {
-                        super.p();
+                    public void onAdLoaded() {
+                        super.onAdLoaded();
                         Log.e("dsity_admob_native_s", "onAdLoaded: ");
                     }
                 }).build().loadAd(new AdRequest.Builder().build());

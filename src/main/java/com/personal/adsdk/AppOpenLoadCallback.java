@@ -28,7 +28,7 @@ class AppOpenLoadCallback extends InterstitialAdLoadCallback {
      */
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
-        Log.i("ContentValues", loadAdError.c());
+        Log.i("ContentValues", loadAdError.getMessage());
 // Handle the error.
         adManager.appOpenAd = null;
         if (AdManager.admobLoadIdsType == 2) {

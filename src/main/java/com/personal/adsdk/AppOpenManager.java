@@ -50,7 +50,7 @@ public class AppOpenManager {
 
             @Override
             public void onAdFailedToLoad(LoadAdError error) {
-                listener.onFailure(error.c());
+                listener.onFailure(error.getMessage());
             }
         });
     }
@@ -83,12 +83,12 @@ public class AppOpenManager {
         loadedAd = null;
         ad.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
-            public void e() {
+            public void onAdShowedFullScreenContent() {
                 isShowing = true;
             }
 
             @Override
-            public void b() {
+            public void onAdDismissedFullScreenContent() {
                 isShowing = false;
                 listener.onSuccess();
             }
@@ -96,7 +96,7 @@ public class AppOpenManager {
             @Override
             public void onAdFailedToShowFullScreenContent(AdError adError) {
                 isShowing = false;
-                listener.onFailure(adError.c());
+                listener.onFailure(adError.getMessage());
             }
         });
         ad.show(AdManager.currentActivity);

@@ -21,7 +21,7 @@ class AppOpenShowCallback extends FullScreenContentCallback {
      * AdMob branch of showInterstitial returns without firing it and relies on this.
      */
     @Override
-    public void b() {
+    public void onAdDismissedFullScreenContent() {
 // Called when fullscreen content is dismissed.
         Log.e("adss", "The ad was dismissed.");
         if (AdManager.admobLoadIdsType == 2) {
@@ -51,7 +51,7 @@ class AppOpenShowCallback extends FullScreenContentCallback {
      * requested.
      */
     @Override
-    public void e() {
+    public void onAdShowedFullScreenContent() {
 // Called when fullscreen content is shown.
         loadCallback.adManager.appOpenAd = null;
         AdManager.getInstance(loadCallback.activity).reloadAds(loadCallback.activity,AdManager.admobInterstitialIds[1],"");

@@ -13,8 +13,7 @@ public class AdError {
         this.domain = domain;
     }
 
-    /** getMessage() */
-    public String c() {
+    public String getMessage() {
         return message;
     }
 }

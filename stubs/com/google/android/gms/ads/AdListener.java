@@ -6,7 +6,6 @@ public abstract class AdListener {
     public void onAdFailedToLoad(LoadAdError error) {
     }
 
-    /** onAdLoaded() */
-    public void p() {
+    public void onAdLoaded() {
     }
 }
