@@ -1776,43 +1776,43 @@ public class AdManager {
         unifiedNativeAdView.setAdvertiserView(unifiedNativeAdView.findViewById(R.id.ad_advertiser));
 
 
-        unifiedNativeAdView.getMediaView().setMediaContent(nativeAd.f());
+        unifiedNativeAdView.getMediaView().setMediaContent(nativeAd.getMediaContent());
 
 
-        ((TextView) unifiedNativeAdView.getHeadlineView()).setText(nativeAd.d());
-        ((TextView) unifiedNativeAdView.getBodyView()).setText(nativeAd.b());
-        ((Button) unifiedNativeAdView.getCallToActionView()).setText(nativeAd.c());
+        ((TextView) unifiedNativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) unifiedNativeAdView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) unifiedNativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
-        if (nativeAd.e() == null) {
+        if (nativeAd.getIcon() == null) {
             unifiedNativeAdView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(nativeAd.e().a());
+            ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             unifiedNativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
         // In this layout price, store, rating and advertiser end up GONE even when the ad provides
         // them.
-        if (nativeAd.g() == null) {
+        if (nativeAd.getPrice() == null) {
             unifiedNativeAdView.getPriceView().setVisibility(View.GONE);
         } else {
             unifiedNativeAdView.getPriceView().setVisibility(View.GONE);
-            ((TextView) unifiedNativeAdView.getPriceView()).setText(nativeAd.g());
+            ((TextView) unifiedNativeAdView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStore() == null) {
             unifiedNativeAdView.getStoreView().setVisibility(View.GONE);
         } else {
             unifiedNativeAdView.getStoreView().setVisibility(View.GONE);
-            ((TextView) unifiedNativeAdView.getStoreView()).setText(nativeAd.i());
+            ((TextView) unifiedNativeAdView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.h() != null) {
-            ((RatingBar) unifiedNativeAdView.getStarRatingView()).setRating(nativeAd.h().floatValue());
+        if (nativeAd.getStarRating() != null) {
+            ((RatingBar) unifiedNativeAdView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
         }
 
         unifiedNativeAdView.getStarRatingView().setVisibility(View.GONE);
 
-        if (nativeAd.a() != null) {
-            ((TextView) unifiedNativeAdView.getAdvertiserView()).setText(nativeAd.a());
+        if (nativeAd.getAdvertiser() != null) {
+            ((TextView) unifiedNativeAdView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
         }
 
         unifiedNativeAdView.getAdvertiserView().setVisibility(View.GONE);
@@ -1868,38 +1868,38 @@ public class AdManager {
         UnifiedNativeAdView.setAdvertiserView(UnifiedNativeAdView.findViewById(R.id.ad_advertiser));
 
 
-        ((TextView) UnifiedNativeAdView.getHeadlineView()).setText(nativeAd.d());
-        ((TextView) UnifiedNativeAdView.getBodyView()).setText(nativeAd.b());
-        ((Button) UnifiedNativeAdView.getCallToActionView()).setText(nativeAd.c());
+        ((TextView) UnifiedNativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) UnifiedNativeAdView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) UnifiedNativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
-        if (nativeAd.e() == null) {
+        if (nativeAd.getIcon() == null) {
             UnifiedNativeAdView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) UnifiedNativeAdView.getIconView()).setImageDrawable(nativeAd.e().a());
+            ((ImageView) UnifiedNativeAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             UnifiedNativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.g() == null) {
+        if (nativeAd.getPrice() == null) {
             UnifiedNativeAdView.getPriceView().setVisibility(View.GONE);
         } else {
             UnifiedNativeAdView.getPriceView().setVisibility(View.GONE);
-            ((TextView) UnifiedNativeAdView.getPriceView()).setText(nativeAd.g());
+            ((TextView) UnifiedNativeAdView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStore() == null) {
             UnifiedNativeAdView.getStoreView().setVisibility(View.GONE);
         } else {
             UnifiedNativeAdView.getStoreView().setVisibility(View.GONE);
-            ((TextView) UnifiedNativeAdView.getStoreView()).setText(nativeAd.i());
+            ((TextView) UnifiedNativeAdView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.h() != null) {
-            ((RatingBar) UnifiedNativeAdView.getStarRatingView()).setRating(nativeAd.h().floatValue());
+        if (nativeAd.getStarRating() != null) {
+            ((RatingBar) UnifiedNativeAdView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
         }
 
         UnifiedNativeAdView.getStarRatingView().setVisibility(View.GONE);
 
-        if (nativeAd.a() != null) {
-            ((TextView) UnifiedNativeAdView.getAdvertiserView()).setText(nativeAd.a());
+        if (nativeAd.getAdvertiser() != null) {
+            ((TextView) UnifiedNativeAdView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
         }
 
         UnifiedNativeAdView.getAdvertiserView().setVisibility(View.GONE);
@@ -1953,38 +1953,38 @@ public class AdManager {
         UnifiedNativeAdView.setAdvertiserView(UnifiedNativeAdView.findViewById(R.id.ad_advertiser));
 
 
-        ((TextView) UnifiedNativeAdView.getHeadlineView()).setText(nativeAd.d());
-        ((TextView) UnifiedNativeAdView.getBodyView()).setText(nativeAd.b());
-        ((Button) UnifiedNativeAdView.getCallToActionView()).setText(nativeAd.c());
+        ((TextView) UnifiedNativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) UnifiedNativeAdView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) UnifiedNativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
-        if (nativeAd.e() == null) {
+        if (nativeAd.getIcon() == null) {
             UnifiedNativeAdView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) UnifiedNativeAdView.getIconView()).setImageDrawable(nativeAd.e().a());
+            ((ImageView) UnifiedNativeAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             UnifiedNativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.g() == null) {
+        if (nativeAd.getPrice() == null) {
             UnifiedNativeAdView.getPriceView().setVisibility(View.GONE);
         } else {
             UnifiedNativeAdView.getPriceView().setVisibility(View.GONE);
-            ((TextView) UnifiedNativeAdView.getPriceView()).setText(nativeAd.g());
+            ((TextView) UnifiedNativeAdView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStore() == null) {
             UnifiedNativeAdView.getStoreView().setVisibility(View.GONE);
         } else {
             UnifiedNativeAdView.getStoreView().setVisibility(View.GONE);
-            ((TextView) UnifiedNativeAdView.getStoreView()).setText(nativeAd.i());
+            ((TextView) UnifiedNativeAdView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.h() != null) {
-            ((RatingBar) UnifiedNativeAdView.getStarRatingView()).setRating(nativeAd.h().floatValue());
+        if (nativeAd.getStarRating() != null) {
+            ((RatingBar) UnifiedNativeAdView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
         }
 
         UnifiedNativeAdView.getStarRatingView().setVisibility(View.GONE);
 
-        if (nativeAd.a() != null) {
-            ((TextView) UnifiedNativeAdView.getAdvertiserView()).setText(nativeAd.a());
+        if (nativeAd.getAdvertiser() != null) {
+            ((TextView) UnifiedNativeAdView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
         }
 
         UnifiedNativeAdView.getAdvertiserView().setVisibility(View.GONE);
@@ -2675,42 +2675,42 @@ public class AdManager {
         unifiedNativeAdView.setAdvertiserView(unifiedNativeAdView.findViewById(R.id.ad_advertiser));
 
 
-        unifiedNativeAdView.getMediaView().setMediaContent(nativeAd.f());
+        unifiedNativeAdView.getMediaView().setMediaContent(nativeAd.getMediaContent());
 
 
-        ((TextView) unifiedNativeAdView.getHeadlineView()).setText(nativeAd.d());
-        ((TextView) unifiedNativeAdView.getBodyView()).setText(nativeAd.b());
-        ((Button) unifiedNativeAdView.getCallToActionView()).setText(nativeAd.c());
+        ((TextView) unifiedNativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) unifiedNativeAdView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) unifiedNativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
-        if (nativeAd.e() == null) {
+        if (nativeAd.getIcon() == null) {
             unifiedNativeAdView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(nativeAd.e().a());
+            ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             unifiedNativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.g() == null) {
+        if (nativeAd.getPrice() == null) {
             unifiedNativeAdView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             unifiedNativeAdView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) unifiedNativeAdView.getPriceView()).setText(nativeAd.g());
+            ((TextView) unifiedNativeAdView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStore() == null) {
             unifiedNativeAdView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             unifiedNativeAdView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) unifiedNativeAdView.getStoreView()).setText(nativeAd.i());
+            ((TextView) unifiedNativeAdView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStarRating() == null) {
             unifiedNativeAdView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            ((RatingBar) unifiedNativeAdView.getStarRatingView()).setRating(nativeAd.h().floatValue());
+            ((RatingBar) unifiedNativeAdView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
             unifiedNativeAdView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.a() != null) {
-            ((TextView) unifiedNativeAdView.getAdvertiserView()).setText(nativeAd.a());
+        if (nativeAd.getAdvertiser() != null) {
+            ((TextView) unifiedNativeAdView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
         }
 
         unifiedNativeAdView.getAdvertiserView().setVisibility(View.GONE);

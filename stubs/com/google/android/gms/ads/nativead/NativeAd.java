@@ -7,37 +7,27 @@ import com.google.android.gms.ads.MediaContent;
 
 public abstract class NativeAd {
 
-    /** getAdvertiser() */
-    public abstract String a();
+    public abstract String getAdvertiser();
 
-    /** getBody() */
-    public abstract String b();
+    public abstract String getBody();
 
-    /** getCallToAction() */
-    public abstract String c();
+    public abstract String getCallToAction();
 
-    /** getHeadline() */
-    public abstract String d();
+    public abstract String getHeadline();
 
-    /** getIcon() */
-    public abstract Image e();
+    public abstract Image getIcon();
 
-    /** getMediaContent() */
-    public abstract MediaContent f();
+    public abstract MediaContent getMediaContent();
 
-    /** getPrice() */
-    public abstract String g();
+    public abstract String getPrice();
 
-    /** getStarRating() */
-    public abstract Double h();
+    public abstract Double getStarRating();
 
-    /** getStore() */
-    public abstract String i();
+    public abstract String getStore();
 
     public abstract static class Image {
 
-        /** getDrawable() */
-        public abstract Drawable a();
+        public abstract Drawable getDrawable();
     }
 
     public interface OnNativeAdLoadedListener {
