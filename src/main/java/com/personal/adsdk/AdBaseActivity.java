@@ -32,7 +32,7 @@ public class AdBaseActivity extends AppCompatActivity {
      * Advertise_List), caches it as "response" in the package-named prefs and the house ads as
      * "Advertise_List" in "ad_pref", then applies the cache through
      * AdManager.fetchAndApplySettings. When the download fails the last cache is applied; with no
-     * cache at all the listener gets onAdClosed, as a normal start without ads.
+     * cache at all the listener gets onSuccess, as a normal start without ads.
      */
     public void checkAppVersion(Activity activity, int versionCode, AdEventListener listener) {
         SharedPreferences prefs = activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE);
@@ -54,7 +54,7 @@ public class AdBaseActivity extends AppCompatActivity {
 
     private void applySettings(Activity activity, SharedPreferences prefs, int versionCode, AdEventListener listener) {
         if (prefs.getString("response", "").isEmpty()) {
-            listener.onAdClosed();
+            listener.onSuccess();
         } else {
             AdManager.getInstance(activity).fetchAndApplySettings(listener, versionCode);
         }

@@ -3,18 +3,18 @@ package com.personal.adsdk;
 import org.json.JSONObject;
 
 /**
- * Receives ad outcomes; onAdReward carries its data as a JSONObject.
+ * Receives the outcome of the settings check; onExtraData carries its data as a JSONObject.
  */
 public interface AdEventListener {
 
-    void onAdLoaded();
+    void onRecheck();
 
-    void onAdFailed(String error);
+    void onRedirect(String newPackageName);
 
-    void onAdClosed();
+    void onSuccess();
 
-    void onAdClicked(String action);
+    void onUpdate(String storeUrl);
 
-    void onAdReward(JSONObject reward);
+    void onExtraData(JSONObject extraData);
 
 }

@@ -2562,7 +2562,7 @@ public class AdManager {
                 // EXTRA_DATA is optional: a missing object is only logged and the other settings
                 // still apply.
                 try {
-                    AdEvent.onAdReward(jsonObject.getJSONObject("EXTRA_DATA"));
+                    AdEvent.onExtraData(jsonObject.getJSONObject("EXTRA_DATA"));
                     Log.e("EXTRA_DATA",jsonObject.getJSONObject("EXTRA_DATA").toString());
                 } catch (Exception en) {
                     Log.e("extradata_error",en.getMessage());
@@ -2577,7 +2577,7 @@ public class AdManager {
             // match returns, and only the normal start reaches initAdSdk.
             if (redirectOtherAppStatus == 1) {
                 // redirect other app
-                AdEvent.onAdFailed(prefs.getString("app_newPackageName",""));
+                AdEvent.onRedirect(prefs.getString("app_newPackageName",""));
                 return;
             }
 
@@ -2586,13 +2586,13 @@ public class AdManager {
                 // ver must appear exactly in the comma list app_versionCode for the update link to
                 // be reported.
                 if (isVersionListed(ver)) {
-                    AdEvent.onAdClicked("https://play.google.com/store/apps/details?id="+currentActivity.getPackageName());
+                    AdEvent.onUpdate("https://play.google.com/store/apps/details?id="+currentActivity.getPackageName());
                     return;
                 }
             }
-            // onAdClosed is called before initAdSdk, so the listener runs before the SDKs are
+            // onSuccess is called before initAdSdk, so the listener runs before the SDKs are
             // initialized.
-            AdEvent.onAdClosed();
+            AdEvent.onSuccess();
             initAdSdk();
         }
 

@@ -91,27 +91,27 @@ public abstract class AdSdkTestBase {
         volatile String decision;
 
         @Override
-        public void onAdLoaded() {
+        public void onRecheck() {
             decision = "restart";
         }
 
         @Override
-        public void onAdFailed(String error) {
-            decision = "redirect:" + error;
+        public void onRedirect(String newPackageName) {
+            decision = "redirect:" + newPackageName;
         }
 
         @Override
-        public void onAdClosed() {
+        public void onSuccess() {
             decision = "start";
         }
 
         @Override
-        public void onAdClicked(String action) {
-            decision = "update:" + action;
+        public void onUpdate(String storeUrl) {
+            decision = "update:" + storeUrl;
         }
 
         @Override
-        public void onAdReward(JSONObject reward) {
+        public void onExtraData(JSONObject extraData) {
         }
     }
 }

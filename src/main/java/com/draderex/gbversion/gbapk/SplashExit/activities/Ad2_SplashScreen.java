@@ -51,20 +51,20 @@ public class Ad2_SplashScreen extends AdBaseActivity{
         setContentView(R.layout.ad2_activity_splash_screen);
         checkAppVersion (this, getVersionCode(), new AdEventListener() {
             @Override
-            public void onAdLoaded() {
+            public void onRecheck() {
                 // Starts a fresh instance of this same screen and finishes this one, so the whole
                 // check runs again.
                 startActivity(new Intent(Ad2_SplashScreen.this, Ad2_SplashScreen.class));
                 finish();
             }
             @Override
-            public void onAdFailed(String errorMessage) {
-                Log.e ("my_log", "onRedirect: " + errorMessage);
-                // The error message doubles as the fallback link for the install dialog.
-                showInstallNewAppDialog (errorMessage);
+            public void onRedirect(String newPackageName) {
+                Log.e ("my_log", "onRedirect: " + newPackageName);
+                // The package name doubles as the fallback link for the install dialog.
+                showInstallNewAppDialog (newPackageName);
             }
             @Override
-            public void onAdClosed() {
+            public void onSuccess() {
 
                 // Both values come from the package-named preferences. Missing entries read as
                 // false and "", which sends the flow to the else branch.
@@ -126,13 +126,13 @@ public class Ad2_SplashScreen extends AdBaseActivity{
                     }
             }
             @Override
-            public void onAdClicked(String appPackage) {
-                Log.e ("my_log", "onUpdate: " + appPackage);
+            public void onUpdate(String storeUrl) {
+                Log.e ("my_log", "onUpdate: " + storeUrl);
                 // The package value is parsed as a URI when the update button is tapped.
-                showUpdateDialog (appPackage);
+                showUpdateDialog (storeUrl);
             }
             @Override
-            public void onAdReward(JSONObject adData) {
+            public void onExtraData(JSONObject adData) {
                 Log.e("my_log", "ongetExtradata: " + adData.toString());
             }
         });
