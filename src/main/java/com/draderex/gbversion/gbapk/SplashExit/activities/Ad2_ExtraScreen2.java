@@ -47,7 +47,7 @@ public class Ad2_ExtraScreen2 extends AppCompatActivity {
     };
 
     /**
-     * Mirrors the pager position. It is written only in the listener's c(int) and read by the
+     * Mirrors the pager position. It is written only in onPageSelected and read by the
      * arrow clicks.
      */
     private int currentPage = 0;

@@ -21,14 +21,14 @@ public class GuidePagerAdapter  extends PagerAdapter {
     Context context;
     LayoutInflater inflater;
     int[] guideImages;
-    String[] titles;
     String[] descriptions;
+    String[] titles;
 
-    public GuidePagerAdapter(Ad2_ExtraScreen2 context, int[] s, String[] t, String[] d) {
+    public GuidePagerAdapter(Ad2_ExtraScreen2 context, int[] guideImages, String[] descriptions, String[] titles) {
         this.context = context;
-        this.guideImages = s;
-        this.titles = t;
-        this.descriptions = d;
+        this.guideImages = guideImages;
+        this.descriptions = descriptions;
+        this.titles = titles;
         inflater = (LayoutInflater) context.getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE);
 
@@ -67,9 +67,9 @@ public class GuidePagerAdapter  extends PagerAdapter {
         } else {
             iv_gb.setVisibility(View.GONE);
         }
-        info.setText(titles[position]);
+        info.setText(descriptions[position]);
         TextView info1 = (TextView) itemView.findViewById(R.id.textInfo1);
-        info1.setText(descriptions[position]);
+        info1.setText(titles[position]);
 
         ((ViewGroup) container).addView(itemView);
         return itemView;
