@@ -197,7 +197,7 @@ public class AdManager {
      * reports a LoadAdError or in AppOpenShowCallback.onAdShowedFullScreenContent().
      * showInterstitial uses it only when it is non-null.
      */
-    com.google.android.gms.ads.interstitial.InterstitialAd appOpenAd;
+    com.google.android.gms.ads.interstitial.InterstitialAd admobInterstitial;
 
     private InterstitialAd facebookInterstitial;
 
@@ -1339,7 +1339,7 @@ public class AdManager {
         if (adPlatform.equals(admobPlatform) && admobShowStatus == 1) {
             // A loaded object is used without advancing the queue. The pending callback fires
             // later from AppOpenShowCallback or the Facebook listener, not from here.
-            if (appOpenAd != null) {
+            if (admobInterstitial != null) {
                 if (dialogBeforeAdStatus == 1) {
                     dialog.show();
                     // The loading dialog stays up for interstitialDelaySeconds, e.g. 2000 ms,
@@ -1353,12 +1353,12 @@ public class AdManager {
                         public void onFinish() {
                             dialog.dismiss();
 
-                            appOpenAd.show((Activity) context);
+                            admobInterstitial.show((Activity) context);
                         }
                     };
                     countDownTimer.start();
                 } else {
-                    appOpenAd.show((Activity) context);
+                    admobInterstitial.show((Activity) context);
                 }
                 return;
 

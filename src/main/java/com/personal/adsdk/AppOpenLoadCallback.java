@@ -23,14 +23,14 @@ class AppOpenLoadCallback extends InterstitialAdLoadCallback {
     }
 
     /**
-     * appOpenAd is cleared so showInterstitial stops using an old object. Under load type 2 it
+     * admobInterstitial is cleared so showInterstitial stops using an old object. Under load type 2 it
      * retries with the next id until nextAdId returns "".
      */
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
         Log.i("ContentValues", loadAdError.getMessage());
 // Handle the error.
-        adManager.appOpenAd = null;
+        adManager.admobInterstitial = null;
         if (AdManager.admobLoadIdsType == 2) {
 
             adManager.admobInterstitialCurrentId = adManager.nextAdId(AdManager.admobPlatform, "I", "Next");
@@ -46,9 +46,9 @@ class AppOpenLoadCallback extends InterstitialAdLoadCallback {
      */
     @Override
     public void onAdLoaded(InterstitialAd ad) {
-        adManager.appOpenAd = ad;
+        adManager.admobInterstitial = ad;
         Log.i("ContentValues", "onAdLoaded");
 // Handle the loaded ad.
-        adManager.appOpenAd.setFullScreenContentCallback(new AppOpenShowCallback(this));
+        adManager.admobInterstitial.setFullScreenContentCallback(new AppOpenShowCallback(this));
     }
 }

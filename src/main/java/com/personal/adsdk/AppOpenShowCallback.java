@@ -47,13 +47,13 @@ class AppOpenShowCallback extends FullScreenContentCallback {
 
 
     /**
-     * appOpenAd is cleared so the same object is not used twice, and then a replacement is
+     * admobInterstitial is cleared so the same object is not used twice, and then a replacement is
      * requested.
      */
     @Override
     public void onAdShowedFullScreenContent() {
 // Called when fullscreen content is shown.
-        loadCallback.adManager.appOpenAd = null;
+        loadCallback.adManager.admobInterstitial = null;
         AdManager.getInstance(loadCallback.activity).reloadAds(loadCallback.activity,AdManager.admobInterstitialIds[1],"");
         Log.e("adss", "The ad was shown.");
     }
