@@ -2,6 +2,7 @@ package com.draderex.gbversion.gbapk.Other;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -47,7 +48,7 @@ public class VERSION_MainActivity2 extends AppCompatActivity {
         PermissionHelper.showRateDialog(this);
         this.webView = (WebView) findViewById(R.id.Webview);
         // Stays hidden behind the loading view until a page first finishes loading.
-        this.webView.setVisibility(8);
+        this.webView.setVisibility(View.GONE);
         this.webView.getSettings().setUseWideViewPort(true);
         this.webView.getSettings().setJavaScriptEnabled(true);
         this.webView.getSettings().setSupportZoom(true);
@@ -65,9 +66,9 @@ public class VERSION_MainActivity2 extends AppCompatActivity {
         // Setting the client after loadUrl still catches the first finish, because loading
         // completes in later callbacks.
         this.webView.setWebViewClient(new WebViewClient() {
-            public void onPageFinished(WebView paramAnonymousWebView, String paramAnonymousString) {
-                VERSION_MainActivity2.this.findViewById(R.id.cvLoading).setVisibility(8);
-                VERSION_MainActivity2.this.webView.setVisibility(0);
+            public void onPageFinished(WebView view, String url) {
+                VERSION_MainActivity2.this.findViewById(R.id.cvLoading).setVisibility(View.GONE);
+                VERSION_MainActivity2.this.webView.setVisibility(View.VISIBLE);
             }
         });
     }

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -50,8 +51,7 @@ public class Ad2_FirstSplashActivity extends AppCompatActivity implements View.O
         // exitScreen "1" selects the dialog. Any other value uses the two-press exit.
         if (AdManager.exitScreen.equals("1")) {
             final Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent);
-            // 1 is Window.FEATURE_NO_TITLE.
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.ad2_dialog_exit);
             // Not cancelable, so only the two buttons close the dialog.
             dialog.setCancelable(false);

@@ -68,8 +68,8 @@ public class Ad2_SplashScreen extends AdBaseActivity{
 
                 // Both values come from the package-named preferences. Missing entries read as
                 // false and "", which sends the flow to the else branch.
-                boolean appOpen = getSharedPreferences(getPackageName(), 0).getBoolean("app_AppOpenAdStatus", false);
-                String AppOpenId =getSharedPreferences(getPackageName(), 0).getString("AppOpenID1","");
+                boolean appOpen = getSharedPreferences(getPackageName(), MODE_PRIVATE).getBoolean("app_AppOpenAdStatus", false);
+                String AppOpenId =getSharedPreferences(getPackageName(), MODE_PRIVATE).getString("AppOpenID1","");
                 Log.e("dsity_pol_ap_open_4","onSuccess: "+AppOpenId+"----"+ AppOpenManager.isShowing);
                      if (appOpen && !AppOpenId.isEmpty() && PermissionHelper.isNetworkConnected(Ad2_SplashScreen.this)) {
                             // No app-open ad is on screen, so the flow moves on without one. If
