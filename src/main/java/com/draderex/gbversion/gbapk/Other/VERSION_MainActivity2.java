@@ -46,7 +46,7 @@ public class VERSION_MainActivity2 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.version_web_activity_main);
         PermissionHelper.showRateDialog(this);
-        this.webView = (WebView) findViewById(R.id.Webview);
+        this.webView = findViewById(R.id.Webview);
         // Stays hidden behind the loading view until a page first finishes loading.
         this.webView.setVisibility(View.GONE);
         this.webView.getSettings().setUseWideViewPort(true);

@@ -65,7 +65,7 @@ public class Ad2_ExtraScreen1 extends AppCompatActivity implements View.OnClickL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ad2_activity_extrascreen1);
-        continueButton = (Button) findViewById(R.id.ll_continue);
+        continueButton = findViewById(R.id.ll_continue);
         continueButton.setOnClickListener(this);
     }
 

@@ -72,12 +72,12 @@ public class Ad2_SecondPermissionActivity extends AppCompatActivity {
     }
 
     private void bindViews() {
-        tv_submit = (TextView) findViewById(R.id.tv_permission);
-        tv_next = (TextView) findViewById(R.id.tv_permission_next);
-        iv_overlay = (ImageView) findViewById(R.id.iv_manage_overlay_permission);
-        tv_overlay = (TextView) findViewById(R.id.tv_manage_overlay_permission);
-        iv_accesibility = (ImageView) findViewById(R.id.iv_manage_accessibility_permission);
-        tv_accesibility = (TextView) findViewById(R.id.tv_manage_accessibility_permission);
+        tv_submit = findViewById(R.id.tv_permission);
+        tv_next = findViewById(R.id.tv_permission_next);
+        iv_overlay = findViewById(R.id.iv_manage_overlay_permission);
+        tv_overlay = findViewById(R.id.tv_manage_overlay_permission);
+        iv_accesibility = findViewById(R.id.iv_manage_accessibility_permission);
+        tv_accesibility = findViewById(R.id.tv_manage_accessibility_permission);
     }
 
     private void setClickListeners() {

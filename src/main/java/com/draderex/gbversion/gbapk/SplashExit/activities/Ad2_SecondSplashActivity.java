@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -35,17 +34,17 @@ public class Ad2_SecondSplashActivity extends AppCompatActivity implements View.
         // Window features must be requested before setContentView adds content, or Android throws.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.ad2_activity_second_splash);
-        Globals.setupGlobalAnimation(this, (RelativeLayout) findViewById(R.id.rl_anim_glb), 4, 8);
-        iv_start = (ImageView) findViewById(R.id.iv_start);
-        iv_privacy = (ImageView) findViewById(R.id.iv_privacy);
-        iv_rate = (ImageView) findViewById(R.id.iv_rate);
-        iv_share = (ImageView) findViewById(R.id.iv_share);
+        Globals.setupGlobalAnimation(this, findViewById(R.id.rl_anim_glb), 4, 8);
+        iv_start = findViewById(R.id.iv_start);
+        iv_privacy = findViewById(R.id.iv_privacy);
+        iv_rate = findViewById(R.id.iv_rate);
+        iv_share = findViewById(R.id.iv_share);
 
         iv_start.setOnClickListener(this);
         iv_privacy.setOnClickListener(this);
         iv_rate.setOnClickListener(this);
         iv_share.setOnClickListener(this);
-        iv_playgames = (ImageView) findViewById(R.id.playGame);
+        iv_playgames = findViewById(R.id.playGame);
     }
 
     @Override

@@ -132,11 +132,11 @@ public class Ad2_TermConditionActivity extends AppCompatActivity {
 
     }
     private void bindViews() {
-        cb_check1 = (CheckBox) findViewById(R.id.cb_check1);
-        tv_agree = (TextView) findViewById(R.id.tv_agree);
-        tv_notagree = (TextView) findViewById(R.id.tv_notagree);
-        tv_1 = (TextView) findViewById(R.id.tv1);
-        tv_2 = (TextView) findViewById(R.id.tv2);
+        cb_check1 = findViewById(R.id.cb_check1);
+        tv_agree = findViewById(R.id.tv_agree);
+        tv_notagree = findViewById(R.id.tv_notagree);
+        tv_1 = findViewById(R.id.tv1);
+        tv_2 = findViewById(R.id.tv2);
 
     }
     @Override

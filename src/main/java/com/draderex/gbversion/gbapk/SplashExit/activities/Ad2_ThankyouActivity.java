@@ -187,15 +187,15 @@ public class Ad2_ThankyouActivity extends AppCompatActivity implements android.v
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ad2_activity_thankyou);
-        RelativeLayout rlAnim = (RelativeLayout) findViewById(R.id.rl_anim_glb);
+        RelativeLayout rlAnim = findViewById(R.id.rl_anim_glb);
         Globals.setupGlobalAnimation(Ad2_ThankyouActivity.this, rlAnim, 4, 8);
-        CardView clBanner = (CardView) findViewById(R.id.cv_bottom);
+        CardView clBanner = findViewById(R.id.cv_bottom);
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.ad2_slide_bottom_to_top);
         clBanner.setAnimation(animation);
-        rateButton = (ImageView) findViewById(R.id.iv_rate);
-        shareButton = (ImageView) findViewById(R.id.iv_share);
-        noButton = (ImageView) findViewById(R.id.ty_no);
-        yesButton = (ImageView) findViewById(R.id.ty_yes);
+        rateButton = findViewById(R.id.iv_rate);
+        shareButton = findViewById(R.id.iv_share);
+        noButton = findViewById(R.id.ty_no);
+        yesButton = findViewById(R.id.ty_yes);
 
         rateButton.setOnClickListener(this);
         shareButton.setOnClickListener(this);

@@ -55,11 +55,11 @@ public class GuidePagerAdapter  extends PagerAdapter {
                 R.layout.ad2_activity_extrascreen_adpater, container, false);
 
         // getting view components by their id
-        LottieAnimationView guideImageView = (LottieAnimationView) itemView.findViewById(R.id.imageGuide);
+        LottieAnimationView guideImageView = itemView.findViewById(R.id.imageGuide);
         // guideImages holds Lottie animation resource ids, not drawable ids.
         guideImageView.setAnimation(guideImages[position]);
-        TextView info = (TextView) itemView.findViewById(R.id.textInfo);
-        ImageView iv_gb = (ImageView) itemView.findViewById(R.id.iv_gb);
+        TextView info = itemView.findViewById(R.id.textInfo);
+        ImageView iv_gb = itemView.findViewById(R.id.iv_gb);
 
         // iv_gb is visible on the first page only.
         if (position == 0) {
@@ -68,7 +68,7 @@ public class GuidePagerAdapter  extends PagerAdapter {
             iv_gb.setVisibility(View.GONE);
         }
         info.setText(descriptions[position]);
-        TextView info1 = (TextView) itemView.findViewById(R.id.textInfo1);
+        TextView info1 = itemView.findViewById(R.id.textInfo1);
         info1.setText(titles[position]);
 
         ((ViewGroup) container).addView(itemView);
