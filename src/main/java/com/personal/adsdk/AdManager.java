@@ -64,6 +64,7 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import java.util.ArrayList;
@@ -193,10 +194,10 @@ public class AdManager {
 
     /**
      * Set by AppOpenLoadCallback when a load returns an object, and set to null when the load
-     * reports a LoadAdError or in AppOpenShowCallback.e(). showInterstitial uses it only when it
-     * is non-null.
+     * reports a LoadAdError or in AppOpenShowCallback.onAdShowedFullScreenContent().
+     * showInterstitial uses it only when it is non-null.
      */
-    x6.a_2 appOpenAd;
+    com.google.android.gms.ads.interstitial.InterstitialAd admobInterstitial;
 
     private InterstitialAd facebookInterstitial;
 
@@ -269,11 +270,11 @@ public class AdManager {
         if (admobLoadIdsType == 0) {
             id = pickRotatingAdId(admobPlatform, "I");
         }
-        AdRequest adRequest = new AdRequest.Builder().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         admobInterstitialCurrentId = id;
 
-        x6.a_2.a(context, id, adRequest , new AppOpenLoadCallback(this, context));
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(context, id, adRequest , new AppOpenLoadCallback(this, context));
     }
 
 
@@ -294,8 +295,8 @@ public class AdManager {
                         }
                     });
 
-            VideoOptions videoOptions = new VideoOptions.Builder().a();
-            t6.e_2 adOptions = new t6.e_2.a_2().h(videoOptions).a();
+            VideoOptions videoOptions = new VideoOptions.Builder().build();
+            NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
 
             adLoader.withNativeAdOptions(adOptions);
 
@@ -303,16 +304,16 @@ public class AdManager {
             adLoader.withAdListener(new AdListener() {
                 @Override
                 public void onAdFailedToLoad(LoadAdError adError) {
-                    Log.e("dsity_admob_native_e", "onAdFailedToLoad: " + adError.c());
+                    Log.e("dsity_admob_native_e", "onAdFailedToLoad: " + adError.getMessage());
                 }
 
                 @Override
-                public void p() {
-                    super.p();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     Log.e("dsity_admob_native_e", "onAdLoaded: ");
 
                 }
-            }).a().loadAd(new AdRequest.Builder().c());
+            }).build().loadAd(new AdRequest.Builder().build());
         }
     }
 
@@ -335,8 +336,8 @@ public class AdManager {
                         }
                     });
 
-            VideoOptions videoOptions = new VideoOptions.Builder().a();
-            t6.e_2 adOptions = new t6.e_2.a_2().h(videoOptions).a();
+            VideoOptions videoOptions = new VideoOptions.Builder().build();
+            NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
 
             adLoader.withNativeAdOptions(adOptions);
 
@@ -344,17 +345,17 @@ public class AdManager {
             adLoader.withAdListener(new AdListener() {
                 @Override
                 public void onAdFailedToLoad(LoadAdError error) {
-                    Log.e("dsity_admob_native_e", "onAdFailedToLoad: " + error.c());
+                    Log.e("dsity_admob_native_e", "onAdFailedToLoad: " + error.getMessage());
 
                 }
 
                 @Override
-                public void p() {
-                    super.p();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     Log.e("dsity_admob_native_e", "onAdLoaded: ");
 
                 }
-            }).a().loadAd(new AdRequest.Builder().c());
+            }).build().loadAd(new AdRequest.Builder().build());
         }
     }
 
@@ -374,8 +375,8 @@ public class AdManager {
                         }
                     });
 
-            VideoOptions videoOptions = new VideoOptions.Builder().a();
-            t6.e_2 adOptions = new t6.e_2.a_2().h(videoOptions).a();
+            VideoOptions videoOptions = new VideoOptions.Builder().build();
+            NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
 
             adLoader.withNativeAdOptions(adOptions);
 
@@ -387,11 +388,11 @@ public class AdManager {
                 }
 
                 @Override
-                public void p() {
-                    super.p();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                 }
-            }).a()
-                    .loadAd(new AdRequest.Builder().c());
+            }).build()
+                    .loadAd(new AdRequest.Builder().build());
         }
     }
 
@@ -411,8 +412,8 @@ public class AdManager {
                         }
                     });
 
-            VideoOptions videoOptions = new VideoOptions.Builder().a();
-            t6.e_2 adOptions = new t6.e_2.a_2().h(videoOptions).a();
+            VideoOptions videoOptions = new VideoOptions.Builder().build();
+            NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
 
             adLoader.withNativeAdOptions(adOptions);
 
@@ -424,11 +425,11 @@ public class AdManager {
                 }
 
                 @Override
-                public void p() {
-                    super.p();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                 }
-            }).a()
-                    .loadAd(new AdRequest.Builder().c());
+            }).build()
+                    .loadAd(new AdRequest.Builder().build());
         }
     }
 
@@ -452,16 +453,16 @@ public class AdManager {
             adLoader.withAdListener(new AdListener() {
                 @Override
                 public void onAdFailedToLoad(LoadAdError adError) {
-                    Log.e("dsity_admob_native_s", "onAdFailedToLoad: " + adError.c());
+                    Log.e("dsity_admob_native_s", "onAdFailedToLoad: " + adError.getMessage());
                 }
 
                 @Override
-                public void p() {
-                    super.p();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     Log.e("dsity_admob_native_s", "onAdLoaded: ");
 
                 }
-            }).a().loadAd(new AdRequest.Builder().c());
+            }).build().loadAd(new AdRequest.Builder().build());
         }
     }
 
@@ -488,16 +489,16 @@ public class AdManager {
             adLoader.withAdListener(new AdListener() {
                 @Override
                 public void onAdFailedToLoad(LoadAdError adError) {
-                    Log.e("dsity_admob_native_s", "onAdFailedToLoad: " + adError.c());
+                    Log.e("dsity_admob_native_s", "onAdFailedToLoad: " + adError.getMessage());
                 }
 
                 @Override
-                public void p() {
-                    super.p();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     Log.e("dsity_admob_native_s", "onAdLoaded: ");
 
                 }
-            }).a().loadAd(new AdRequest.Builder().c());
+            }).build().loadAd(new AdRequest.Builder().build());
         }
     }
 
@@ -521,16 +522,16 @@ public class AdManager {
             adLoader.withAdListener(new AdListener() {
                 @Override
                 public void onAdFailedToLoad(LoadAdError adError) {
-                    Log.e("dsity_admob_native_s", "onAdFailedToLoad: " + adError.c());
+                    Log.e("dsity_admob_native_s", "onAdFailedToLoad: " + adError.getMessage());
                 }
 
                 @Override
-                public void p() {
-                    super.p();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     Log.e("dsity_admob_native_s", "onAdLoaded: ");
 
                 }
-            }).a().loadAd(new AdRequest.Builder().c());
+            }).build().loadAd(new AdRequest.Builder().build());
         }
     }
 
@@ -557,16 +558,16 @@ public class AdManager {
             adLoader.withAdListener(new AdListener() {
                 @Override
                 public void onAdFailedToLoad(LoadAdError adError) {
-                    Log.e("dsity_admob_native_s", "onAdFailedToLoad: " + adError.c());
+                    Log.e("dsity_admob_native_s", "onAdFailedToLoad: " + adError.getMessage());
                 }
 
                 @Override
-                public void p() {
-                    super.p();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     Log.e("dsity_admob_native_s", "onAdLoaded: ");
 
                 }
-            }).a().loadAd(new AdRequest.Builder().c());
+            }).build().loadAd(new AdRequest.Builder().build());
         }
     }
 
@@ -871,23 +872,23 @@ public class AdManager {
                             }
                         });
 
-                VideoOptions videoOptions = new VideoOptions.Builder().a();
-                t6.e_2 adOptions = new t6.e_2.a_2().h(videoOptions).a();
+                VideoOptions videoOptions = new VideoOptions.Builder().build();
+                NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
                 adLoader.withNativeAdOptions(adOptions);
 
                 adLoader.withAdListener(new AdListener() {
                     @Override
                     public void onAdFailedToLoad(LoadAdError adError) {
-                        Log.e("dsity_admob_native_e", "onAdFailedToLoad: " + adError.c());
+                        Log.e("dsity_admob_native_e", "onAdFailedToLoad: " + adError.getMessage());
                         showNextNative(shimmerView, nativeWidget, adsBtnColor);
                     }
 
                     @Override
-                    public void p() {
-                        super.p();
+                    public void onAdLoaded() {
+                        super.onAdLoaded();
                         Log.e("dsity_admob_native_e", "onAdLoaded: ");
                     }
-                }).a().loadAd(new AdRequest.Builder().c());
+                }).build().loadAd(new AdRequest.Builder().build());
             }
 
         }
@@ -919,23 +920,23 @@ public class AdManager {
                             }
                         });
 
-                VideoOptions videoOptions = new VideoOptions.Builder().a();
-                t6.e_2 adOptions = new t6.e_2.a_2().h(videoOptions).a();
+                VideoOptions videoOptions = new VideoOptions.Builder().build();
+                NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
                 adLoader.withNativeAdOptions(adOptions);
 
                 adLoader.withAdListener(new AdListener() {
                     @Override
                     public void onAdFailedToLoad(LoadAdError adError) {
-                        Log.e("dsity_admob_native_m", "onAdFailedToLoad: " + adError.c());
+                        Log.e("dsity_admob_native_m", "onAdFailedToLoad: " + adError.getMessage());
                         showNextNative(shimmerView, nativeWidget, adsBtnColor);
                     }
 
                     @Override
-                    public void p() {
-                        super.p();
+                    public void onAdLoaded() {
+                        super.onAdLoaded();
                         Log.e("dsity_admob_native_m", "onAdLoaded: ");
                     }
-                }).a().loadAd(new AdRequest.Builder().c());
+                }).build().loadAd(new AdRequest.Builder().build());
             }
 
         }
@@ -970,16 +971,16 @@ public class AdManager {
                 adLoader.withAdListener(new AdListener() {
                     @Override
                     public void onAdFailedToLoad(LoadAdError adError) {
-                        Log.e("dsity_admob_native_s", "onAdFailedToLoad: " + adError.c());
+                        Log.e("dsity_admob_native_s", "onAdFailedToLoad: " + adError.getMessage());
                         showNextNative(shimmerView, nativeWidget, adsBtnColor);
                     }
 
                     @Override
-                    public void p() {
-                        super.p();
+                    public void onAdLoaded() {
+                        super.onAdLoaded();
                         Log.e("dsity_admob_native_s", "onAdLoaded: ");
                     }
-                }).a().loadAd(new AdRequest.Builder().c());
+                }).build().loadAd(new AdRequest.Builder().build());
             }
 
         }
@@ -1014,16 +1015,16 @@ public class AdManager {
                 adLoader.withAdListener(new AdListener() {
                     @Override
                     public void onAdFailedToLoad(LoadAdError adError) {
-                        Log.e("dsity_admob_native_s", "onAdFailedToLoad: " + adError.c());
+                        Log.e("dsity_admob_native_s", "onAdFailedToLoad: " + adError.getMessage());
                         showNextNative(shimmerView, nativeWidget, adsBtnColor);
                     }
 
                     @Override
-                    public void p() {
-                        super.p();
+                    public void onAdLoaded() {
+                        super.onAdLoaded();
                         Log.e("dsity_admob_native_s", "onAdLoaded: ");
                     }
-                }).a().loadAd(new AdRequest.Builder().c());
+                }).build().loadAd(new AdRequest.Builder().build());
             }
 
         }
@@ -1338,7 +1339,7 @@ public class AdManager {
         if (adPlatform.equals(admobPlatform) && admobShowStatus == 1) {
             // A loaded object is used without advancing the queue. The pending callback fires
             // later from AppOpenShowCallback or the Facebook listener, not from here.
-            if (appOpenAd != null) {
+            if (admobInterstitial != null) {
                 if (dialogBeforeAdStatus == 1) {
                     dialog.show();
                     // The loading dialog stays up for interstitialDelaySeconds, e.g. 2000 ms,
@@ -1352,12 +1353,12 @@ public class AdManager {
                         public void onFinish() {
                             dialog.dismiss();
 
-                            appOpenAd.d((Activity) context);
+                            admobInterstitial.show((Activity) context);
                         }
                     };
                     countDownTimer.start();
                 } else {
-                    appOpenAd.d((Activity) context);
+                    admobInterstitial.show((Activity) context);
                 }
                 return;
 
@@ -1775,43 +1776,43 @@ public class AdManager {
         unifiedNativeAdView.setAdvertiserView(unifiedNativeAdView.findViewById(R.id.ad_advertiser));
 
 
-        unifiedNativeAdView.getMediaView().setMediaContent(nativeAd.f());
+        unifiedNativeAdView.getMediaView().setMediaContent(nativeAd.getMediaContent());
 
 
-        ((TextView) unifiedNativeAdView.getHeadlineView()).setText(nativeAd.d());
-        ((TextView) unifiedNativeAdView.getBodyView()).setText(nativeAd.b());
-        ((Button) unifiedNativeAdView.getCallToActionView()).setText(nativeAd.c());
+        ((TextView) unifiedNativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) unifiedNativeAdView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) unifiedNativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
-        if (nativeAd.e() == null) {
+        if (nativeAd.getIcon() == null) {
             unifiedNativeAdView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(nativeAd.e().a());
+            ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             unifiedNativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
         // In this layout price, store, rating and advertiser end up GONE even when the ad provides
         // them.
-        if (nativeAd.g() == null) {
+        if (nativeAd.getPrice() == null) {
             unifiedNativeAdView.getPriceView().setVisibility(View.GONE);
         } else {
             unifiedNativeAdView.getPriceView().setVisibility(View.GONE);
-            ((TextView) unifiedNativeAdView.getPriceView()).setText(nativeAd.g());
+            ((TextView) unifiedNativeAdView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStore() == null) {
             unifiedNativeAdView.getStoreView().setVisibility(View.GONE);
         } else {
             unifiedNativeAdView.getStoreView().setVisibility(View.GONE);
-            ((TextView) unifiedNativeAdView.getStoreView()).setText(nativeAd.i());
+            ((TextView) unifiedNativeAdView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.h() != null) {
-            ((RatingBar) unifiedNativeAdView.getStarRatingView()).setRating(nativeAd.h().floatValue());
+        if (nativeAd.getStarRating() != null) {
+            ((RatingBar) unifiedNativeAdView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
         }
 
         unifiedNativeAdView.getStarRatingView().setVisibility(View.GONE);
 
-        if (nativeAd.a() != null) {
-            ((TextView) unifiedNativeAdView.getAdvertiserView()).setText(nativeAd.a());
+        if (nativeAd.getAdvertiser() != null) {
+            ((TextView) unifiedNativeAdView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
         }
 
         unifiedNativeAdView.getAdvertiserView().setVisibility(View.GONE);
@@ -1867,38 +1868,38 @@ public class AdManager {
         UnifiedNativeAdView.setAdvertiserView(UnifiedNativeAdView.findViewById(R.id.ad_advertiser));
 
 
-        ((TextView) UnifiedNativeAdView.getHeadlineView()).setText(nativeAd.d());
-        ((TextView) UnifiedNativeAdView.getBodyView()).setText(nativeAd.b());
-        ((Button) UnifiedNativeAdView.getCallToActionView()).setText(nativeAd.c());
+        ((TextView) UnifiedNativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) UnifiedNativeAdView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) UnifiedNativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
-        if (nativeAd.e() == null) {
+        if (nativeAd.getIcon() == null) {
             UnifiedNativeAdView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) UnifiedNativeAdView.getIconView()).setImageDrawable(nativeAd.e().a());
+            ((ImageView) UnifiedNativeAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             UnifiedNativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.g() == null) {
+        if (nativeAd.getPrice() == null) {
             UnifiedNativeAdView.getPriceView().setVisibility(View.GONE);
         } else {
             UnifiedNativeAdView.getPriceView().setVisibility(View.GONE);
-            ((TextView) UnifiedNativeAdView.getPriceView()).setText(nativeAd.g());
+            ((TextView) UnifiedNativeAdView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStore() == null) {
             UnifiedNativeAdView.getStoreView().setVisibility(View.GONE);
         } else {
             UnifiedNativeAdView.getStoreView().setVisibility(View.GONE);
-            ((TextView) UnifiedNativeAdView.getStoreView()).setText(nativeAd.i());
+            ((TextView) UnifiedNativeAdView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.h() != null) {
-            ((RatingBar) UnifiedNativeAdView.getStarRatingView()).setRating(nativeAd.h().floatValue());
+        if (nativeAd.getStarRating() != null) {
+            ((RatingBar) UnifiedNativeAdView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
         }
 
         UnifiedNativeAdView.getStarRatingView().setVisibility(View.GONE);
 
-        if (nativeAd.a() != null) {
-            ((TextView) UnifiedNativeAdView.getAdvertiserView()).setText(nativeAd.a());
+        if (nativeAd.getAdvertiser() != null) {
+            ((TextView) UnifiedNativeAdView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
         }
 
         UnifiedNativeAdView.getAdvertiserView().setVisibility(View.GONE);
@@ -1952,38 +1953,38 @@ public class AdManager {
         UnifiedNativeAdView.setAdvertiserView(UnifiedNativeAdView.findViewById(R.id.ad_advertiser));
 
 
-        ((TextView) UnifiedNativeAdView.getHeadlineView()).setText(nativeAd.d());
-        ((TextView) UnifiedNativeAdView.getBodyView()).setText(nativeAd.b());
-        ((Button) UnifiedNativeAdView.getCallToActionView()).setText(nativeAd.c());
+        ((TextView) UnifiedNativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) UnifiedNativeAdView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) UnifiedNativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
-        if (nativeAd.e() == null) {
+        if (nativeAd.getIcon() == null) {
             UnifiedNativeAdView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) UnifiedNativeAdView.getIconView()).setImageDrawable(nativeAd.e().a());
+            ((ImageView) UnifiedNativeAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             UnifiedNativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.g() == null) {
+        if (nativeAd.getPrice() == null) {
             UnifiedNativeAdView.getPriceView().setVisibility(View.GONE);
         } else {
             UnifiedNativeAdView.getPriceView().setVisibility(View.GONE);
-            ((TextView) UnifiedNativeAdView.getPriceView()).setText(nativeAd.g());
+            ((TextView) UnifiedNativeAdView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStore() == null) {
             UnifiedNativeAdView.getStoreView().setVisibility(View.GONE);
         } else {
             UnifiedNativeAdView.getStoreView().setVisibility(View.GONE);
-            ((TextView) UnifiedNativeAdView.getStoreView()).setText(nativeAd.i());
+            ((TextView) UnifiedNativeAdView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.h() != null) {
-            ((RatingBar) UnifiedNativeAdView.getStarRatingView()).setRating(nativeAd.h().floatValue());
+        if (nativeAd.getStarRating() != null) {
+            ((RatingBar) UnifiedNativeAdView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
         }
 
         UnifiedNativeAdView.getStarRatingView().setVisibility(View.GONE);
 
-        if (nativeAd.a() != null) {
-            ((TextView) UnifiedNativeAdView.getAdvertiserView()).setText(nativeAd.a());
+        if (nativeAd.getAdvertiser() != null) {
+            ((TextView) UnifiedNativeAdView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
         }
 
         UnifiedNativeAdView.getAdvertiserView().setVisibility(View.GONE);
@@ -2561,7 +2562,7 @@ public class AdManager {
                 // EXTRA_DATA is optional: a missing object is only logged and the other settings
                 // still apply.
                 try {
-                    AdEvent.onAdReward(jsonObject.getJSONObject("EXTRA_DATA"));
+                    AdEvent.onExtraData(jsonObject.getJSONObject("EXTRA_DATA"));
                     Log.e("EXTRA_DATA",jsonObject.getJSONObject("EXTRA_DATA").toString());
                 } catch (Exception en) {
                     Log.e("extradata_error",en.getMessage());
@@ -2576,7 +2577,7 @@ public class AdManager {
             // match returns, and only the normal start reaches initAdSdk.
             if (redirectOtherAppStatus == 1) {
                 // redirect other app
-                AdEvent.onAdFailed(prefs.getString("app_newPackageName",""));
+                AdEvent.onRedirect(prefs.getString("app_newPackageName",""));
                 return;
             }
 
@@ -2585,13 +2586,13 @@ public class AdManager {
                 // ver must appear exactly in the comma list app_versionCode for the update link to
                 // be reported.
                 if (isVersionListed(ver)) {
-                    AdEvent.onAdClicked("https://play.google.com/store/apps/details?id="+currentActivity.getPackageName());
+                    AdEvent.onUpdate("https://play.google.com/store/apps/details?id="+currentActivity.getPackageName());
                     return;
                 }
             }
-            // onAdClosed is called before initAdSdk, so the listener runs before the SDKs are
+            // onSuccess is called before initAdSdk, so the listener runs before the SDKs are
             // initialized.
-            AdEvent.onAdClosed();
+            AdEvent.onSuccess();
             initAdSdk();
         }
 
@@ -2674,42 +2675,42 @@ public class AdManager {
         unifiedNativeAdView.setAdvertiserView(unifiedNativeAdView.findViewById(R.id.ad_advertiser));
 
 
-        unifiedNativeAdView.getMediaView().setMediaContent(nativeAd.f());
+        unifiedNativeAdView.getMediaView().setMediaContent(nativeAd.getMediaContent());
 
 
-        ((TextView) unifiedNativeAdView.getHeadlineView()).setText(nativeAd.d());
-        ((TextView) unifiedNativeAdView.getBodyView()).setText(nativeAd.b());
-        ((Button) unifiedNativeAdView.getCallToActionView()).setText(nativeAd.c());
+        ((TextView) unifiedNativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) unifiedNativeAdView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) unifiedNativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
-        if (nativeAd.e() == null) {
+        if (nativeAd.getIcon() == null) {
             unifiedNativeAdView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(nativeAd.e().a());
+            ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             unifiedNativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.g() == null) {
+        if (nativeAd.getPrice() == null) {
             unifiedNativeAdView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             unifiedNativeAdView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) unifiedNativeAdView.getPriceView()).setText(nativeAd.g());
+            ((TextView) unifiedNativeAdView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStore() == null) {
             unifiedNativeAdView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             unifiedNativeAdView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) unifiedNativeAdView.getStoreView()).setText(nativeAd.i());
+            ((TextView) unifiedNativeAdView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStarRating() == null) {
             unifiedNativeAdView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            ((RatingBar) unifiedNativeAdView.getStarRatingView()).setRating(nativeAd.h().floatValue());
+            ((RatingBar) unifiedNativeAdView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
             unifiedNativeAdView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.a() != null) {
-            ((TextView) unifiedNativeAdView.getAdvertiserView()).setText(nativeAd.a());
+        if (nativeAd.getAdvertiser() != null) {
+            ((TextView) unifiedNativeAdView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
         }
 
         unifiedNativeAdView.getAdvertiserView().setVisibility(View.GONE);

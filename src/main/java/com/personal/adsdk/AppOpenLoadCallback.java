@@ -4,12 +4,14 @@ import android.app.Activity;
 import android.util.Log;
 
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Holds the AdManager and activity, so a retry or a follow-up load can reach them after
  * loadAdmobInterstitial returns.
  */
-class AppOpenLoadCallback extends x6.b_2 {
+class AppOpenLoadCallback extends InterstitialAdLoadCallback {
 
     final AdManager adManager;
     final Activity activity;
@@ -21,14 +23,14 @@ class AppOpenLoadCallback extends x6.b_2 {
     }
 
     /**
-     * appOpenAd is cleared so showInterstitial stops using an old object. Under load type 2 it
+     * admobInterstitial is cleared so showInterstitial stops using an old object. Under load type 2 it
      * retries with the next id until nextAdId returns "".
      */
     @Override
-    public void a(LoadAdError loadAdError) {
-        Log.i("ContentValues", loadAdError.c());
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+        Log.i("ContentValues", loadAdError.getMessage());
 // Handle the error.
-        adManager.appOpenAd = null;
+        adManager.admobInterstitial = null;
         if (AdManager.admobLoadIdsType == 2) {
 
             adManager.admobInterstitialCurrentId = adManager.nextAdId(AdManager.admobPlatform, "I", "Next");
@@ -43,10 +45,10 @@ class AppOpenLoadCallback extends x6.b_2 {
      * it.
      */
     @Override
-    public void b(x6.a_2 ad) {
-        adManager.appOpenAd = ad;
+    public void onAdLoaded(InterstitialAd ad) {
+        adManager.admobInterstitial = ad;
         Log.i("ContentValues", "onAdLoaded");
 // Handle the loaded ad.
-        adManager.appOpenAd.b(new AppOpenShowCallback(this));
+        adManager.admobInterstitial.setFullScreenContentCallback(new AppOpenShowCallback(this));
     }
 }

@@ -21,7 +21,7 @@ class AppOpenShowCallback extends FullScreenContentCallback {
      * AdMob branch of showInterstitial returns without firing it and relies on this.
      */
     @Override
-    public void b() {
+    public void onAdDismissedFullScreenContent() {
 // Called when fullscreen content is dismissed.
         Log.e("adss", "The ad was dismissed.");
         if (AdManager.admobLoadIdsType == 2) {
@@ -47,13 +47,13 @@ class AppOpenShowCallback extends FullScreenContentCallback {
 
 
     /**
-     * appOpenAd is cleared so the same object is not used twice, and then a replacement is
+     * admobInterstitial is cleared so the same object is not used twice, and then a replacement is
      * requested.
      */
     @Override
-    public void e() {
+    public void onAdShowedFullScreenContent() {
 // Called when fullscreen content is shown.
-        loadCallback.adManager.appOpenAd = null;
+        loadCallback.adManager.admobInterstitial = null;
         AdManager.getInstance(loadCallback.activity).reloadAds(loadCallback.activity,AdManager.admobInterstitialIds[1],"");
         Log.e("adss", "The ad was shown.");
     }

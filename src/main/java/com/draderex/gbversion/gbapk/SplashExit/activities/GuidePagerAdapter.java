@@ -21,14 +21,14 @@ public class GuidePagerAdapter  extends PagerAdapter {
     Context context;
     LayoutInflater inflater;
     int[] guideImages;
-    String[] titles;
     String[] descriptions;
+    String[] titles;
 
-    public GuidePagerAdapter(Ad2_ExtraScreen2 context, int[] s, String[] t, String[] d) {
+    public GuidePagerAdapter(Ad2_ExtraScreen2 context, int[] guideImages, String[] descriptions, String[] titles) {
         this.context = context;
-        this.guideImages = s;
-        this.titles = t;
-        this.descriptions = d;
+        this.guideImages = guideImages;
+        this.descriptions = descriptions;
+        this.titles = titles;
         inflater = (LayoutInflater) context.getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE);
 
@@ -55,11 +55,11 @@ public class GuidePagerAdapter  extends PagerAdapter {
                 R.layout.ad2_activity_extrascreen_adpater, container, false);
 
         // getting view components by their id
-        LottieAnimationView guideImageView = (LottieAnimationView) itemView.findViewById(R.id.imageGuide);
+        LottieAnimationView guideImageView = itemView.findViewById(R.id.imageGuide);
         // guideImages holds Lottie animation resource ids, not drawable ids.
         guideImageView.setAnimation(guideImages[position]);
-        TextView info = (TextView) itemView.findViewById(R.id.textInfo);
-        ImageView iv_gb = (ImageView) itemView.findViewById(R.id.iv_gb);
+        TextView info = itemView.findViewById(R.id.textInfo);
+        ImageView iv_gb = itemView.findViewById(R.id.iv_gb);
 
         // iv_gb is visible on the first page only.
         if (position == 0) {
@@ -67,9 +67,9 @@ public class GuidePagerAdapter  extends PagerAdapter {
         } else {
             iv_gb.setVisibility(View.GONE);
         }
-        info.setText(titles[position]);
-        TextView info1 = (TextView) itemView.findViewById(R.id.textInfo1);
-        info1.setText(descriptions[position]);
+        info.setText(descriptions[position]);
+        TextView info1 = itemView.findViewById(R.id.textInfo1);
+        info1.setText(titles[position]);
 
         ((ViewGroup) container).addView(itemView);
         return itemView;
